@@ -1,0 +1,214 @@
+package com.welrimex.bm16.model.core;
+
+import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.objects.crud.Game;
+import com.welrimex.bm16.model.objects.crud.League;
+import com.welrimex.bm16.model.objects.crud.Match;
+import com.welrimex.bm16.model.objects.crud.Player;
+import com.welrimex.bm16.model.objects.crud.Team;
+import com.welrimex.bm16.model.objects.other.Classification;
+import com.welrimex.bm16.model.objects.other.Statistics;
+import com.welrimex.bm16.utils.BlankDaoExtra;
+import com.welrimex.library.commons.BlankUtils;
+import com.welrimex.library.dao.BlankDao;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.StringTokenizer;
+
+/**
+ * Sets up playoffs: seeds positions, resets loyalty, posts news, persists, then fills playoff
+ * match teams.
+ */
+public class ManagerPlayoffs {
+
+	public static void create(Game game) {
+		Classification filter = new Classification(game.context);
+		List<Classification> classificationList = BlankDaoExtra.getClassification(filter);
+		List<League> leagueList = new ArrayList<League>();
+		List<Player> playerList = new ArrayList<Player>();
+		int positionPlayoffsEast = 1, positionPlayoffsWest = 1;
+		String playoffsNewsTeamE = "\n", playoffsNewsTeamW = "\n";
+		League league;
+
+		for (Classification aux : classificationList) {
+			league = null;
+			for (Team team : game.getAllTeamList()) {
+				// Every classified team must be in game.getAllTeamList(), otherwise league stays
+				// null and the next line throws.
+				if (team.equals(aux.getTeam())) league = team.getLeague();
+			}
+
+			league.playoffsGamesWon = 0;
+			if (aux.isClassified) {
+				league.isEliminated = false;
+
+				if (aux.conference == 1) {
+					// Seeds number upward from 1 per conference in classification order.
+					// Conference 1 is East; every other value counts as West.
+					league.playoffsPosition = positionPlayoffsEast;
+					playoffsNewsTeamE += positionPlayoffsEast++ + ". " + aux.getTeam().name + ".\n";
+				} else {
+					league.playoffsPosition = positionPlayoffsWest;
+					playoffsNewsTeamW += positionPlayoffsWest++ + ". " + aux.getTeam().name + ".\n";
+				}
+
+				// coach loyalty
+				aux.getTeam().getCoach().loyalty = BlankUtils.getRandomValue(2, 5);
+
+				// players loyalty
+				for (Player player : aux.getTeam().getPlayers()) {
+					playerList.add(player);
+					player.loyalty = BlankUtils.getRandomValue(2, 5);
+				}
+
+			} else {
+				// Teams left out store the negated conference position, for example 9th becomes
+				// -9. updateMatchTeams skips positions of 0 or below.
+				league.playoffsPosition = aux.positionInConference * -1;
+				league.isEliminated = true;
+
+				// check coach
+				if (aux.getTeam().getCoach().getPotential() >= 9 && aux.getTeam().getCoach().yearsContract == 1);
+				// Runs for every eliminated coach, because the if above ends in an empty
+				// statement.
+				aux.getTeam().getCoach().loyalty = BlankUtils.getRandomValue(2, 5);
+
+				// lower loyalty limit for top players with an expiring contract
+				int value = 0;
+				for (Player player : aux.getTeam().getPlayers()) {
+					playerList.add(player);
+					value = 4;
+					// Top players, with potential 9 or more and one contract year left, draw
+					// loyalty from 1 to 3 instead of 1 to 4.
+					if (player.potential >= 9 && player.yearsContract == 1) value = 3;
+					player.loyalty = BlankUtils.getRandomValue(1, value);
+				}
+			}
+			leagueList.add(league);
+		}
+
+		// news
+		ManagerNews.create(game, 11, R.string.news_playoffs_east_title, R.string.news_playoffs_east_body, playoffsNewsTeamE);
+		ManagerNews.create(game, 11, R.string.news_playoffs_west_title, R.string.news_playoffs_west_body, playoffsNewsTeamW);
+
+		// mvp news
+		ManagerNews.create(game, 14, R.string.news_player_mvp_assists_title, createMvpNewsBody(game, null, 9));
+		ManagerNews.create(game, 14, R.string.news_player_mvp_steals_title, createMvpNewsBody(game, null, 11));
+		ManagerNews.create(game, 14, R.string.news_player_mvp_blocks_title, createMvpNewsBody(game, null, 10));
+		ManagerNews.create(game, 14, R.string.news_player_mvp_rebounds_title, createMvpNewsBody(game, null, 8));
+		ManagerNews.create(game, 14, R.string.news_player_mvp_points_title, createMvpNewsBody(game, null, 7));
+		ManagerNews.create(game, 14, R.string.news_player_mvp_rookie_title, createMvpNewsBody(game, 0, 1));
+		ManagerNews.create(game, 14, R.string.news_player_mvp_title, createMvpNewsBody(game, null, 1));
+
+		// Saves every pending news item, not only the ones added here.
+		BlankDao.saveOrUpdateAll(game.getSaveNewsList());
+		BlankDao.saveOrUpdateAll(leagueList);
+		BlankDao.saveOrUpdateAll(playerList);
+
+		updateMatchTeams(game);
+	}
+	
+	/**
+	 * Builds a top-3 list from the 10 highest rows. Rows with 41 or fewer matches, or without a
+	 * player or team, are skipped, so the list can hold fewer than three or be empty.
+	 */
+	private static String createMvpNewsBody(Game game, final Integer yearsLeague, final int orderBy) {
+		String body = "";
+		int position = 1;
+		final Player player = new Player(game.context);
+		player.yearsLeague = yearsLeague;
+		final Statistics filter = new Statistics(game.context);
+		filter.setPlayer(player);
+		filter.limit = 10;
+		filter.setOrderTypeDesc();
+		
+		if (orderBy == 7) filter.orderBy = "aux5";
+		else if (orderBy == 8) filter.orderBy = "aux6";
+		else if (orderBy == 9) filter.orderBy = "aux7";
+		else if (orderBy == 10) filter.orderBy = "aux8";
+		else if (orderBy == 11) filter.orderBy = "aux9";
+		else filter.orderBy = "dbPer";
+		
+		final List<Statistics> stList = BlankDaoExtra.getAllStatistics(filter);
+
+		for (Statistics st : stList) {
+			if (st.matches <= 41 || st.getPlayer() == null || st.getPlayer().getTeam() == null) continue;
+
+			String value;
+			
+			// Shows the per-game average to one decimal, for example 820 points over 50 matches
+			// gives 16.4. The matches filter above keeps the divisor positive.
+			if (orderBy == 7) value = BlankUtils.round((double) st.getPoints()/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_points);
+			else if (orderBy == 8) value = BlankUtils.round((double) st.rebounds/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_rebounds);
+			else if (orderBy == 9) value = BlankUtils.round((double) st.passesOk/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_assistances);
+			else if (orderBy == 10) value = BlankUtils.round((double) st.blocks/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_blocks);
+			else if (orderBy == 11) value = BlankUtils.round((double) st.steals/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_steals);
+			else value = BlankUtils.round(st.dbPer) + " " + game.context.getString(R.string.element_statistics_per);
+			
+			body += position + ". " + String.format(game.context.getString(R.string.news_player_mvp_body), st.getPlayer().getShortName(), st.getPlayer().getTeam().name, value) + "\n";
+
+			// Stops after three entries.
+			if (++position >= 4) break;
+		}
+
+		return body;
+	}
+	
+	/**
+	 * Only the four round-start matchdays have an effect: 167, 182, 197 and 212, each covering the
+	 * next 15 matchdays.
+	 */
+	public static void updateMatchTeams(Game game) {
+		if (game.currentMatchday == 167) updateMatchTeams(game, 167, 182);
+		else if (game.currentMatchday == 182) updateMatchTeams(game, 182, 197);
+		else if (game.currentMatchday == 197) updateMatchTeams(game, 197, 212);
+		else if (game.currentMatchday == 212) updateMatchTeams(game, 212, 227);
+	}
+
+	private static void updateMatchTeams(Game game, int matchdayFrom, int matchdayTo) {
+		String msgE;
+		Match filterMatch = new Match(game.context);
+		filterMatch.type = 2;
+		List<Match> matchList = BlankDao.getSome(filterMatch);
+		
+		for (Match match : matchList) {
+			// Only matchdays strictly between the bounds are updated, so for 167 to 182 that means
+			// 168 to 181.
+			if (match.matchday <= matchdayFrom || match.matchday >= matchdayTo) continue;
+			
+			// StringTokenizer treats each character of the separator resource as a delimiter, not
+			// the whole phrase. The name must give at least two tokens, visitor first and then
+			// local, or nextToken throws.
+			StringTokenizer splitPlayoffs = new StringTokenizer(match.name, game.context.getString(R.string.match_in_home_of));
+			String teamVisitor = splitPlayoffs.nextToken();
+			String teamLocal = splitPlayoffs.nextToken();
+			
+			for (Team team : game.getAllTeamList()) {
+				final League league = team.getLeague();
+				if (league == null || league.playoffsPosition <= 0) continue;
+				
+				// Seed labels look like "E1" or "W4". The contains test can match longer labels
+				// too, so "E1" is also found inside "E10".
+				msgE = team.conference == 1 ? "E" : "W";
+				msgE += league.playoffsPosition;
+				
+				if (teamLocal.contains(msgE)) {
+					// A team is placed only in the round it has reached but not yet passed, and
+					// the local side is checked before the visitor.
+					if (matchdayTo == 182 && !league.getIsInSeriesSemis()) match.setTeamLocal(team);
+					else if (matchdayTo == 197 && league.getIsInSeriesSemis() && !league.getIsInSeriesConferenceFinal()) match.setTeamLocal(team);
+					else if (matchdayTo == 212 && league.getIsInSeriesConferenceFinal() && !league.getIsInSeriesWorldFinal()) match.setTeamLocal(team);
+					else if (matchdayTo == 227 && league.getIsInSeriesWorldFinal() && !league.getIsChampion()) match.setTeamLocal(team);
+					
+				} else if (teamVisitor.contains(msgE)) {
+					if (matchdayTo == 182 && !league.getIsInSeriesSemis()) match.setTeamVisitor(team);
+					else if (matchdayTo == 197 && league.getIsInSeriesSemis() && !league.getIsInSeriesConferenceFinal()) match.setTeamVisitor(team);
+					else if (matchdayTo == 212 && league.getIsInSeriesConferenceFinal() && !league.getIsInSeriesWorldFinal()) match.setTeamVisitor(team);
+					else if (matchdayTo == 227 && league.getIsInSeriesWorldFinal() && !league.getIsChampion()) match.setTeamVisitor(team);
+				}
+			}
+		}
+		BlankDao.saveOrUpdateAll(matchList);
+	}
+}
