@@ -118,7 +118,7 @@ public class ManagerFreeAgency {
                         // below the current first offer, so the player does not pile up losing
                         // offers.
                         if (offerUser == null && !player.getOfferList().isEmpty()) {
-                            if ((new OfferComparator()).compare(player.getOfferList().get(0), offer) != 1) {
+                            if ((new OfferComparator()).compare(player.getOfferList().get(0), offer) != -1) {
                                 player.getOfferList().add(offer);
                                 offerDone = true;
                                 break;

@@ -69,10 +69,8 @@ public class ManagerPlayoffs {
 				league.isEliminated = true;
 
 				// check coach
-				if (aux.getTeam().getCoach().getPotential() >= 9 && aux.getTeam().getCoach().yearsContract == 1);
-				// Runs for every eliminated coach, because the if above ends in an empty
-				// statement.
-				aux.getTeam().getCoach().loyalty = BlankUtils.getRandomValue(2, 5);
+				if (aux.getTeam().getCoach().getPotential() >= 9 && aux.getTeam().getCoach().yearsContract == 1)
+					aux.getTeam().getCoach().loyalty = BlankUtils.getRandomValue(2, 5);
 
 				// lower loyalty limit for top players with an expiring contract
 				int value = 0;

@@ -542,7 +542,7 @@ public class ManagerSimulate {
         // Each pass adds points to both teams, so the loop ends only once the two totals differ.
         // Because recalculatePointsPlayer may add nothing on a pass, the number of passes is not
         // bounded.
-        while (match.getTeamLocal().getMatchResult().getPoints() == match.getTeamVisitor().getMatchResult().getPoints()){
+        while (match.getTeamLocal().getMatchResult().getPoints().equals(match.getTeamVisitor().getMatchResult().getPoints())){
             ManagerSimulate.recalculatePointsTeam(true, match.getTeamLocal());
             ManagerSimulate.recalculatePointsTeam(true, match.getTeamVisitor());
         }
