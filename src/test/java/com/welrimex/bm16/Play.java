@@ -116,9 +116,10 @@ public final class Play {
      * request within three seconds of the last is ignored, so the clock moves on past both.
      */
     public static void drawer(AppBaseActivity activity, int itemId) {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
         ListView list = (ListView) activity.findViewById(R.id.blank_activity_drawer).findViewById(R.id.blankFragmentListView);
         tapRow(list, BlankDrawerItem.class, item -> item.id != null && item.id == itemId, false);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     public static AlertDialog dialog() {
@@ -136,8 +137,16 @@ public final class Play {
         return shadowOf(dialog()).getMessage().toString();
     }
 
-    /** The new-game dialog: types the name and creates the game. */
+    /**
+     * The new-game dialog: types the name and creates the game. A game's database is named after
+     * the second it is created in, so this first waits for a new second.
+     */
     public static void newGame(MainActivity main, int buttonTextId, String name) {
+        try {
+            Thread.sleep(1000 - System.currentTimeMillis() % 1000);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
         tap(main, buttonTextId);
         EditText editText = (EditText) dialog().findViewById(R.id.dialogNewGameEditTextName);
         editText.setText(name);
@@ -161,8 +170,11 @@ public final class Play {
             int current = home.getGame().currentMatchday;
             int item = current + 29 <= Math.min(matchday, 167) ? 3 : current + 6 <= Math.min(matchday, 167) ? 2
                     : current < 167 && matchday >= 167 ? 4 : current > 167 && current < 226 && matchday >= 182 ? 5 : 1;
+            AlertDialog shown = ShadowAlertDialog.getLatestAlertDialog();
             drawer(home, item);
-            answer(DialogInterface.BUTTON_POSITIVE);
+            if (ShadowAlertDialog.getLatestAlertDialog() != shown) {
+                answer(DialogInterface.BUTTON_POSITIVE);
+            }
         }
     }
 

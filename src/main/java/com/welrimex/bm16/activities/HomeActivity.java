@@ -231,10 +231,14 @@ public class HomeActivity extends AppBaseActivity {
             getBlankFragmentList().add(new FragmentAchievements());
 
         } else if (currentValue == 50) {
-            // Selecting exit simply reuses the back-button confirmation dialog.
+            // Selecting exit simply reuses the back-button confirmation dialog. Exit and the
+            // policy are not screens: the stored item goes back to the news, so that the game
+            // opens on the news next time instead of repeating the action.
+            BlankPreferences.setInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
             onBackPressed(); // SALIR
 
         } else if (currentValue == 53) {
+            BlankPreferences.setInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://games.example/privacy-policy.html"));
             startActivity(browserIntent);
         }

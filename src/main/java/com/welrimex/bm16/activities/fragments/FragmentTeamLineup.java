@@ -86,6 +86,7 @@ public class FragmentTeamLineup extends BlankFragmentBase {
     			if (getTeam().isUserTeam) {
     				loadDialogButtons( player );
     			} else {
+    				player.context = getBlankActivity();
     				PlayerPopupDescription.show( player );
     			}
 			}
@@ -96,8 +97,8 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 
 				final BlankElementContainer ec = (BlankElementContainer) listView.getItemAtPosition(position);
 				final Player player = (Player) ec.object;
-				// The long-press path sets the player's context before showing the popup. The
-				// short-tap path does not.
+				// Both paths set the player's context before showing the popup: the team may have
+				// been loaded by an earlier activity.
 				player.context = getBlankActivity();
 				
 				PlayerPopupDescription.show( player );

@@ -421,6 +421,8 @@ public class FragmentTrades extends BlankFragmentBase
         // and leaves 3.
         if (trade.getOfferOne().size() >= (object == null ? 3 : 4))
         {
+            // Only the warning shows, so the tap gate is released again.
+            count = 0;
             BlankAlert.showWarningDialog(getBlankActivity(), R.string.alert_trade_max_elements);
         }
         else

@@ -1,0 +1,226 @@
+package com.welrimex.bm16.activities;
+
+import android.content.DialogInterface;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ListView;
+import android.widget.SeekBar;
+
+import com.welrimex.bm16.Play;
+import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.objects.crud.Coach;
+import com.welrimex.bm16.model.objects.crud.DraftPlayer;
+import com.welrimex.bm16.model.objects.crud.DraftRound;
+import com.welrimex.bm16.model.objects.crud.Match;
+import com.welrimex.bm16.model.objects.crud.News;
+import com.welrimex.bm16.model.objects.crud.Player;
+import com.welrimex.bm16.model.objects.crud.Team;
+import com.welrimex.library.activities.adapters.objects.BlankDrawerItem;
+import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
+import com.welrimex.library.dao.BlankDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowSystemClock;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+/**
+ * Job 21: the off-season played day by day from the drawer, matchday 226 to 231, up to the first
+ * matchday of season 2. The team chosen keeps at most ten players under contract, so free agency
+ * opens with fewer than 13.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class OffSeasonTest {
+
+    private HomeActivity home;
+
+    @Test
+    public void offSeasonLeadsToTheFirstMatchdayOfSeasonTwo() {
+        home = Play.savedGame("offseason-226", () -> {
+            HomeActivity built = Play.basicGame("Off season", "DAL");
+            Play.playTo(built, 226);
+            return built;
+        });
+        // The coach's contract ends with this season, so the new season also asks for a coach.
+        Coach coach = team().getCoach();
+        coach.yearsContract = 1;
+        BlankDao.saveOrUpdate(coach);
+        Map<Integer, Player> before = team().getPlayers().stream().collect(Collectors.toMap(p -> p.id, p -> p));
+
+        endOfLeagueAndRenewals(before, coach);
+        draftRounds();
+        newSeason();
+    }
+
+    /** 226 ages everyone and counts a contract year down; 228 lets the ended contracts go. */
+    private void endOfLeagueAndRenewals(Map<Integer, Player> before, Coach coach) {
+        playDay();
+        assertEquals(227, (int) home.getGame().currentMatchday);
+        assertEquals(home.getString(R.string.news_salary_cap_title), news().get(0).title);
+        for (Player player : team().getPlayers()) {
+            Player old = before.get(player.id);
+            assertEquals(old.age + 1, (int) player.age);
+            assertEquals(old.yearsLeague + 1, (int) player.yearsLeague);
+            assertEquals(old.yearsContract - 1, (int) player.yearsContract);
+        }
+        List<Integer> staying = ids(team().getPlayers().stream().filter(p -> p.yearsContract > 0));
+        assertEquals(0, (int) team().getCoach().yearsContract);
+
+        playDay();
+        assertEquals(228, (int) home.getGame().currentMatchday);
+        assertTrue(drawerHas(20));
+        String renewals = news(R.string.news_renewals_title).body;
+        assertTrue(renewals, renewals.contains(coach.name));
+        for (Player player : team().getPlayers()) {
+            assertEquals(renewals, player.yearsContract == 0, renewals.contains(player.getShortName()));
+        }
+
+        playDay();
+        assertEquals(home.getString(R.string.alert_renewals_matchday), Play.message());
+        assertEquals(home.getString(R.string.button_renewal), button(DialogInterface.BUTTON_POSITIVE).getText().toString());
+        Play.answer(DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(229, (int) home.getGame().currentMatchday);
+        assertFalse(drawerHas(20));
+        assertEquals(staying, ids(team().getPlayers().stream()));
+        assertNull(team().getCoach());
+    }
+
+    /** 229: the own first-round pick must be used; 230: the second-round pick may be given up. */
+    private void draftRounds() {
+        int players = team().getPlayers().size();
+        playDay();
+        assertEquals(home.getString(R.string.alert_draft_round_error), Play.message());
+        assertNotEquals(View.VISIBLE, button(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        Play.answer(DialogInterface.BUTTON_NEUTRAL);
+        ListView prospects = (ListView) home.findViewById(R.id.fragmentPlayerFilterListViewPlayers);
+        DraftPlayer prospect = (DraftPlayer) Play.tapRow(prospects, BlankElementContainer.class, ec -> true, false).object;
+        assertEquals(home.getString(R.string.alert_draft_select, prospect.name), Play.message());
+        Play.answer(DialogInterface.BUTTON_POSITIVE);
+        Player drafted = team().getPlayers().stream().filter(p -> p.name.equals(prospect.name)).findFirst().get();
+        assertEquals(4, (int) drafted.yearsContract);
+        assertTrue(picksUsed(1));
+
+        playDay();
+        assertEquals(230, (int) home.getGame().currentMatchday);
+        playDay();
+        assertEquals(home.getString(R.string.alert_draft_round_warning), Play.message());
+        Play.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(231, (int) home.getGame().currentMatchday);
+        assertTrue(picksUsed(2));
+        assertEquals(players + 1, team().getPlayers().size());
+    }
+
+    /** 231 starts the season only with 13 players and a coach; each lack leads to free agency. */
+    private void newSeason() {
+        assertTrue(team().getPlayers().size() < 13);
+        playDay();
+        assertEquals(home.getString(R.string.alert_num_min_players, 13), Play.message());
+        assertNotEquals(View.VISIBLE, button(DialogInterface.BUTTON_POSITIVE).getVisibility());
+        Play.answer(DialogInterface.BUTTON_NEUTRAL);
+        signFreeAgentsUpTo(13);
+
+        playDay();
+        assertEquals(home.getString(R.string.alert_without_coach), Play.message());
+        Play.answer(DialogInterface.BUTTON_NEUTRAL);
+        ListView coaches = (ListView) home.findViewById(R.id.blank_activity_main).findViewById(R.id.blankFragmentListView);
+        Object last = coaches.getAdapter().getItem(coaches.getAdapter().getCount() - 1);
+        Play.tapRow(coaches, BlankElementContainer.class, ec -> ec == last, false);
+        Play.answer(DialogInterface.BUTTON_POSITIVE);
+        assertNotNull(team().getCoach());
+
+        playDay();
+        assertEquals(home.getString(R.string.alert_new_season_start), Play.message());
+        Play.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(2, (int) home.getGame().currentSeason);
+        assertEquals(1, (int) home.getGame().currentMatchday);
+        assertEquals(1, news().size());
+        assertEquals(home.getString(R.string.news_new_season_body, 2), news().get(0).body);
+        assertEquals(13, team().getPlayers().size());
+        for (Team other : home.getGame().getAllTeamList()) {
+            assertTrue(other.code, other.isUserTeam || other.getPlayers().size() >= 16 && other.getCoach() != null);
+        }
+        assertTrue(home.getGame().getAllPlayersWithoutTeam().size() <= 80);
+        List<Match> calendar = BlankDao.getAll(new Match(home));
+        assertTrue(!calendar.isEmpty() && calendar.stream().noneMatch(match -> match.played));
+    }
+
+    // ---
+
+    private Team team() {
+        return home.getGame().getUserTeam();
+    }
+
+    /** A play request within three seconds of the last run is ignored, so the user waits first. */
+    private void playDay() {
+        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
+        Play.drawer(home, 1);
+    }
+
+    /**
+     * Offers four years at the top salary to free agents rated 70 or less until the team has the
+     * given number of players; other teams offer such players three years at most, so the user's
+     * offer comes first.
+     */
+    private void signFreeAgentsUpTo(int players) {
+        ListView agents = (ListView) home.findViewById(R.id.fragmentPlayerFilterListViewPlayers);
+        List<Player> tried = new ArrayList<>();
+        while (team().getPlayers().size() < players) {
+            Player agent = (Player) Play.tapRow(agents, BlankElementContainer.class,
+                    ec -> ((Player) ec.object).getAverageSkillAll() <= 70 && !tried.contains(ec.object), false).object;
+            tried.add(agent);
+            ((SeekBar) Play.dialog().findViewById(R.id.dialogOfferSeekBarYearsContractValue)).setProgress(3);
+            ((SeekBar) Play.dialog().findViewById(R.id.dialogOfferSeekBarSalaryValue)).setProgress(8);
+            Play.answer(DialogInterface.BUTTON_POSITIVE);
+        }
+    }
+
+    private boolean picksUsed(int round) {
+        DraftRound filter = new DraftRound(home);
+        filter.round = round;
+        return BlankDao.getSome(filter).stream().allMatch(dr -> dr.position == 100);
+    }
+
+    private Button button(int which) {
+        return Play.dialog().getButton(which);
+    }
+
+    private News news(int titleId) {
+        return news().stream().filter(n -> n.title.equals(home.getString(titleId))).findFirst().get();
+    }
+
+    private List<News> news() {
+        ListView list = (ListView) home.findViewById(R.id.fragmentListInfoList);
+        return items(list).stream().map(News.class::cast).collect(Collectors.toList());
+    }
+
+    private boolean drawerHas(int itemId) {
+        ListView drawer = (ListView) home.findViewById(R.id.blank_activity_drawer).findViewById(R.id.blankFragmentListView);
+        return items(drawer).stream().anyMatch(item -> item instanceof BlankDrawerItem && ((BlankDrawerItem) item).id == itemId);
+    }
+
+    private static List<Object> items(ListView list) {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            items.add(list.getAdapter().getItem(i));
+        }
+        return items;
+    }
+
+    private static List<Integer> ids(Stream<Player> players) {
+        return players.map(p -> p.id).sorted().collect(Collectors.toList());
+    }
+}

@@ -1,0 +1,219 @@
+package com.welrimex.bm16.activities;
+
+import android.app.NotificationManager;
+import android.app.ProgressDialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.widget.ListView;
+
+import com.welrimex.bm16.Play;
+import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.core.ManagerLineup;
+import com.welrimex.bm16.model.objects.crud.League;
+import com.welrimex.bm16.model.objects.crud.Match;
+import com.welrimex.bm16.model.objects.crud.MatchResult;
+import com.welrimex.bm16.model.objects.crud.News;
+import com.welrimex.bm16.model.objects.crud.Team;
+import com.welrimex.library.activities.adapters.objects.BlankDrawerItem;
+import com.welrimex.library.dao.BlankDao;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Job 8: playing from the drawer, a day, a week, a month, to the playoffs and a playoff round.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PlayTest {
+
+    /** A new game with Boston: no team of its division plays on matchday 1, all of them on 2. */
+    private static HomeActivity newSeason() {
+        return Play.savedGame("PlayTest", () -> Play.basicGame("Play", "BOS"));
+    }
+
+    /** The same game late in the regular season, where a month no longer fits. */
+    private static HomeActivity lateSeason() {
+        return Play.savedGame("PlayTest late", () -> {
+            HomeActivity home = newSeason();
+            Play.playTo(home, 146);
+            return home;
+        });
+    }
+
+    @Test
+    public void playDaySimulatesOneMatchdayAndAsksForAValidLineup() {
+        HomeActivity home = newSeason();
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        List<Runnable> background = new ArrayList<>();
+        ShadowPausedAsyncTask.overrideExecutor(background::add);
+        Play.drawer(home, 1);
+        ProgressDialog progress = (ProgressDialog) ShadowDialog.getLatestDialog();
+        assertTrue(progress.isShowing());
+        assertEquals(1, progress.getMax());
+        assertEquals("0/1", shadowOf(shadowOf(notifications).getNotification(1)).getContentText());
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
+        background.get(0).run();
+        Play.idle();
+        assertFalse(progress.isShowing());
+        assertEquals(1, progress.getProgress());
+        assertEquals(0, shadowOf(notifications).size());
+
+        assertEquals(2, (int) home.getGame().currentMatchday);
+        List<Match> day = assertPlayed(home, 1);
+        assertEquals(3, day.size());
+        for (Match match : day) {
+            assertBoxScore(home, match);
+        }
+        assertTrue(newsTitles(home).contains(home.getString(R.string.news_tanking_title)));
+
+        // the lineup of the user's team has never been set; the game sets it and plays
+        Play.drawer(home, 1);
+        assertEquals(home.getString(R.string.alert_lineup_incorrect), Play.message());
+        Play.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(3, (int) home.getGame().currentMatchday);
+        assertEquals(14, assertPlayed(home, 2).size());
+        League league = home.getGame().getUserTeam().getLeague();
+        assertEquals(1, league.gamesWon + league.gamesLost);
+        assertTrue(ManagerLineup.isCorrect(home.getGame().getUserTeam()));
+        assertTrue(newsTitles(home).contains(home.getString(R.string.news_match_result_title_league)));
+    }
+
+    @Test
+    public void playWeekAndMonthAskForTheLineupMode() {
+        HomeActivity home = newSeason();
+        Play.drawer(home, 2);
+        assertEquals(home.getString(R.string.alert_lineup_auto, 7), Play.message());
+        Play.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(8, (int) home.getGame().currentMatchday);
+        assertPlayed(home, 7);
+
+        Play.drawer(home, 3);
+        assertEquals(home.getString(R.string.alert_lineup_auto, 37), Play.message());
+        Play.answer(DialogInterface.BUTTON_NEUTRAL);
+        assertEquals(38, (int) home.getGame().currentMatchday);
+        assertPlayed(home, 37);
+    }
+
+    @Test
+    public void playToThePlayoffsAndAPlayoffRound() {
+        HomeActivity home = lateSeason();
+        assertTrue(drawerItems(home).contains(4));
+        assertFalse(drawerItems(home).contains(3));
+        Play.drawer(home, 4);
+        assertEquals(home.getString(R.string.alert_lineup_auto, 167), Play.message());
+        Play.answer(DialogInterface.BUTTON_POSITIVE);
+        assertEquals(168, (int) home.getGame().currentMatchday);
+        assertPlayed(home, 166);
+        assertTrue(drawerItems(home).contains(5));
+        int playoffTeams = 0;
+        for (League league : home.getGame().getAllLeagueList()) {
+            playoffTeams += league.playoffsPosition > 0 ? 1 : 0;
+        }
+        assertEquals(16, playoffTeams);
+
+        boolean eliminated = home.getGame().getUserTeam().getLeague().isEliminated;
+        Play.drawer(home, 5);
+        if (!eliminated) {
+            assertEquals(home.getString(R.string.alert_lineup_auto, 182), Play.message());
+            Play.answer(DialogInterface.BUTTON_POSITIVE);
+        }
+        assertEquals(183, (int) home.getGame().currentMatchday);
+        // the first round is decided: eight teams with four wins meet in the matches of the next one
+        List<Team> semifinalists = new ArrayList<>();
+        for (Team team : home.getGame().getAllTeamList()) {
+            if (!team.getLeague().isEliminated) {
+                assertEquals(4, (int) team.getLeague().playoffsGamesWon);
+                semifinalists.add(team);
+            }
+        }
+        assertEquals(8, semifinalists.size());
+        Set<Team> nextRound = new HashSet<>();
+        for (Match match : BlankDao.getAll(new Match(home))) {
+            if (match.matchday == 183 || match.matchday == 184) {
+                nextRound.add(match.getTeamLocal());
+                nextRound.add(match.getTeamVisitor());
+            }
+        }
+        assertEquals(new HashSet<>(semifinalists), nextRound);
+    }
+
+    /**
+     * Every league match up to the matchday is played, with a winner, and the standings add up to
+     * the results; returns the league matches of the matchday.
+     */
+    private static List<Match> assertPlayed(HomeActivity home, int matchday) {
+        List<Match> day = new ArrayList<>();
+        int games = 0;
+        int points = 0;
+        for (Match match : BlankDao.getAll(new Match(home))) {
+            assertEquals(match.matchday <= matchday, match.played);
+            if (match.type == 1 && match.played) {
+                assertTrue(match.getFinalResultLocal() != match.getFinalResultVisitor().intValue());
+                games++;
+                points += match.getFinalResultLocal() + match.getFinalResultVisitor();
+                if (match.matchday == matchday) {
+                    day.add(match);
+                }
+            }
+        }
+        int won = 0;
+        int lost = 0;
+        int scored = 0;
+        for (League league : BlankDao.getAll(new League(home))) {
+            won += league.gamesWon;
+            lost += league.gamesLost;
+            scored += league.pointsScored;
+        }
+        assertEquals(games, won);
+        assertEquals(games, lost);
+        assertEquals(points, scored);
+        return day;
+    }
+
+    /** The statistics of the players of each side add up to the side's score. */
+    private static void assertBoxScore(HomeActivity home, Match match) {
+        MatchResult filter = new MatchResult(home);
+        filter.setMatch(match);
+        int local = 0;
+        int visitor = 0;
+        for (MatchResult result : BlankDao.getSome(filter)) {
+            local += result.isLocal ? result.getPoints() : 0;
+            visitor += result.isLocal ? 0 : result.getPoints();
+        }
+        assertEquals(match.getFinalResultLocal().intValue(), local);
+        assertEquals(match.getFinalResultVisitor().intValue(), visitor);
+    }
+
+    private static List<String> newsTitles(HomeActivity home) {
+        List<String> titles = new ArrayList<>();
+        ListView list = (ListView) home.findViewById(R.id.fragmentListInfoList);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            titles.add(((News) list.getAdapter().getItem(i)).title);
+        }
+        return titles;
+    }
+
+    private static List<Integer> drawerItems(HomeActivity home) {
+        List<Integer> ids = new ArrayList<>();
+        ListView list = (ListView) home.findViewById(R.id.blank_activity_drawer).findViewById(R.id.blankFragmentListView);
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            if (list.getAdapter().getItem(i) instanceof BlankDrawerItem) {
+                ids.add(((BlankDrawerItem) list.getAdapter().getItem(i)).id);
+            }
+        }
+        return ids;
+    }
+}
