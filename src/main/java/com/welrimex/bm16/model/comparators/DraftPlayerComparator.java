@@ -1,6 +1,6 @@
 package com.welrimex.bm16.model.comparators;
 
-import com.welrimex.bm16.model.objects.crud.DraftPlayer;
+import com.welrimex.bm16.model.objects.crud.Player;
 
 import java.util.Comparator;
 
@@ -8,7 +8,7 @@ import java.util.Comparator;
  * Sorts draft players by one criterion picked from the ORDER_BY_* constants, in the direction
  * given by ORDER_TYPE_*.
  */
-public class DraftPlayerComparator implements Comparator<DraftPlayer> {
+public class DraftPlayerComparator implements Comparator<Player> {
 
     public static final int ORDER_BY_SKILL_ALL = 1;
     public static final int ORDER_BY_SKILL_ATT = 2;
@@ -38,7 +38,7 @@ public class DraftPlayerComparator implements Comparator<DraftPlayer> {
      * These are boxed Integers; the == checks against the int constants unbox them, so a null here
      * would throw.
      */
-    private Integer orderBy, orderType;
+    protected Integer orderBy, orderType;
 
     public DraftPlayerComparator(int orderBy, int orderType) {
         this.orderBy = orderBy;
@@ -50,7 +50,7 @@ public class DraftPlayerComparator implements Comparator<DraftPlayer> {
      * order is left to the sort.
      */
     @Override
-    public int compare(DraftPlayer p1, DraftPlayer p2) {
+    public int compare(Player p1, Player p2) {
         // The branches are tested in a different order from the constant numbering; only the
         // constant matched matters, not where its branch sits.
         if (orderBy == ORDER_BY_VALUE_LINEUP)

@@ -2,81 +2,24 @@ package com.welrimex.bm16.model.comparators;
 
 import com.welrimex.bm16.model.objects.crud.Player;
 
-import java.util.Comparator;
-
 /**
- * Sorts players by one criterion picked from the ORDER_BY_* constants, in the direction given by
- * ORDER_TYPE_*. The codes 1 to 16 are the same as in DraftPlayerComparator, so one stored order
- * preference serves both.
+ * Sorts players by the codes of DraftPlayerComparator, which compares any player, so one stored
+ * order preference serves both; code 17 sorts by salary.
  */
-public class PlayerComparator implements Comparator<Player> {
+public class PlayerComparator extends DraftPlayerComparator {
 
-    public static final int ORDER_BY_SKILL_ALL = 1;
-    public static final int ORDER_BY_SKILL_ATT = 2;
-    public static final int ORDER_BY_SKILL_DEF = 3;
-    public static final int ORDER_BY_SKILL_PASS = 4;
-    public static final int ORDER_BY_SKILL_SHOT_INT = 5;
-    public static final int ORDER_BY_SKILL_SHOT_EXT = 6;
-    public static final int ORDER_BY_SKILL_SHOT_FRE = 7;
-    public static final int ORDER_BY_SKILL_PHYSIQUE = 8;
-    public static final int ORDER_BY_SKILL_BLOCK = 9;
-    public static final int ORDER_BY_SKILL_STEAL = 10;
-    public static final int ORDER_BY_SKILL_REBOUND = 11;
-    public static final int ORDER_BY_AGE = 12;
-    public static final int ORDER_BY_VALUE_LINEUP = 13;
-    public static final int ORDER_BY_VALUE_MARKET = 14;
-    public static final int ORDER_BY_POSITION = 15;
-    public static final int ORDER_BY_POTENTIAL = 16;
     public static final int ORDER_BY_SALARY = 17;
 
-    public static final int ORDER_TYPE_ASC = 1;
-    public static final int ORDER_TYPE_DESC = -1;
-
-    private Integer orderBy, orderType;
-
     public PlayerComparator(int orderBy, int orderType) {
-        this.orderBy = orderBy;
-        this.orderType = orderType;
+        super(orderBy, orderType);
     }
 
     @Override
     public int compare(Player p1, Player p2) {
-        if (orderBy == ORDER_BY_VALUE_LINEUP)
-            return orderType * (p1.getValueLineup().compareTo(p2.getValueLineup()));
-        else if (orderBy == ORDER_BY_VALUE_MARKET)
-            return orderType * (p1.getValueMarket(null).compareTo(p2.getValueMarket(null)));
-        else if (orderBy == ORDER_BY_SKILL_ALL)
-            return orderType * (p1.getAverageSkillAll().compareTo(p2.getAverageSkillAll()));
-        else if (orderBy == ORDER_BY_SKILL_ATT)
-            return orderType * (p1.getAverageSkillAttack().compareTo(p2.getAverageSkillAttack()));
-        else if (orderBy == ORDER_BY_SKILL_DEF)
-            return orderType * (p1.getAverageSkillDefense().compareTo(p2.getAverageSkillDefense()));
-        else if (orderBy == ORDER_BY_POTENTIAL)
-            return orderType * (p1.potential.compareTo(p2.potential));
-        else if (orderBy == ORDER_BY_AGE)
-            return orderType * (p1.age.compareTo(p2.age));
-        else if (orderBy == ORDER_BY_POSITION)
-            return orderType * (p1.positionFirst.compareTo(p2.positionFirst));
-        else if (orderBy == ORDER_BY_SALARY)
+        if (orderBy == ORDER_BY_SALARY)
             return orderType * (p1.salary.compareTo(p2.salary));
-        else if (orderBy == ORDER_BY_SKILL_PHYSIQUE)
-            return orderType * (p1.skillPhysique.compareTo(p2.skillPhysique));
-        else if (orderBy == ORDER_BY_SKILL_BLOCK)
-            return orderType * (p1.skillBlock.compareTo(p2.skillBlock));
-        else if (orderBy == ORDER_BY_SKILL_STEAL)
-            return orderType * (p1.skillSteal.compareTo(p2.skillSteal));
-        else if (orderBy == ORDER_BY_SKILL_REBOUND)
-            return orderType * (p1.skillRebound.compareTo(p2.skillRebound));
-        else if (orderBy == ORDER_BY_SKILL_PASS)
-            return orderType * (p1.skillPass.compareTo(p2.skillPass));
-        else if (orderBy == ORDER_BY_SKILL_SHOT_EXT)
-            return orderType * (p1.skillShotExterior.compareTo(p2.skillShotExterior));
-        else if (orderBy == ORDER_BY_SKILL_SHOT_FRE)
-            return orderType * (p1.skillShotFree.compareTo(p2.skillShotFree));
-        else if (orderBy == ORDER_BY_SKILL_SHOT_INT)
-            return orderType * (p1.skillShotInterior.compareTo(p2.skillShotInterior));
         else
-            return 0;
+            return super.compare(p1, p2);
     }
 
 }

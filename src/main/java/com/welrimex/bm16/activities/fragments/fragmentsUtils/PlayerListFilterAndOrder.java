@@ -34,52 +34,16 @@ public class PlayerListFilterAndOrder {
      * Stores the chosen position under preferenceKey: 0 for all, 1 to 5 for point guard to center.
      */
     public static void filter(final PlayerInterfaceFilterAndOrder fragment, final String preferenceKey) {
-        final BlankBaseActivity activity = fragment.getBlankActivity();
-        AlertDialog.Builder builder = BlankAlert.getBuilder(activity);
-
-        // Get view
-        LayoutInflater inflater = activity.getLayoutInflater();
-        View dialogView = inflater.inflate(R.layout.dialog_team_players, null);
-        TextView title = (TextView) dialogView.findViewById(R.id.dialogTeamPlayersTextViewTitle);
-        title.setText(activity.getString(R.string.button_filter));
-
-        // Build the alert
-        builder.setView(dialogView).setNegativeButton(activity.getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                // Cancel closes the dialog and leaves the preference unchanged.
-                dialogInterface.cancel();
-            }
-        });
+        BlankBaseActivity activity = fragment.getBlankActivity();
 
         // The position of each entry is the stored value: "all" first, then positions 1 to 5.
-        final List<String> list = new ArrayList<String>();
+        List<String> list = new ArrayList<String>();
         list.add(activity.getString(R.string.position_all));
         for (int position = 1; position <= 5; position++) {
             list.add(BlankCommons.getPositionNameLong(activity, position));
         }
 
-        // List view
-        final ListView listView = (ListView) dialogView.findViewById(R.id.dialogTeamPlayersListViewList);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, list);
-        listView.setAdapter(adapter);
-        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-            @Override
-            public void onItemClick(AdapterView<?> adapter, View arg1, int position, long id) {
-                // Set the filter
-                BlankPreferences.setInt(activity, preferenceKey, position);
-
-                // Close the dialog
-                activity.blankAlertDialog.cancel();
-
-                // Create page
-                fragment.createPage();
-            }
-        });
-
-        // Show dialog; it is kept in the activity so the list click listener can close it.
-        activity.blankAlertDialog = builder.create();
-        activity.blankAlertDialog.show();
+        show(fragment, BlankAlert.getBuilder(activity), R.string.button_filter, list, preferenceKey, 0);
     }
 
     // ###############################################################################################
@@ -93,15 +57,7 @@ public class PlayerListFilterAndOrder {
     public static void order(final PlayerInterfaceFilterAndOrder fragment) {
         final BlankBaseActivity activity = fragment.getBlankActivity();
         AlertDialog.Builder builder = BlankAlert.getBuilder(activity);
-
-        // Get view
-        LayoutInflater inflater = activity.getLayoutInflater();
-        View dialogView = inflater.inflate(R.layout.dialog_team_players, null);
-        TextView title = (TextView) dialogView.findViewById(R.id.dialogTeamPlayersTextViewTitle);
-        title.setText(activity.getString(R.string.button_order_by));
-
-        // Build the alert
-        builder.setView(dialogView).setNeutralButton(activity.getString(R.string.button_reverse), new DialogInterface.OnClickListener() {
+        builder.setNeutralButton(activity.getString(R.string.button_reverse), new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Reverse multiplies the stored type by -1, switching between 1 and -1.
@@ -114,30 +70,52 @@ public class PlayerListFilterAndOrder {
                 // Create page
                 fragment.createPage();
             }
-        }).setNegativeButton(activity.getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
-            @Override
-            public void onClick(DialogInterface dialogInterface, int i) {
-                // Cancel closes the dialog and leaves the preferences unchanged.
-                dialogInterface.cancel();
-            }
         });
 
         // The position of each entry plus one is the stored order code, the code PlayerComparator
         // and DraftPlayerComparator sort by.
-        final List<String> list = new ArrayList<String>();
+        List<String> list = new ArrayList<String>();
         for (int code = 1; code <= 12; code++) {
             list.add(BlankCommons.getSkillNameOrder(activity, code));
         }
 
+        show(fragment, builder, R.string.button_order_by, list, "PREFERENCE_PLAYER_ORDER_BY", 1);
+    }
+
+    // ###############################################################################################
+    // DIALOG
+    // ###############################################################################################
+
+    /**
+     * Shows the list under the title; a tap stores the entry's position plus firstValue under
+     * preferenceKey, closes the dialog and rebuilds the page. Cancel changes nothing.
+     */
+    private static void show(final PlayerInterfaceFilterAndOrder fragment, AlertDialog.Builder builder, int titleId,
+                             List<String> list, final String preferenceKey, final int firstValue) {
+        final BlankBaseActivity activity = fragment.getBlankActivity();
+
+        // Get view
+        LayoutInflater inflater = activity.getLayoutInflater();
+        View dialogView = inflater.inflate(R.layout.dialog_team_players, null);
+        TextView title = (TextView) dialogView.findViewById(R.id.dialogTeamPlayersTextViewTitle);
+        title.setText(activity.getString(titleId));
+
+        // Build the alert
+        builder.setView(dialogView).setNegativeButton(activity.getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.cancel();
+            }
+        });
+
         // List view
-        final ListView listView = (ListView) dialogView.findViewById(R.id.dialogTeamPlayersListViewList);
-        ArrayAdapter<String> adapter = new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, list);
-        listView.setAdapter(adapter);
+        ListView listView = (ListView) dialogView.findViewById(R.id.dialogTeamPlayersListViewList);
+        listView.setAdapter(new ArrayAdapter<String>(activity, android.R.layout.simple_list_item_1, list));
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> adapter, View arg1, int position, long id) {
-                // Set the order
-                BlankPreferences.setInt(activity, "PREFERENCE_PLAYER_ORDER_BY", position + 1);
+                // Set the filter or the order
+                BlankPreferences.setInt(activity, preferenceKey, position + firstValue);
 
                 // Close the dialog
                 activity.blankAlertDialog.cancel();
