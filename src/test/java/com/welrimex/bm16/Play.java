@@ -5,9 +5,10 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
@@ -16,11 +17,18 @@ import android.widget.TextView;
 import com.welrimex.bm16.activities.HomeActivity;
 import com.welrimex.bm16.activities.MainActivity;
 import com.welrimex.bm16.activities.SelectTeamActivity;
+import com.welrimex.bm16.model.objects.crud.Match;
+import com.welrimex.bm16.model.objects.crud.MatchResult;
+import com.welrimex.bm16.model.objects.crud.News;
 import com.welrimex.bm16.model.objects.crud.Team;
 import com.welrimex.bm16.utils.BlankDaoManager;
+import com.welrimex.library.activities.adapters.objects.BlankElement;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
 import com.welrimex.bm16.activities.base.AppBaseActivity;
 import com.welrimex.library.activities.adapters.objects.BlankDrawerItem;
+import com.welrimex.library.activities.fragments.BlankFragmentTab;
+import com.welrimex.library.dao.BlankBaseDaoObject;
+import com.welrimex.library.dao.BlankDao;
 
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -31,16 +39,22 @@ import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.function.Supplier;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
  * Drives the program as a user does: taps, dialogs and the activities each tap starts. The game's
  * background tasks run on the calling thread, so every step has finished when the call returns.
+ * It also hands out the games the tests share and reads what the screens and the database hold.
  */
 public final class Play {
 
@@ -111,15 +125,33 @@ public final class Play {
         throw new AssertionError("no row matches");
     }
 
+    /** Taps the row of the list that shows the given text, such as a choice of a dialog. */
+    public static void tapText(ListView list, String text) {
+        tapRow(list, String.class, text::equals, false);
+    }
+
     /**
      * Taps the drawer item with the given id; the drawer acts once it has closed, and a play
      * request within three seconds of the last is ignored, so the clock moves on past both.
      */
     public static void drawer(AppBaseActivity activity, int itemId) {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(4));
-        ListView list = (ListView) activity.findViewById(R.id.blank_activity_drawer).findViewById(R.id.blankFragmentListView);
-        tapRow(list, BlankDrawerItem.class, item -> item.id != null && item.id == itemId, false);
+        tapRow(drawerList(activity), BlankDrawerItem.class, item -> item.id != null && item.id == itemId, false);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+    }
+
+    /** The drawer item with the given id, null when the drawer does not offer it. */
+    public static BlankDrawerItem drawerItem(AppBaseActivity activity, int itemId) {
+        for (Object item : items(drawerList(activity))) {
+            if (item instanceof BlankDrawerItem && ((BlankDrawerItem) item).id != null && ((BlankDrawerItem) item).id == itemId) {
+                return (BlankDrawerItem) item;
+            }
+        }
+        return null;
+    }
+
+    private static ListView drawerList(AppBaseActivity activity) {
+        return (ListView) activity.findViewById(R.id.blank_activity_drawer).findViewById(R.id.blankFragmentListView);
     }
 
     public static AlertDialog dialog() {
@@ -135,6 +167,23 @@ public final class Play {
 
     public static String message() {
         return shadowOf(dialog()).getMessage().toString();
+    }
+
+    /** The text of the view with the given id in the latest dialog. */
+    public static String dialogText(int id) {
+        return text(dialog().getWindow().getDecorView(), id);
+    }
+
+    /** The list of the latest dialog: players, teams, games or choices. */
+    public static ListView dialogList() {
+        return (ListView) dialog().findViewById(R.id.dialogTeamPlayersListViewList);
+    }
+
+    /** Taps the button with the given id and returns the list of choices of the dialog it opens. */
+    public static ListView choices(Activity activity, int buttonId) {
+        activity.findViewById(buttonId).performClick();
+        idle();
+        return dialogList();
     }
 
     /**
@@ -180,20 +229,23 @@ public final class Play {
 
     private static final Map<String, String> SAVED_NAMES = new HashMap<>();
     private static final Map<String, byte[]> SAVED_FILES = new HashMap<>();
+    private static final Map<String, Class<? extends AppBaseActivity>> SAVED_SCREENS = new HashMap<>();
 
     /**
-     * Hands out a game on its home screen. The first call of a run builds it through the program;
-     * later calls copy its saved database back and open it from the saved-games list, as a user
-     * does with an imported game.
+     * Hands out a game on the screen it has reached (home or team selection). The first call of a
+     * run builds it through the program; later calls copy its saved database back and open it from
+     * the saved-games list, as a user does with an imported game.
      */
-    public static HomeActivity savedGame(String key, Supplier<HomeActivity> build) {
+    @SuppressWarnings("unchecked")
+    public static <T extends AppBaseActivity> T savedGame(String key, Supplier<T> build) {
         try {
             if (!SAVED_FILES.containsKey(key)) {
-                HomeActivity home = build.get();
-                String file = BlankDaoManager.formatDatabaseName(home.getGame().database);
+                T screen = build.get();
+                String file = BlankDaoManager.formatDatabaseName(screen.getGame().database);
                 SAVED_NAMES.put(key, file);
-                SAVED_FILES.put(key, Files.readAllBytes(home.getDatabasePath(file).toPath()));
-                return home;
+                SAVED_FILES.put(key, Files.readAllBytes(screen.getDatabasePath(file).toPath()));
+                SAVED_SCREENS.put(key, screen.getClass());
+                return screen;
             }
             MainActivity main = start();
             File file = main.getDatabasePath(SAVED_NAMES.get(key));
@@ -201,13 +253,139 @@ public final class Play {
             Files.write(file.toPath(), SAVED_FILES.get(key));
             main = start();
             tapRow((ListView) main.findViewById(R.id.mainListViewGames), BlankElementContainer.class, ec -> true, false);
-            return next(main, HomeActivity.class);
+            return (T) next(main, SAVED_SCREENS.get(key));
         } catch (IOException e) {
             throw new AssertionError(e);
         }
     }
 
+    /** A new basic game named League, on its team selection. */
+    public static SelectTeamActivity teamSelection() {
+        return savedGame("League", () -> {
+            MainActivity main = start();
+            newGame(main, R.string.new_game_basic, "League");
+            return next(main, SelectTeamActivity.class);
+        });
+    }
+
+    /**
+     * A basic game named Basic with the team of code BOS, on matchday 1: no team of its division
+     * plays that day, all of them on matchday 2.
+     */
+    public static HomeActivity seasonStart() {
+        return savedGame("Basic BOS", () -> basicGame("Basic", "BOS"));
+    }
+
+    /**
+     * The same game a week into the season, on a day the user team plays, so that the drawer
+     * offers the next opponent (item 6).
+     */
+    public static HomeActivity seasonWeek() {
+        return savedGame("Basic BOS week", () -> {
+            HomeActivity home = seasonStart();
+            playTo(home, 7);
+            while (drawerItem(home, 6) == null) {
+                drawer(home, 1);
+            }
+            return home;
+        });
+    }
+
     public static String text(View root, int id) {
         return ((TextView) root.findViewById(id)).getText().toString();
+    }
+
+    /** Shows the tab of the given index of the activity's tabbed screen and returns its view. */
+    public static View page(AppBaseActivity activity, int index) {
+        BlankFragmentTab tabs = (BlankFragmentTab) activity.getSupportFragmentManager().findFragmentById(R.id.blank_activity_main);
+        ((ViewPager) tabs.getView().findViewById(R.id.blankTabContainerViewPager)).setCurrentItem(index);
+        idle();
+        return tabs.getTabList().get(index).getView();
+    }
+
+    /** The view of the shown fragment of the given type. */
+    public static View page(AppBaseActivity activity, Class<? extends Fragment> type) {
+        return activity.getSupportFragmentManager().getFragments().stream()
+                .filter(fragment -> type.isInstance(fragment) && fragment.getView() != null).reduce((first, last) -> last).get().getView();
+    }
+
+    /** Every item of the list, section titles included. */
+    public static List<Object> items(ListView list) {
+        List<Object> items = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) {
+            items.add(list.getAdapter().getItem(i));
+        }
+        return items;
+    }
+
+    /** The objects of the list's rows that are of the given type (section titles left out). */
+    public static <T> List<T> rows(ListView list, Class<T> type) {
+        List<T> rows = new ArrayList<>();
+        for (Object item : items(list)) {
+            if (item instanceof BlankElementContainer && type.isInstance(((BlankElementContainer) item).object)) {
+                rows.add(type.cast(((BlankElementContainer) item).object));
+            }
+        }
+        return rows;
+    }
+
+    /** The rows of a sectioned list under their section titles. */
+    public static Map<String, List<BlankElementContainer>> sections(ListView list) {
+        Map<String, List<BlankElementContainer>> result = new LinkedHashMap<>();
+        String title = null;
+        for (Object item : items(list)) {
+            if (item instanceof String) {
+                result.put(title = (String) item, new ArrayList<>());
+            } else {
+                result.get(title).add((BlankElementContainer) item);
+            }
+        }
+        return result;
+    }
+
+    /** The value of the row's element with the given title, null when the row has none. */
+    public static Object value(BlankElementContainer row, String title) {
+        for (BlankElement element : row.list) {
+            if (title.equals(element.title)) {
+                return element.value;
+            }
+        }
+        return null;
+    }
+
+    /** The news that HomeActivity lists. */
+    public static List<News> news(HomeActivity home) {
+        List<News> news = new ArrayList<>();
+        for (Object item : items((ListView) home.findViewById(R.id.fragmentListInfoList))) {
+            news.add((News) item);
+        }
+        return news;
+    }
+
+    /** A fresh copy, read back from the database, of the object with the given id. */
+    public static <T extends BlankBaseDaoObject> T stored(T copy, Integer id) {
+        copy.id = id;
+        BlankDao.loadById(copy);
+        return copy;
+    }
+
+    /**
+     * Checks a played match: it has a winner, and the points of its players' lines add up to each
+     * side's score. Returns the lines.
+     */
+    public static List<MatchResult> assertResult(Match match) {
+        assertNotEquals(match.getFinalResultLocal(), match.getFinalResultVisitor());
+        MatchResult filter = new MatchResult(match.context);
+        filter.setMatch(match);
+        List<MatchResult> lines = BlankDao.getSome(filter);
+        int local = 0;
+        int visitor = 0;
+        for (MatchResult line : lines) {
+            local += line.isLocal ? line.getPoints() : 0;
+            visitor += line.isLocal ? 0 : line.getPoints();
+        }
+        assertEquals(match.getFinalResultLocal().intValue(), local);
+        assertEquals(match.getFinalResultVisitor().intValue(), visitor);
+        return lines;
     }
 }

@@ -15,7 +15,6 @@ import com.welrimex.bm16.model.objects.crud.Game;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
 import com.welrimex.bm16.utils.BlankCommons;
-import com.welrimex.library.activities.adapters.objects.BlankElement;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
 import com.welrimex.library.dao.BlankDao;
 
@@ -44,7 +43,8 @@ public class FantasyDraftTest {
 
         // the team with the last pick: the 29 teams before it pick once, then it picks twice in a row
         String position = draft.getString(R.string.element_position);
-        Team team = (Team) Play.tapRow(teams(draft), BlankElementContainer.class, ec -> hasElement(ec, position, 30), false).object;
+        Team team = (Team) Play.tapRow(teams(draft), BlankElementContainer.class,
+                ec -> Integer.valueOf(30).equals(Play.value(ec, position)), false).object;
         Play.answer(DialogInterface.BUTTON_POSITIVE);
         draft = Play.next(draft, SelectTeamDraftActivity.class);
         assertEquals(team.id, draft.getGame().getUserTeam().id);
@@ -79,7 +79,7 @@ public class FantasyDraftTest {
         Player player = (Player) Play.tapRow(players(draft, position), BlankElementContainer.class,
                 ec -> ((Player) ec.object).getTeam() == null, false).object;
         assertEquals(position, (int) player.positionFirst);
-        assertEquals(player.name, Play.text(Play.dialog().getWindow().getDecorView(), R.id.dialogTeamPlayersTextViewTitle));
+        assertEquals(player.name, Play.dialogText(R.id.dialogTeamPlayersTextViewTitle));
         Play.answer(DialogInterface.BUTTON_NEUTRAL);
         return player;
     }
@@ -115,14 +115,5 @@ public class FantasyDraftTest {
             }
         }
         throw new AssertionError("no tab " + title);
-    }
-
-    private static boolean hasElement(BlankElementContainer ec, String title, Object value) {
-        for (BlankElement element : ec.list) {
-            if (title.equals(element.title) && value.equals(element.value)) {
-                return true;
-            }
-        }
-        return false;
     }
 }

@@ -38,25 +38,13 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 
-    private static HomeActivity game() {
-        return Play.savedGame("Basic BOS", () -> Play.basicGame("Basic", "BOS"));
-    }
-
     private static MainActivity savedGameList() {
-        game();
+        Play.seasonStart();
         return Play.start();
     }
 
     private static ListView games(MainActivity main) {
         return (ListView) main.findViewById(R.id.mainListViewGames);
-    }
-
-    private static ListView dialogList() {
-        return (ListView) Play.dialog().findViewById(R.id.dialogTeamPlayersListViewList);
-    }
-
-    private static String dialogTitle(int id) {
-        return Play.text(Play.dialog().getWindow().getDecorView(), id);
     }
 
     /** Taps the row of the named game; returns the activity the tap started. */
@@ -82,18 +70,18 @@ public class MainActivityTest {
         assertEquals("BOS", Play.text(row, R.id.blankListContainerTextViewValue1));
 
         Play.tap(main, R.string.new_game_basic);
-        assertEquals(main.getString(R.string.new_game_basic), dialogTitle(R.id.dialogNewGameTextViewTitle));
+        assertEquals(main.getString(R.string.new_game_basic), Play.dialogText(R.id.dialogNewGameTextViewTitle));
         Play.answer(DialogInterface.BUTTON_NEGATIVE);
         Play.tap(main, R.string.new_game_fantasy);
-        assertEquals(main.getString(R.string.new_game_fantasy), dialogTitle(R.id.dialogNewGameTextViewTitle));
+        assertEquals(main.getString(R.string.new_game_fantasy), Play.dialogText(R.id.dialogNewGameTextViewTitle));
         Play.answer(DialogInterface.BUTTON_NEGATIVE);
         Play.tap(main, R.string.import_game);
-        assertEquals(main.getString(R.string.select_game), dialogTitle(R.id.dialogTeamPlayersTextViewTitle));
-        assertEquals(0, dialogList().getCount());
+        assertEquals(main.getString(R.string.select_game), Play.dialogText(R.id.dialogTeamPlayersTextViewTitle));
+        assertEquals(0, Play.dialogList().getCount());
         Play.answer(DialogInterface.BUTTON_NEGATIVE);
         Play.tap(main, R.string.export_game);
-        assertEquals(main.getString(R.string.select_game), dialogTitle(R.id.dialogTeamPlayersTextViewTitle));
-        assertEquals(1, dialogList().getCount());
+        assertEquals(main.getString(R.string.select_game), Play.dialogText(R.id.dialogTeamPlayersTextViewTitle));
+        assertEquals(1, Play.dialogList().getCount());
     }
 
     @Test
@@ -137,15 +125,15 @@ public class MainActivityTest {
         assertTrue(new File(folder, "notes.txt").createNewFile());
 
         Play.tap(main, R.string.export_game);
-        Play.tapRow(dialogList(), BlankElementContainer.class, ec -> true, false);
+        Play.tapRow(Play.dialogList(), BlankElementContainer.class, ec -> true, false);
         assertEquals(main.getString(R.string.export_ok), ShadowToast.getTextOfLatestToast());
         assertArrayEquals(saved, Files.readAllBytes(new File(folder, file).toPath()));
 
         delete(main, DialogInterface.BUTTON_POSITIVE);
         assertFalse(main.getDatabasePath(file).exists());
         Play.tap(main, R.string.import_game);
-        assertEquals(1, dialogList().getCount());
-        Play.tapRow(dialogList(), BlankElementContainer.class, ec -> file.equals(((Game) ec.object).database), false);
+        assertEquals(1, Play.dialogList().getCount());
+        Play.tapRow(Play.dialogList(), BlankElementContainer.class, ec -> file.equals(((Game) ec.object).database), false);
         assertEquals(main.getString(R.string.import_ok), ShadowToast.getTextOfLatestToast());
         assertEquals(Collections.singletonList(database), BlankDaoManager.getDatabaseList(main));
         assertArrayEquals(saved, Files.readAllBytes(main.getDatabasePath(file).toPath()));
@@ -154,7 +142,7 @@ public class MainActivityTest {
 
     @Test
     public void leavingAGameReturnsToTheListAndThePolicyOpensTheBrowser() {
-        HomeActivity home = game();
+        HomeActivity home = Play.seasonStart();
         home.onBackPressed();
         assertEquals(home.getString(R.string.alert_exit_message), Play.message());
         Play.answer(DialogInterface.BUTTON_POSITIVE);

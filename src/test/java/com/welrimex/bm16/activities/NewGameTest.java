@@ -22,10 +22,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.file.Files;
-import java.util.ArrayList;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
@@ -40,11 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class NewGameTest {
 
-    private static String createdName;
-    private static byte[] createdFile;
-
     @Test
-    public void newBasicGameNeedsANameAndBuildsTheLeague() throws IOException {
+    public void newBasicGameNeedsANameAndBuildsTheLeague() {
         MainActivity main = Play.start();
         Play.newGame(main, R.string.new_game_basic, "");
         assertEquals(main.getString(R.string.alert_mandatory_name), Play.message());
@@ -53,8 +46,7 @@ public class NewGameTest {
 
         Play.newGame(main, R.string.new_game_basic, "League");
         SelectTeamActivity select = Play.next(main, SelectTeamActivity.class);
-        keep(select);
-        assertEquals(30, rows(list(select, R.id.blankFragmentListView)).size());
+        assertEquals(30, Play.rows(list(select, R.id.blankFragmentListView), Team.class).size());
         Game game = BlankDao.getAll(new Game(select)).get(0);
         assertEquals("League", game.name);
         assertEquals(1, (int) game.currentMatchday);
@@ -90,14 +82,13 @@ public class NewGameTest {
     }
 
     @Test
-    public void choosingATeamSavesItAndTheSeasonCalendar() throws IOException {
-        SelectTeamActivity select = createdGame();
+    public void choosingATeamSavesItAndTheSeasonCalendar() {
+        SelectTeamActivity select = Play.teamSelection();
         Play.tapRow(list(select, R.id.blankFragmentListView), BlankElementContainer.class,
                 ec -> "MIA".equals(((Team) ec.object).code), false);
-        assertEquals(select.getString(R.string.select_team_confirm, "MIA"),
-                Play.text(Play.dialog().getWindow().getDecorView(), R.id.dialogTeamPlayersTextViewTitle));
+        assertEquals(select.getString(R.string.select_team_confirm, "MIA"), Play.dialogText(R.id.dialogTeamPlayersTextViewTitle));
         // the coach and the 15 players of the team
-        assertEquals(16, rows((ListView) Play.dialog().findViewById(R.id.dialogTeamPlayersListViewList)).size());
+        assertEquals(16, Play.rows(Play.dialogList(), Object.class).size());
         Play.answer(DialogInterface.BUTTON_POSITIVE);
         HomeActivity home = Play.next(select, HomeActivity.class);
 
@@ -116,48 +107,13 @@ public class NewGameTest {
             userMatches += match.type == 1 && match.getIsMathOfUserTeam() ? 1 : 0;
         }
         assertEquals(82, userMatches);
-        ListView news = list(home, R.id.fragmentListInfoList);
-        assertEquals(2, news.getAdapter().getCount());
-        assertEquals(home.getString(R.string.news_welcome_title), ((News) news.getAdapter().getItem(0)).title);
-        assertEquals(home.getString(R.string.news_objetive_title), ((News) news.getAdapter().getItem(1)).title);
-    }
-
-    /** Keeps the database of the game just created, so that the next test opens a copy of it. */
-    private static void keep(SelectTeamActivity select) throws IOException {
-        createdName = BlankDaoManager.formatDatabaseName(select.getGame().database);
-        createdFile = Files.readAllBytes(select.getDatabasePath(createdName).toPath());
-    }
-
-    /** A new basic game on its team selection: created once per run, then opened from the list. */
-    private static SelectTeamActivity createdGame() throws IOException {
-        MainActivity main = Play.start();
-        if (createdFile == null) {
-            Play.newGame(main, R.string.new_game_basic, "League");
-            SelectTeamActivity select = Play.next(main, SelectTeamActivity.class);
-            keep(select);
-            return select;
-        }
-        File file = main.getDatabasePath(createdName);
-        file.getParentFile().mkdirs();
-        Files.write(file.toPath(), createdFile);
-        main = Play.start();
-        Play.tapRow(list(main, R.id.mainListViewGames), BlankElementContainer.class, ec -> true, false);
-        return Play.next(main, SelectTeamActivity.class);
+        List<News> news = Play.news(home);
+        assertEquals(2, news.size());
+        assertEquals(home.getString(R.string.news_welcome_title), news.get(0).title);
+        assertEquals(home.getString(R.string.news_objetive_title), news.get(1).title);
     }
 
     private static ListView list(android.app.Activity activity, int id) {
         return (ListView) activity.findViewById(id);
-    }
-
-    /** The rows of a list that stand for an object (section headers left out). */
-    private static List<Object> rows(ListView list) {
-        List<Object> rows = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof BlankElementContainer) {
-                rows.add(((BlankElementContainer) item).object);
-            }
-        }
-        return rows;
     }
 }

@@ -15,16 +15,13 @@ import com.welrimex.bm16.model.objects.crud.Match;
 import com.welrimex.bm16.model.objects.crud.News;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
-import com.welrimex.library.activities.adapters.objects.BlankDrawerItem;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
 import com.welrimex.library.dao.BlankDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowSystemClock;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -32,7 +29,6 @@ import java.util.stream.Collectors;
 import java.util.stream.Stream;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -68,9 +64,9 @@ public class OffSeasonTest {
 
     /** 226 ages everyone and counts a contract year down; 228 lets the ended contracts go. */
     private void endOfLeagueAndRenewals(Map<Integer, Player> before, Coach coach) {
-        playDay();
+        Play.drawer(home, 1);
         assertEquals(227, (int) home.getGame().currentMatchday);
-        assertEquals(home.getString(R.string.news_salary_cap_title), news().get(0).title);
+        assertEquals(home.getString(R.string.news_salary_cap_title), Play.news(home).get(0).title);
         for (Player player : team().getPlayers()) {
             Player old = before.get(player.id);
             assertEquals(old.age + 1, (int) player.age);
@@ -80,21 +76,21 @@ public class OffSeasonTest {
         List<Integer> staying = ids(team().getPlayers().stream().filter(p -> p.yearsContract > 0));
         assertEquals(0, (int) team().getCoach().yearsContract);
 
-        playDay();
+        Play.drawer(home, 1);
         assertEquals(228, (int) home.getGame().currentMatchday);
-        assertTrue(drawerHas(20));
+        assertNotNull(Play.drawerItem(home, 20));
         String renewals = news(R.string.news_renewals_title).body;
         assertTrue(renewals, renewals.contains(coach.name));
         for (Player player : team().getPlayers()) {
             assertEquals(renewals, player.yearsContract == 0, renewals.contains(player.getShortName()));
         }
 
-        playDay();
+        Play.drawer(home, 1);
         assertEquals(home.getString(R.string.alert_renewals_matchday), Play.message());
         assertEquals(home.getString(R.string.button_renewal), button(DialogInterface.BUTTON_POSITIVE).getText().toString());
         Play.answer(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(229, (int) home.getGame().currentMatchday);
-        assertFalse(drawerHas(20));
+        assertNull(Play.drawerItem(home, 20));
         assertEquals(staying, ids(team().getPlayers().stream()));
         assertNull(team().getCoach());
     }
@@ -102,7 +98,7 @@ public class OffSeasonTest {
     /** 229: the own first-round pick must be used; 230: the second-round pick may be given up. */
     private void draftRounds() {
         int players = team().getPlayers().size();
-        playDay();
+        Play.drawer(home, 1);
         assertEquals(home.getString(R.string.alert_draft_round_error), Play.message());
         assertNotEquals(View.VISIBLE, button(DialogInterface.BUTTON_POSITIVE).getVisibility());
         Play.answer(DialogInterface.BUTTON_NEUTRAL);
@@ -114,9 +110,9 @@ public class OffSeasonTest {
         assertEquals(4, (int) drafted.yearsContract);
         assertTrue(picksUsed(1));
 
-        playDay();
+        Play.drawer(home, 1);
         assertEquals(230, (int) home.getGame().currentMatchday);
-        playDay();
+        Play.drawer(home, 1);
         assertEquals(home.getString(R.string.alert_draft_round_warning), Play.message());
         Play.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(231, (int) home.getGame().currentMatchday);
@@ -127,13 +123,13 @@ public class OffSeasonTest {
     /** 231 starts the season only with 13 players and a coach; each lack leads to free agency. */
     private void newSeason() {
         assertTrue(team().getPlayers().size() < 13);
-        playDay();
+        Play.drawer(home, 1);
         assertEquals(home.getString(R.string.alert_num_min_players, 13), Play.message());
         assertNotEquals(View.VISIBLE, button(DialogInterface.BUTTON_POSITIVE).getVisibility());
         Play.answer(DialogInterface.BUTTON_NEUTRAL);
         signFreeAgentsUpTo(13);
 
-        playDay();
+        Play.drawer(home, 1);
         assertEquals(home.getString(R.string.alert_without_coach), Play.message());
         Play.answer(DialogInterface.BUTTON_NEUTRAL);
         ListView coaches = (ListView) home.findViewById(R.id.blank_activity_main).findViewById(R.id.blankFragmentListView);
@@ -142,13 +138,13 @@ public class OffSeasonTest {
         Play.answer(DialogInterface.BUTTON_POSITIVE);
         assertNotNull(team().getCoach());
 
-        playDay();
+        Play.drawer(home, 1);
         assertEquals(home.getString(R.string.alert_new_season_start), Play.message());
         Play.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(2, (int) home.getGame().currentSeason);
         assertEquals(1, (int) home.getGame().currentMatchday);
-        assertEquals(1, news().size());
-        assertEquals(home.getString(R.string.news_new_season_body, 2), news().get(0).body);
+        assertEquals(1, Play.news(home).size());
+        assertEquals(home.getString(R.string.news_new_season_body, 2), Play.news(home).get(0).body);
         assertEquals(13, team().getPlayers().size());
         for (Team other : home.getGame().getAllTeamList()) {
             assertTrue(other.code, other.isUserTeam || other.getPlayers().size() >= 16 && other.getCoach() != null);
@@ -162,12 +158,6 @@ public class OffSeasonTest {
 
     private Team team() {
         return home.getGame().getUserTeam();
-    }
-
-    /** A play request within three seconds of the last run is ignored, so the user waits first. */
-    private void playDay() {
-        ShadowSystemClock.advanceBy(Duration.ofSeconds(3));
-        Play.drawer(home, 1);
     }
 
     /**
@@ -199,25 +189,7 @@ public class OffSeasonTest {
     }
 
     private News news(int titleId) {
-        return news().stream().filter(n -> n.title.equals(home.getString(titleId))).findFirst().get();
-    }
-
-    private List<News> news() {
-        ListView list = (ListView) home.findViewById(R.id.fragmentListInfoList);
-        return items(list).stream().map(News.class::cast).collect(Collectors.toList());
-    }
-
-    private boolean drawerHas(int itemId) {
-        ListView drawer = (ListView) home.findViewById(R.id.blank_activity_drawer).findViewById(R.id.blankFragmentListView);
-        return items(drawer).stream().anyMatch(item -> item instanceof BlankDrawerItem && ((BlankDrawerItem) item).id == itemId);
-    }
-
-    private static List<Object> items(ListView list) {
-        List<Object> items = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            items.add(list.getAdapter().getItem(i));
-        }
-        return items;
+        return Play.news(home).stream().filter(n -> n.title.equals(home.getString(titleId))).findFirst().get();
     }
 
     private static List<Integer> ids(Stream<Player> players) {

@@ -4,17 +4,13 @@ import android.app.NotificationManager;
 import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.widget.ListView;
 
 import com.welrimex.bm16.Play;
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.model.core.ManagerLineup;
 import com.welrimex.bm16.model.objects.crud.League;
 import com.welrimex.bm16.model.objects.crud.Match;
-import com.welrimex.bm16.model.objects.crud.MatchResult;
-import com.welrimex.bm16.model.objects.crud.News;
 import com.welrimex.bm16.model.objects.crud.Team;
-import com.welrimex.library.activities.adapters.objects.BlankDrawerItem;
 import com.welrimex.library.dao.BlankDao;
 
 import org.junit.Test;
@@ -30,6 +26,8 @@ import java.util.Set;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -39,15 +37,10 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {
 
-    /** A new game with Boston: no team of its division plays on matchday 1, all of them on 2. */
-    private static HomeActivity newSeason() {
-        return Play.savedGame("PlayTest", () -> Play.basicGame("Play", "BOS"));
-    }
-
-    /** The same game late in the regular season, where a month no longer fits. */
+    /** The game of Play.seasonStart late in the regular season, where a month no longer fits. */
     private static HomeActivity lateSeason() {
-        return Play.savedGame("PlayTest late", () -> {
-            HomeActivity home = newSeason();
+        return Play.savedGame("Basic BOS late", () -> {
+            HomeActivity home = Play.seasonStart();
             Play.playTo(home, 146);
             return home;
         });
@@ -55,7 +48,7 @@ public class PlayTest {
 
     @Test
     public void playDaySimulatesOneMatchdayAndAsksForAValidLineup() {
-        HomeActivity home = newSeason();
+        HomeActivity home = Play.seasonStart();
         NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Runnable> background = new ArrayList<>();
         ShadowPausedAsyncTask.overrideExecutor(background::add);
@@ -75,9 +68,9 @@ public class PlayTest {
         List<Match> day = assertPlayed(home, 1);
         assertEquals(3, day.size());
         for (Match match : day) {
-            assertBoxScore(home, match);
+            Play.assertResult(match);
         }
-        assertTrue(newsTitles(home).contains(home.getString(R.string.news_tanking_title)));
+        assertTrue(Play.news(home).stream().anyMatch(news -> news.title.equals(home.getString(R.string.news_tanking_title))));
 
         // the lineup of the user's team has never been set; the game sets it and plays
         Play.drawer(home, 1);
@@ -88,12 +81,12 @@ public class PlayTest {
         League league = home.getGame().getUserTeam().getLeague();
         assertEquals(1, league.gamesWon + league.gamesLost);
         assertTrue(ManagerLineup.isCorrect(home.getGame().getUserTeam()));
-        assertTrue(newsTitles(home).contains(home.getString(R.string.news_match_result_title_league)));
+        assertTrue(Play.news(home).stream().anyMatch(news -> news.title.equals(home.getString(R.string.news_match_result_title_league))));
     }
 
     @Test
     public void playWeekAndMonthAskForTheLineupMode() {
-        HomeActivity home = newSeason();
+        HomeActivity home = Play.seasonStart();
         Play.drawer(home, 2);
         assertEquals(home.getString(R.string.alert_lineup_auto, 7), Play.message());
         Play.answer(DialogInterface.BUTTON_POSITIVE);
@@ -110,14 +103,14 @@ public class PlayTest {
     @Test
     public void playToThePlayoffsAndAPlayoffRound() {
         HomeActivity home = lateSeason();
-        assertTrue(drawerItems(home).contains(4));
-        assertFalse(drawerItems(home).contains(3));
+        assertNotNull(Play.drawerItem(home, 4));
+        assertNull(Play.drawerItem(home, 3));
         Play.drawer(home, 4);
         assertEquals(home.getString(R.string.alert_lineup_auto, 167), Play.message());
         Play.answer(DialogInterface.BUTTON_POSITIVE);
         assertEquals(168, (int) home.getGame().currentMatchday);
         assertPlayed(home, 166);
-        assertTrue(drawerItems(home).contains(5));
+        assertNotNull(Play.drawerItem(home, 5));
         int playoffTeams = 0;
         for (League league : home.getGame().getAllLeagueList()) {
             playoffTeams += league.playoffsPosition > 0 ? 1 : 0;
@@ -181,39 +174,5 @@ public class PlayTest {
         assertEquals(games, lost);
         assertEquals(points, scored);
         return day;
-    }
-
-    /** The statistics of the players of each side add up to the side's score. */
-    private static void assertBoxScore(HomeActivity home, Match match) {
-        MatchResult filter = new MatchResult(home);
-        filter.setMatch(match);
-        int local = 0;
-        int visitor = 0;
-        for (MatchResult result : BlankDao.getSome(filter)) {
-            local += result.isLocal ? result.getPoints() : 0;
-            visitor += result.isLocal ? 0 : result.getPoints();
-        }
-        assertEquals(match.getFinalResultLocal().intValue(), local);
-        assertEquals(match.getFinalResultVisitor().intValue(), visitor);
-    }
-
-    private static List<String> newsTitles(HomeActivity home) {
-        List<String> titles = new ArrayList<>();
-        ListView list = (ListView) home.findViewById(R.id.fragmentListInfoList);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            titles.add(((News) list.getAdapter().getItem(i)).title);
-        }
-        return titles;
-    }
-
-    private static List<Integer> drawerItems(HomeActivity home) {
-        List<Integer> ids = new ArrayList<>();
-        ListView list = (ListView) home.findViewById(R.id.blank_activity_drawer).findViewById(R.id.blankFragmentListView);
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            if (list.getAdapter().getItem(i) instanceof BlankDrawerItem) {
-                ids.add(((BlankDrawerItem) list.getAdapter().getItem(i)).id);
-            }
-        }
-        return ids;
     }
 }

@@ -2,7 +2,6 @@ package com.welrimex.bm16.activities.fragments;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -19,8 +18,6 @@ import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
 import com.welrimex.library.commons.BlankUtils;
-import com.welrimex.library.dao.BlankBaseDaoObject;
-import com.welrimex.library.dao.BlankDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -31,8 +28,6 @@ import java.util.Comparator;
 import java.util.Iterator;
 import java.util.List;
 import java.util.function.Predicate;
-import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -57,17 +52,17 @@ public class MarketScreensTest {
         Play.drawer(home, 22);
         int matchday = home.getGame().currentMatchday;
         // the cheapest first, so that every top offer stays within the cap
-        List<Player> agents = items(agents(home), Player.class);
+        List<Player> agents = Play.rows(agents(home), Player.class);
         agents.sort(Comparator.comparing(agent -> ManagerMarket.getSalaryOffers(agent)[8]));
         for (Iterator<Player> next = agents.iterator(); home.getGame().getUserTeam().getPlayers().size() < 18; ) {
             Player agent = next.next();
             int[] salaries = offer(home, agents(home), agent, agent.name);
-            Player stored = stored(new Player(home), agent.id);
+            Player stored = Play.stored(new Player(home), agent.id);
             if (stored.getTeam() != null) {
                 assertEquals(home.getString(R.string.alert_renewals_offer_ok, agent.getShortName()), Play.message());
                 assertEquals(home.getGame().getUserTeam(), stored.getTeam());
                 assertEquals(Arrays.asList(4, salaries[8]), Arrays.asList(stored.yearsContract, stored.salary));
-                assertFalse(items(agents(home), Player.class).contains(agent));
+                assertFalse(Play.rows(agents(home), Player.class).contains(agent));
             } else {
                 // no more offers for 1 to 7 matchdays: the salary holds the day
                 assertEquals(home.getString(R.string.alert_renewals_offer_ko, agent.getShortName()), Play.message());
@@ -89,7 +84,7 @@ public class MarketScreensTest {
         int oldSalary = old.salary, payroll = team.getCurrentSalary();
         // top offers, dearest coach first, until one is hired; an offer above 1.5M that takes the
         // payroll over the cap is refused before the chance roll
-        List<Coach> coaches = items(coaches(home), Coach.class);
+        List<Coach> coaches = Play.rows(coaches(home), Coach.class);
         coaches.sort(Comparator.comparing(coach -> -ManagerMarket.getSalaryOffers(coach)[8]));
         Iterator<Coach> next = coaches.iterator();
         Coach hired = null;
@@ -97,7 +92,7 @@ public class MarketScreensTest {
         while (hired == null) {
             Coach coach = next.next();
             salaries = offer(home, coaches(home), coach, coach.name);
-            Coach stored = stored(new Coach(home), coach.id);
+            Coach stored = Play.stored(new Coach(home), coach.id);
             if (salaries[8] > 1500000 && payroll + salaries[8] > team.salaryCap) {
                 assertEquals(home.getString(R.string.alert_no_salary_offer), Play.message());
                 assertEquals(0, (int) stored.salary);
@@ -113,7 +108,7 @@ public class MarketScreensTest {
         assertEquals(hired, team.getCoach());
         assertEquals(Arrays.asList(4, salaries[8]), Arrays.asList(hired.yearsContract, hired.salary));
         // the old coach is free and his salary stays as a penalty
-        Coach released = stored(new Coach(home), old.id);
+        Coach released = Play.stored(new Coach(home), old.id);
         assertNull(released.getTeam());
         assertEquals(0, (int) released.salary);
         assertEquals(oldSalary, (int) team.salaryPenalty);
@@ -124,14 +119,14 @@ public class MarketScreensTest {
     public void anAcceptedTradeMovesTheOfferedPlayersAndPickToTheOtherTeam() {
         HomeActivity home = basicGame();
         Play.drawer(home, 23);
-        View page = page(home, FragmentTrades.class);
+        View page = Play.page(home, FragmentTrades.class);
         click(page, R.id.fragmentTradesButtonSelectTeam);
-        tap(dialogList(), ec -> ((Team) ec.object).isUserTeam);
+        tap(Play.dialogList(), ec -> ((Team) ec.object).isUserTeam);
         // the two best players and a pick; a fourth item is refused
         List<Object> given = Arrays.asList(add(page, Player.class), add(page, Player.class), add(page, DraftRound.class));
         click(page, R.id.fragmentTradesButtonAddPlayerOrRound);
         assertEquals(home.getString(R.string.alert_trade_max_elements), Play.message());
-        assertEquals(given, items((ListView) page.findViewById(R.id.fragmentTradesListViewOfferOne), Object.class));
+        assertEquals(given, Play.rows((ListView) page.findViewById(R.id.fragmentTradesListViewOfferOne), Object.class));
         // each search asks up to three other teams
         ListView offerTwo = (ListView) page.findViewById(R.id.fragmentTradesListViewOfferTwo);
         for (int search = 0; offerTwo.getAdapter().getCount() == 0; search++) {
@@ -141,7 +136,7 @@ public class MarketScreensTest {
                 assertEquals(home.getString(R.string.alert_trade_user_team), Play.message());
             }
         }
-        List<Object> received = items(offerTwo, Object.class);
+        List<Object> received = Play.rows(offerTwo, Object.class);
         Team other = owner(home, received.get(0));
 
         click(page, R.id.fragmentTradesButtonAcceptOffer);
@@ -161,7 +156,7 @@ public class MarketScreensTest {
         HomeActivity home = Play.savedGame("market-fantasy", MarketScreensTest::fantasyGame);
         Play.drawer(home, 24);
         Team team = home.getGame().getUserTeam();
-        ListView rows = (ListView) page(home, FragmentFinances.class).findViewById(R.id.fragmentListInfoList);
+        ListView rows = (ListView) Play.page(home, FragmentFinances.class).findViewById(R.id.fragmentListInfoList);
         // the coach, the 14 players, the team's totals; a salary shows up to the contract's last year
         assertEquals(16, rows.getAdapter().getCount());
         int penalty = team.salaryPenalty;
@@ -184,11 +179,11 @@ public class MarketScreensTest {
         int salary = waived.salary;
         assertEquals(home.getString(R.string.alert_waive_player_confirm, waived.name), Play.message());
         Play.answer(DialogInterface.BUTTON_POSITIVE);
-        assertNull(stored(new Player(home), waived.id).getTeam());
-        team = stored(new Team(home), team.id);
+        assertNull(Play.stored(new Player(home), waived.id).getTeam());
+        team = Play.stored(new Team(home), team.id);
         assertEquals(waived, team.getWaivedPlayer());
         assertEquals(penalty + salary, (int) team.salaryPenalty);
-        assertFalse(items(rows, Player.class).contains(waived));
+        assertFalse(Play.rows(rows, Player.class).contains(waived));
         // the year 1 total keeps the waived salary as a penalty
         assertEquals(BlankUtils.formatToDollarM(totals[0]), year(home, (BlankElementContainer) rows.getAdapter().getItem(14), 1));
 
@@ -219,13 +214,12 @@ public class MarketScreensTest {
         int[] salaries = person instanceof Coach ? ManagerMarket.getSalaryOffers((Coach) person) : ManagerMarket.getSalaryOffers((Player) person);
         tap(list, ec -> person.equals(ec.object));
         AlertDialog dialog = Play.dialog();
-        View view = dialog.getWindow().getDecorView();
-        assertEquals(name, Play.text(view, R.id.dialogOfferTextViewTitle));
-        assertEquals(BlankUtils.formatToDollarM(salaries[0]), Play.text(view, R.id.dialogOfferTextViewSalaryValue));
+        assertEquals(name, Play.dialogText(R.id.dialogOfferTextViewTitle));
+        assertEquals(BlankUtils.formatToDollarM(salaries[0]), Play.dialogText(R.id.dialogOfferTextViewSalaryValue));
         ((SeekBar) dialog.findViewById(R.id.dialogOfferSeekBarYearsContractValue)).setProgress(3);
         ((SeekBar) dialog.findViewById(R.id.dialogOfferSeekBarSalaryValue)).setProgress(8);
-        assertEquals("4 " + home.getString(R.string.element_years), Play.text(view, R.id.dialogOfferTextViewYearsContractValue));
-        assertEquals(BlankUtils.formatToDollarM(salaries[8]), Play.text(view, R.id.dialogOfferTextViewSalaryValue));
+        assertEquals("4 " + home.getString(R.string.element_years), Play.dialogText(R.id.dialogOfferTextViewYearsContractValue));
+        assertEquals(BlankUtils.formatToDollarM(salaries[8]), Play.dialogText(R.id.dialogOfferTextViewSalaryValue));
         Play.answer(DialogInterface.BUTTON_POSITIVE);
         return salaries;
     }
@@ -233,37 +227,26 @@ public class MarketScreensTest {
     /** Opens the add dialog of the trade and taps its first row of the type. */
     private static Object add(View page, Class<?> type) {
         click(page, R.id.fragmentTradesButtonAddPlayerOrRound);
-        return tap(dialogList(), ec -> type.isInstance(ec.object));
+        return tap(Play.dialogList(), ec -> type.isInstance(ec.object));
     }
 
     /** The team that holds the player or pick now. */
     private static Team owner(HomeActivity home, Object item) {
-        return item instanceof Player ? stored(new Player(home), ((Player) item).id).getTeam()
-                : stored(new DraftRound(home), ((DraftRound) item).id).getTeamUser();
+        return item instanceof Player ? Play.stored(new Player(home), ((Player) item).id).getTeam()
+                : Play.stored(new DraftRound(home), ((DraftRound) item).id).getTeamUser();
     }
 
     /** The value of the row in the column of the year. */
     private static Object year(HomeActivity home, BlankElementContainer row, int year) {
-        String title = home.getString(R.string.element_year) + " " + year;
-        return row.list.stream().filter(element -> title.equals(element.title)).findFirst().get().value;
-    }
-
-    /** The view of the shown fragment of the type. */
-    private static View page(HomeActivity home, Class<? extends Fragment> type) {
-        return home.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> type.isInstance(fragment) && fragment.getView() != null).reduce((first, last) -> last).get().getView();
+        return Play.value(row, home.getString(R.string.element_year) + " " + year);
     }
 
     private static ListView agents(HomeActivity home) {
-        return (ListView) page(home, FragmentFreeAgents.class).findViewById(R.id.fragmentPlayerFilterListViewPlayers);
+        return (ListView) Play.page(home, FragmentFreeAgents.class).findViewById(R.id.fragmentPlayerFilterListViewPlayers);
     }
 
     private static ListView coaches(HomeActivity home) {
-        return (ListView) page(home, FragmentFreeCoach.class).findViewById(R.id.blankFragmentListView);
-    }
-
-    private static ListView dialogList() {
-        return (ListView) Play.dialog().findViewById(R.id.dialogTeamPlayersListViewList);
+        return (ListView) Play.page(home, FragmentFreeCoach.class).findViewById(R.id.blankFragmentListView);
     }
 
     private static void click(View page, int id) {
@@ -273,19 +256,5 @@ public class MarketScreensTest {
 
     private static Object tap(ListView list, Predicate<BlankElementContainer> row) {
         return Play.tapRow(list, BlankElementContainer.class, row, false).object;
-    }
-
-    /** The objects of the rows of the list that are of the type. */
-    private static <T> List<T> items(ListView list, Class<T> type) {
-        return IntStream.range(0, list.getAdapter().getCount()).mapToObj(list.getAdapter()::getItem)
-                .filter(BlankElementContainer.class::isInstance).map(row -> ((BlankElementContainer) row).object)
-                .filter(type::isInstance).map(type::cast).collect(Collectors.toList());
-    }
-
-    /** The saved state of a player, coach, team or pick. */
-    private static <T extends BlankBaseDaoObject> T stored(T copy, Integer id) {
-        copy.id = id;
-        BlankDao.loadById(copy);
-        return copy;
     }
 }

@@ -2,7 +2,6 @@ package com.welrimex.bm16.activities.fragments;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.SeekBar;
@@ -17,7 +16,6 @@ import com.welrimex.bm16.model.objects.crud.DraftRound;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
 import com.welrimex.library.commons.BlankUtils;
-import com.welrimex.library.dao.BlankDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -27,7 +25,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.stream.Collectors;
-import java.util.stream.IntStream;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -69,7 +66,7 @@ public class OffSeasonScreensTest {
         List<Player> expiring = home.getGame().getUserTeam().getPlayers().stream()
                 .filter(player -> player.yearsContract <= 0).collect(Collectors.toList());
         assertTrue(expiring.size() >= 2);
-        assertEquals(new HashSet<>(expiring), new HashSet<>(items(renewals(home), Player.class)));
+        assertEquals(new HashSet<>(expiring), new HashSet<>(Play.rows(renewals(home), Player.class)));
 
         // 4 years at the lowest salary to each, until he accepts or has refused three times
         List<Player> renewed = new ArrayList<>();
@@ -78,11 +75,11 @@ public class OffSeasonScreensTest {
             for (int years = 0; years > -3 && !renewed.contains(player); years--) {
                 Play.tapRow(renewals(home), BlankElementContainer.class, ec -> player.equals(ec.object), false);
                 AlertDialog dialog = Play.dialog();
-                assertEquals(player.getShortName(), Play.text(dialog.getWindow().getDecorView(), R.id.dialogOfferTextViewTitle));
+                assertEquals(player.getShortName(), Play.dialogText(R.id.dialogOfferTextViewTitle));
                 ((SeekBar) dialog.findViewById(R.id.dialogOfferSeekBarYearsContractValue)).setProgress(3);
-                assertEquals(BlankUtils.formatToDollarM(salaries[0]), Play.text(dialog.getWindow().getDecorView(), R.id.dialogOfferTextViewSalaryValue));
+                assertEquals(BlankUtils.formatToDollarM(salaries[0]), Play.dialogText(R.id.dialogOfferTextViewSalaryValue));
                 Play.answer(DialogInterface.BUTTON_POSITIVE);
-                Player stored = stored(home, player);
+                Player stored = Play.stored(new Player(home), player.id);
                 if (stored.yearsContract == 4) {
                     assertEquals(home.getString(R.string.alert_renewals_offer_ok, player.getShortName()), Play.message());
                     assertEquals(salaries[0], (int) stored.salary);
@@ -97,7 +94,7 @@ public class OffSeasonScreensTest {
         // only those who refused three times stay on the list, and a tap only says they leave
         List<Player> leaving = new ArrayList<>(expiring);
         leaving.removeAll(renewed);
-        assertEquals(new HashSet<>(leaving), new HashSet<>(items(renewals(home), Player.class)));
+        assertEquals(new HashSet<>(leaving), new HashSet<>(Play.rows(renewals(home), Player.class)));
         if (!leaving.isEmpty()) {
             Play.tapRow(renewals(home), BlankElementContainer.class, ec -> leaving.get(0).equals(ec.object), false);
             assertEquals(home.getString(R.string.alert_renewals_end, leaving.get(0).getShortName()), Play.message());
@@ -157,7 +154,7 @@ public class OffSeasonScreensTest {
         DraftPlayer prospect = (DraftPlayer) Play.tapRow(prospects(home), BlankElementContainer.class, ec -> true, false).object;
         assertEquals(home.getString(R.string.alert_draft_select, prospect.name), Play.message());
         Play.answer(DialogInterface.BUTTON_POSITIVE);
-        assertFalse(items(prospects(home), DraftPlayer.class).contains(prospect));
+        assertFalse(Play.rows(prospects(home), DraftPlayer.class).contains(prospect));
         for (Player player : home.getGame().getUserTeam().getPlayers()) {
             if (player.name.equals(prospect.name)) {
                 return player;
@@ -167,30 +164,10 @@ public class OffSeasonScreensTest {
     }
 
     private static ListView renewals(HomeActivity home) {
-        return (ListView) page(home, FragmentRenewals.class).findViewById(R.id.fragmentListInfoList);
+        return (ListView) Play.page(home, FragmentRenewals.class).findViewById(R.id.fragmentListInfoList);
     }
 
     private static ListView prospects(HomeActivity home) {
-        return (ListView) page(home, FragmentDraftPlayers.class).findViewById(R.id.fragmentPlayerFilterListViewPlayers);
-    }
-
-    /** The view of the shown fragment of the type. */
-    private static View page(HomeActivity home, Class<? extends Fragment> type) {
-        return home.getSupportFragmentManager().getFragments().stream()
-                .filter(fragment -> type.isInstance(fragment) && fragment.getView() != null).reduce((first, last) -> last).get().getView();
-    }
-
-    /** The objects of the rows of the list that are of the type. */
-    private static <T> List<T> items(ListView list, Class<T> type) {
-        return IntStream.range(0, list.getAdapter().getCount()).mapToObj(list.getAdapter()::getItem)
-                .filter(BlankElementContainer.class::isInstance).map(row -> ((BlankElementContainer) row).object)
-                .filter(type::isInstance).map(type::cast).collect(Collectors.toList());
-    }
-
-    private static Player stored(HomeActivity home, Player player) {
-        Player stored = new Player(home);
-        stored.id = player.id;
-        BlankDao.loadById(stored);
-        return stored;
+        return (ListView) Play.page(home, FragmentDraftPlayers.class).findViewById(R.id.fragmentPlayerFilterListViewPlayers);
     }
 }

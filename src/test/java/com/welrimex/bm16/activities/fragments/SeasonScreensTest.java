@@ -1,7 +1,6 @@
 package com.welrimex.bm16.activities.fragments;
 
 import android.content.DialogInterface;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.ListView;
 
@@ -12,12 +11,9 @@ import com.welrimex.bm16.model.objects.crud.Match;
 import com.welrimex.bm16.model.objects.crud.News;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
-import com.welrimex.bm16.model.objects.other.Classification;
 import com.welrimex.bm16.utils.BlankCommons;
-import com.welrimex.library.activities.adapters.objects.BlankDrawerItem;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
 import com.welrimex.library.activities.fragments.BlankFragmentTab;
-import com.welrimex.library.dao.BlankDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,7 +22,6 @@ import org.robolectric.RobolectricTestRunner;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Comparator;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -47,7 +42,7 @@ public class SeasonScreensTest {
 
     @Test
     public void leagueTablesFollowTheStandings() {
-        HomeActivity home = game();
+        HomeActivity home = Play.seasonWeek();
         Team user = home.getGame().getUserTeam();
         int other = user.conference == 1 ? 2 : 1;
         Play.drawer(home, 12);
@@ -55,7 +50,7 @@ public class SeasonScreensTest {
                 BlankCommons.getConference(home, other)), titles(home));
 
         // The whole league: the user's conference first, 15 teams each by the standings.
-        Map<String, List<BlankElementContainer>> league = sections((ListView) page(home, 0).findViewById(R.id.blankFragmentListView));
+        Map<String, List<BlankElementContainer>> league = table(home, 0);
         assertEquals(Arrays.asList(BlankCommons.getConference(home, user.conference), BlankCommons.getConference(home, other)), new ArrayList<>(league.keySet()));
         for (List<BlankElementContainer> conference : league.values()) {
             List<BlankElementContainer> sorted = new ArrayList<>(conference);
@@ -70,7 +65,7 @@ public class SeasonScreensTest {
             }
         }
         // A conference tab splits it into its three divisions, in the same order.
-        Map<String, List<BlankElementContainer>> divisions = sections((ListView) page(home, 1).findViewById(R.id.blankFragmentListView));
+        Map<String, List<BlankElementContainer>> divisions = table(home, 1);
         int firstDivision = user.conference == 1 ? 1 : 4;
         List<String> conferenceOrder = names(league.get(BlankCommons.getConference(home, user.conference)));
         int count = 0;
@@ -83,7 +78,7 @@ public class SeasonScreensTest {
             count += rows.size();
         }
         assertEquals(15, count);
-        assertEquals(3, sections((ListView) page(home, 2).findViewById(R.id.blankFragmentListView)).size());
+        assertEquals(3, table(home, 2).size());
     }
 
     @Test
@@ -91,8 +86,8 @@ public class SeasonScreensTest {
         HomeActivity home = playoffs();
         Play.drawer(home, 12);
         assertEquals(Arrays.asList(home.getString(R.string.drawer_management_playoffs), home.getString(R.string.conference_total)), titles(home));
-        Map<String, List<BlankElementContainer>> bracket = sections((ListView) page(home, 0).findViewById(R.id.blankFragmentListView));
-        Map<String, List<BlankElementContainer>> league = sections((ListView) page(home, 1).findViewById(R.id.blankFragmentListView));
+        Map<String, List<BlankElementContainer>> bracket = table(home, 0);
+        Map<String, List<BlankElementContainer>> league = table(home, 1);
         // Only the first round is known: the seeds are the conference's qualified teams in order,
         // 1 against 8, 4 against 5, 2 against 7 and 3 against 6, with no game won yet.
         assertEquals(Arrays.asList(home.getString(R.string.round) + " 1"), new ArrayList<>(bracket.keySet()));
@@ -117,7 +112,7 @@ public class SeasonScreensTest {
 
     @Test
     public void calendarShowsTheMatchdaysBoxScoresAndPlays() {
-        HomeActivity home = game();
+        HomeActivity home = Play.seasonWeek();
         int today = home.getGame().currentMatchday;
         Play.drawer(home, 13);
         ListView days = (ListView) home.findViewById(R.id.fragmentCalendarListViewCalendar);
@@ -149,7 +144,7 @@ public class SeasonScreensTest {
         // An unplayed match opens nothing; a later day can be played up to.
         Play.tapRow(days, Match.class, day -> day.matchday == today, false);
         Play.tapRow(matches, BlankElementContainer.class, ec -> ec.object instanceof Match && ((Match) ec.object).getIsMathOfUserTeam(), false);
-        assertTrue(sections(matches).values().iterator().next().get(0).object instanceof Match);
+        assertTrue(Play.sections(matches).values().iterator().next().get(0).object instanceof Match);
         Play.tapRow(days, Match.class, day -> day.matchday == today + 2, false);
         assertEquals(View.VISIBLE, play.getVisibility());
         play.performClick();
@@ -174,9 +169,7 @@ public class SeasonScreensTest {
 
         // A match report opens the box score of its match in the calendar.
         News report = Play.tapRow(news, News.class, item -> item.type == 8 || item.type == 6, false);
-        Match match = new Match(home);
-        match.id = report.objectId;
-        BlankDao.loadById(match);
+        Match match = Play.stored(new Match(home), report.objectId);
         assertBoxScore(home, (ListView) home.findViewById(R.id.fragmentCalendarListViewMatch), match);
 
         // The playoff teams open the classification, with the bracket first.
@@ -188,13 +181,13 @@ public class SeasonScreensTest {
         Play.drawer(home, 14);
         News player = Play.tapRow((ListView) home.findViewById(R.id.fragmentListInfoList), News.class,
                 item -> Arrays.asList(2, 3, 9, 10).contains(item.type), false);
-        String name = Play.text(Play.dialog().getWindow().getDecorView(), R.id.dialogTeamPlayersTextViewTitle);
+        String name = Play.dialogText(R.id.dialogTeamPlayersTextViewTitle);
         assertTrue(player.body, player.body.contains(Player.getShortName(name)));
     }
 
     /** The quarters and totals of both teams, then the players of each side. */
     private static void assertBoxScore(HomeActivity home, ListView list, Match match) {
-        Map<String, List<BlankElementContainer>> box = sections(list);
+        Map<String, List<BlankElementContainer>> box = Play.sections(list);
         String localTitle = match.getTeamLocal().name + " (" + home.getString(R.string.local).toUpperCase() + ")";
         String visitorTitle = match.getTeamVisitor().name + " (" + home.getString(R.string.visitor).toUpperCase() + ")";
         assertEquals(Arrays.asList(home.getString(R.string.matchday).toUpperCase() + ": " + match.matchday, localTitle, visitorTitle),
@@ -210,40 +203,18 @@ public class SeasonScreensTest {
 
     // --- helpers
 
-    /**
-     * A week into the season, on a day the user team plays, so the drawer offers the next
-     * opponent (item 6). The same game serves TeamScreensTest.
-     */
-    private static HomeActivity game() {
-        return Play.savedGame("screens-week", () -> {
-            HomeActivity home = Play.basicGame("screens", "BOS");
-            Play.playTo(home, 7);
-            while (drawerText(home, 6) == null) {
-                Play.drawer(home, 1);
-            }
-            return home;
-        });
-    }
-
-    /** The regular season played, on the first day of the playoffs. */
+    /** The game of Play.seasonStart with the regular season played, on the first day of the playoffs. */
     private static HomeActivity playoffs() {
-        return Play.savedGame("screens-playoffs", () -> {
-            HomeActivity home = Play.basicGame("playoffs", "BOS");
+        return Play.savedGame("Basic BOS playoffs", () -> {
+            HomeActivity home = Play.seasonStart();
             Play.playTo(home, 168);
             return home;
         });
     }
 
-    /** The subtitle of a drawer item, null when the drawer does not offer it. */
-    private static String drawerText(HomeActivity home, int itemId) {
-        ListView drawer = (ListView) home.findViewById(R.id.blank_activity_drawer).findViewById(R.id.blankFragmentListView);
-        for (int i = 0; i < drawer.getCount(); i++) {
-            Object item = drawer.getItemAtPosition(i);
-            if (item instanceof BlankDrawerItem && ((BlankDrawerItem) item).id != null && ((BlankDrawerItem) item).id == itemId) {
-                return ((BlankDrawerItem) item).text;
-            }
-        }
-        return null;
+    /** The rows, under their section titles, of the list on the tab of the given index. */
+    private static Map<String, List<BlankElementContainer>> table(HomeActivity home, int index) {
+        return Play.sections((ListView) Play.page(home, index).findViewById(R.id.blankFragmentListView));
     }
 
     private static BlankFragmentTab tabs(HomeActivity home) {
@@ -256,28 +227,6 @@ public class SeasonScreensTest {
             titles.add(tabs(home).getTabList().get(i).getTitle());
         }
         return titles;
-    }
-
-    /** Shows the tab of the given index and returns its view. */
-    private static View page(HomeActivity home, int index) {
-        ((ViewPager) tabs(home).getView().findViewById(R.id.blankTabContainerViewPager)).setCurrentItem(index);
-        Play.idle();
-        return tabs(home).getTabList().get(index).getView();
-    }
-
-    /** The rows of a sectioned list under their section titles. */
-    private static Map<String, List<BlankElementContainer>> sections(ListView list) {
-        Map<String, List<BlankElementContainer>> result = new LinkedHashMap<>();
-        String title = null;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof String) {
-                result.put(title = (String) item, new ArrayList<>());
-            } else {
-                result.get(title).add((BlankElementContainer) item);
-            }
-        }
-        return result;
     }
 
     private static List<String> names(List<BlankElementContainer> rows) {

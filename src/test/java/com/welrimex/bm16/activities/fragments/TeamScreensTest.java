@@ -1,7 +1,6 @@
 package com.welrimex.bm16.activities.fragments;
 
 import android.content.DialogInterface;
-import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ListView;
@@ -16,11 +15,7 @@ import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
 import com.welrimex.bm16.model.objects.other.Classification;
 import com.welrimex.bm16.model.objects.other.Statistics;
-import com.welrimex.bm16.utils.BlankDaoObject;
-import com.welrimex.library.activities.adapters.objects.BlankDrawerItem;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
-import com.welrimex.library.activities.fragments.BlankFragmentTab;
-import com.welrimex.library.dao.BlankDao;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,7 +23,6 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -44,14 +38,14 @@ public class TeamScreensTest {
 
     @Test
     public void ownLineupTakesSlotsAndIsRemovedOrSetAutomatically() {
-        HomeActivity home = game();
+        HomeActivity home = Play.seasonWeek();
         Team team = home.getGame().getUserTeam();
         Play.drawer(home, 10);
-        View lineup = page(home, 0);
+        View lineup = Play.page(home, 0);
         ListView list = (ListView) lineup.findViewById(R.id.fragmentTeamSquadListViewTeam);
         lineup.findViewById(R.id.fragmentTeamSquadButtonAuto).performClick();
         assertEquals(Arrays.asList(header(home, team, R.string.position_starters), header(home, team, R.string.position_substitutes),
-                header(home, team, R.string.position_rest)), new ArrayList<>(sections(list).keySet()));
+                header(home, team, R.string.position_rest)), new ArrayList<>(Play.sections(list).keySet()));
 
         // A reserve takes the starting point guard's slot, and the point guard leaves the lineup.
         Player pointGuard = team.getLineupStarterPointGuard();
@@ -59,29 +53,29 @@ public class TeamScreensTest {
         Button slot = (Button) home.blankAlertDialog.findViewById(R.id.dialogTeamLineupButtonStarterPG);
         assertEquals("PG: " + pointGuard.getShortName() + " (" + Math.round(pointGuard.getAverageSkillAll()) + ")", slot.getText().toString());
         slot.performClick();
-        assertEquals(reserve, sections(list).get(header(home, team, R.string.position_starters)).get(0).object);
+        assertEquals(reserve, Play.sections(list).get(header(home, team, R.string.position_starters)).get(0).object);
         assertTrue(team.getRest().contains(pointGuard));
         // The starting center and the backup center trade their slots.
         Player center = team.getLineupStarterCenter();
         Player backup = team.getLineupSubstituteCenter();
         Play.tapRow(list, BlankElementContainer.class, ec -> center.equals(ec.object), false);
         home.blankAlertDialog.findViewById(R.id.dialogTeamLineupButtonSubstituteC).performClick();
-        Team saved = stored(new Team(home), team.id);
+        Team saved = Play.stored(new Team(home), team.id);
         assertEquals(reserve, saved.getLineupStarterPointGuard());
         assertEquals(backup, saved.getLineupStarterCenter());
         assertEquals(center, saved.getLineupSubstituteCenter());
 
         lineup.findViewById(R.id.fragmentTeamSquadButtonRemove).performClick();
-        assertEquals(team.getPlayers().size(), sections(list).get(header(home, team, R.string.position_rest)).size());
-        assertNull(stored(new Team(home), team.id).getLineupStarterPointGuard());
+        assertEquals(team.getPlayers().size(), Play.sections(list).get(header(home, team, R.string.position_rest)).size());
+        assertNull(Play.stored(new Team(home), team.id).getLineupStarterPointGuard());
     }
 
     @Test
     public void ownLineupMinutesAndDraftRoundsShowInDialogs() {
-        HomeActivity home = game();
+        HomeActivity home = Play.seasonWeek();
         Team team = home.getGame().getUserTeam();
         Play.drawer(home, 10);
-        View lineup = page(home, 0);
+        View lineup = Play.page(home, 0);
         lineup.findViewById(R.id.fragmentTeamSquadButtonAuto).performClick();
         // A starter plays from 26 to 44 minutes, the backup the rest of 48.
         lineup.findViewById(R.id.fragmentTeamSquadButtonLineupMinutes).performClick();
@@ -92,14 +86,14 @@ public class TeamScreensTest {
         assertEquals("44", Play.text(minutes, R.id.dialogTeamMinutesTextViewStartersMin1));
         assertEquals("4", Play.text(minutes, R.id.dialogTeamMinutesTextViewSubstitutesMin1));
         assertEquals("22", Play.text(minutes, R.id.dialogTeamMinutesTextViewSubstitutesMin5));
-        Team saved = stored(new Team(home), team.id);
+        Team saved = Play.stored(new Team(home), team.id);
         assertEquals(44, (int) saved.coachStarterMinutesPointGuard);
         assertEquals(26, (int) saved.coachStarterMinutesCenter);
         home.blankAlertDialog.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
         // The team holds its own picks of both rounds.
         lineup.findViewById(R.id.fragmentTeamSquadButtonDraftRounds).performClick();
-        Map<String, List<BlankElementContainer>> rounds = sections(dialogList(home));
+        Map<String, List<BlankElementContainer>> rounds = Play.sections(dialogList(home));
         assertEquals(Arrays.asList(home.getString(R.string.rounds) + " 1", home.getString(R.string.rounds) + " 2"), new ArrayList<>(rounds.keySet()));
         for (List<BlankElementContainer> round : rounds.values()) {
             assertEquals(team.name, round.get(0).list.get(0).value);
@@ -108,11 +102,11 @@ public class TeamScreensTest {
 
     @Test
     public void ownCoachKeepsStarsAndTacticsAndTheListsShowThePlayers() {
-        HomeActivity home = game();
+        HomeActivity home = Play.seasonWeek();
         Team team = home.getGame().getUserTeam();
         Coach coach = team.getCoach();
         Play.drawer(home, 10);
-        View page = page(home, 1);
+        View page = Play.page(home, 1);
         assertEquals(coach.name, Play.text(page, R.id.teamCoachTextViewCoachName));
 
         // The best player becomes the first star; chosen as second star he leaves the first slot.
@@ -126,7 +120,7 @@ public class TeamScreensTest {
         Play.tapRow(dialogList(home), BlankElementContainer.class, ec -> best.equals(ec.object), false);
         assertEquals(home.getString(R.string.coach_star_text), starOne.getText().toString());
         assertEquals(best.getShortName(), starTwo.getText().toString());
-        Team stars = stored(new Team(home), team.id);
+        Team stars = Play.stored(new Team(home), team.id);
         assertNull(stars.getCoachStarOne());
         assertEquals(best, stars.getCoachStarTwo());
 
@@ -137,7 +131,7 @@ public class TeamScreensTest {
         threePoints.setProgress(0);
         assertEquals(45 - coach.baseShotIntPercent + 1, twoPoints.getProgress());
         assertEquals(coach.baseShotTriplePercent - 35 - 1, threePoints.getProgress());
-        Coach saved = stored(new Coach(home), coach.id);
+        Coach saved = Play.stored(new Coach(home), coach.id);
         assertEquals(coach.baseShotIntPercent - 1, (int) saved.currentShotIntPercent);
         assertEquals(coach.baseShotTriplePercent - 1, (int) saved.currentShotTriplePercent);
 
@@ -146,23 +140,23 @@ public class TeamScreensTest {
 
     @Test
     public void otherTeamsShowTheirTabsWithoutEditing() {
-        HomeActivity home = game();
+        HomeActivity home = Play.seasonWeek();
         Play.drawer(home, 6);
-        View lineup = page(home, 0);
+        View lineup = Play.page(home, 0);
         ListView list = (ListView) lineup.findViewById(R.id.fragmentTeamSquadListViewTeam);
         // A tap shows the player's card, on this screen, instead of the slot picker.
         Player player = (Player) Play.tapRow(list, BlankElementContainer.class, ec -> true, false).object;
         Team rival = player.getTeam();
-        assertEquals(rival.name, drawerText(home, 6));
+        assertEquals(rival.name, Play.drawerItem(home, 6).text);
         assertSame(home.blankAlertDialog, Play.dialog());
-        assertEquals(player.name, Play.text(Play.dialog().getWindow().getDecorView(), R.id.dialogTeamPlayersTextViewTitle));
+        assertEquals(player.name, Play.dialogText(R.id.dialogTeamPlayersTextViewTitle));
         Play.dialog().cancel();
-        assertTrue(sections(list).containsKey(header(home, rival, R.string.position_starters)));
+        assertTrue(Play.sections(list).containsKey(header(home, rival, R.string.position_starters)));
         for (int id : new int[] {R.id.fragmentTeamSquadButtonAuto, R.id.fragmentTeamSquadButtonRemove, R.id.fragmentTeamSquadButtonLineupMinutes}) {
             assertEquals(View.GONE, lineup.findViewById(id).getVisibility());
         }
         assertEquals(View.VISIBLE, lineup.findViewById(R.id.fragmentTeamSquadButtonDraftRounds).getVisibility());
-        View coach = page(home, 1);
+        View coach = Play.page(home, 1);
         assertEquals(rival.getCoach().name, Play.text(coach, R.id.teamCoachTextViewCoachName));
         assertFalse(coach.findViewById(R.id.teamCoachButtonStarOne).isEnabled());
         assertFalse(coach.findViewById(R.id.teamCoachSeekBarCurrentShotIntPercent).isEnabled());
@@ -170,37 +164,37 @@ public class TeamScreensTest {
 
         // A team tapped in the league table gets its own drawer item and the same tabs.
         Play.drawer(home, 12);
-        Team other = ((Classification) Play.tapRow((ListView) page(home, 0).findViewById(R.id.blankFragmentListView), BlankElementContainer.class,
+        Team other = ((Classification) Play.tapRow((ListView) Play.page(home, 0).findViewById(R.id.blankFragmentListView), BlankElementContainer.class,
                 ec -> !((Classification) ec.object).getTeam().isUserTeam && !((Classification) ec.object).getTeam().equals(rival), false).object).getTeam();
-        assertEquals(other.name, drawerText(home, 7));
-        lineup = page(home, 0);
-        assertTrue(sections((ListView) lineup.findViewById(R.id.fragmentTeamSquadListViewTeam)).containsKey(header(home, other, R.string.position_starters)));
+        assertEquals(other.name, Play.drawerItem(home, 7).text);
+        lineup = Play.page(home, 0);
+        assertTrue(Play.sections((ListView) lineup.findViewById(R.id.fragmentTeamSquadListViewTeam)).containsKey(header(home, other, R.string.position_starters)));
         assertEquals(View.GONE, lineup.findViewById(R.id.fragmentTeamSquadButtonAuto).getVisibility());
         assertStatisticsAndEvolution(home, other);
     }
 
     @Test
     public void playerCardSwapsPositionsOrOpensThePlayersTeam() {
-        HomeActivity home = game();
+        HomeActivity home = Play.seasonWeek();
         Team team = home.getGame().getUserTeam();
         Play.drawer(home, 10);
-        ListView list = (ListView) page(home, 0).findViewById(R.id.fragmentTeamSquadListViewTeam);
+        ListView list = (ListView) Play.page(home, 0).findViewById(R.id.fragmentTeamSquadListViewTeam);
         Player player = (Player) Play.tapRow(list, BlankElementContainer.class, ec -> ((Player) ec.object).positionSecond != 0, true).object;
         int first = player.positionFirst;
         int second = player.positionSecond;
         assertEquals(home.getString(R.string.description) + " (" + home.getString(R.string.element_team) + ": " + team.name + ")",
-                sections(dialogList(home)).keySet().iterator().next());
+                Play.sections(dialogList(home)).keySet().iterator().next());
         assertEquals(home.getString(R.string.button_swap), Play.dialog().getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         Play.answer(DialogInterface.BUTTON_NEUTRAL);
-        Player saved = stored(new Player(home), player.id);
+        Player saved = Play.stored(new Player(home), player.id);
         assertEquals(second, (int) saved.positionFirst);
         assertEquals(first, (int) saved.positionSecond);
         // The card opens again with the swapped positions.
-        assertEquals(saved.getShortPositions(), sections(dialogList(home)).values().iterator().next().get(0).list.get(0).value);
+        assertEquals(saved.getShortPositions(), Play.sections(dialogList(home)).values().iterator().next().get(0).list.get(0).value);
 
         // A player of another team, from a box score of the calendar, leads to his team (the
         // next opponent's would lead to item 6 instead).
-        String rival = drawerText(home, 6);
+        String rival = Play.drawerItem(home, 6).text;
         Play.drawer(home, 13);
         ListView days = (ListView) home.findViewById(R.id.fragmentCalendarListViewCalendar);
         Play.tapRow(days, Match.class, m -> m.matchday == home.getGame().currentMatchday - 1, false);
@@ -209,11 +203,11 @@ public class TeamScreensTest {
                 && !rival.equals(((Match) ec.object).getTeamLocal().name) && !rival.equals(((Match) ec.object).getTeamVisitor().name), false);
         Player other = ((Statistics) Play.tapRow(matches, BlankElementContainer.class, ec -> ec.object instanceof Statistics
                 && ((Statistics) ec.object).getPlayer().positionSecond != 0, false).object).getPlayer();
-        assertEquals(other.name, Play.text(Play.dialog().getWindow().getDecorView(), R.id.dialogTeamPlayersTextViewTitle));
+        assertEquals(other.name, Play.dialogText(R.id.dialogTeamPlayersTextViewTitle));
         assertEquals(home.getString(R.string.button_team), Play.dialog().getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         Play.answer(DialogInterface.BUTTON_NEUTRAL);
-        assertEquals(other.getTeam().name, drawerText(home, 7));
-        assertTrue(sections((ListView) page(home, 0).findViewById(R.id.fragmentTeamSquadListViewTeam))
+        assertEquals(other.getTeam().name, Play.drawerItem(home, 7).text);
+        assertTrue(Play.sections((ListView) Play.page(home, 0).findViewById(R.id.fragmentTeamSquadListViewTeam))
                 .containsKey(header(home, other.getTeam(), R.string.position_starters)));
     }
 
@@ -223,12 +217,12 @@ public class TeamScreensTest {
         for (Player player : team.getPlayers()) {
             names.add(player.getShortName());
         }
-        ListView statistics = (ListView) page(home, 2).findViewById(R.id.blankFragmentListView);
+        ListView statistics = (ListView) Play.page(home, 2).findViewById(R.id.blankFragmentListView);
         for (int i = 1; i < statistics.getCount() - 1; i++) {
             assertTrue(names.contains(((BlankElementContainer) statistics.getItemAtPosition(i)).list.get(0).value));
         }
         assertEquals(home.getString(R.string.total), ((BlankElementContainer) statistics.getItemAtPosition(statistics.getCount() - 1)).list.get(0).value);
-        ListView evolution = (ListView) page(home, 3).findViewById(R.id.fragmentListInfoList);
+        ListView evolution = (ListView) Play.page(home, 3).findViewById(R.id.fragmentListInfoList);
         assertEquals(names.size(), evolution.getCount());
         for (int i = 0; i < evolution.getCount(); i++) {
             BlankElementContainer row = (BlankElementContainer) evolution.getItemAtPosition(i);
@@ -240,68 +234,11 @@ public class TeamScreensTest {
 
     // --- helpers
 
-    /**
-     * A week into the season, on a day the user team plays, so the drawer offers the next
-     * opponent (item 6). The same game serves SeasonScreensTest.
-     */
-    private static HomeActivity game() {
-        return Play.savedGame("screens-week", () -> {
-            HomeActivity home = Play.basicGame("screens", "BOS");
-            Play.playTo(home, 7);
-            while (drawerText(home, 6) == null) {
-                Play.drawer(home, 1);
-            }
-            return home;
-        });
-    }
-
-    /** Shows the tab of the given index and returns its view. */
-    private static View page(HomeActivity home, int index) {
-        BlankFragmentTab tabs = (BlankFragmentTab) home.getSupportFragmentManager().findFragmentById(R.id.blank_activity_main);
-        ((ViewPager) tabs.getView().findViewById(R.id.blankTabContainerViewPager)).setCurrentItem(index);
-        Play.idle();
-        return tabs.getTabList().get(index).getView();
-    }
-
-    /** The rows of a sectioned list under their section titles. */
-    private static Map<String, List<BlankElementContainer>> sections(ListView list) {
-        Map<String, List<BlankElementContainer>> result = new LinkedHashMap<>();
-        String title = null;
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            Object item = list.getAdapter().getItem(i);
-            if (item instanceof String) {
-                result.put(title = (String) item, new ArrayList<>());
-            } else {
-                result.get(title).add((BlankElementContainer) item);
-            }
-        }
-        return result;
-    }
-
-    /** The subtitle of a drawer item, null when the drawer does not offer it. */
-    private static String drawerText(HomeActivity home, int itemId) {
-        ListView drawer = (ListView) home.findViewById(R.id.blank_activity_drawer).findViewById(R.id.blankFragmentListView);
-        for (int i = 0; i < drawer.getCount(); i++) {
-            Object item = drawer.getItemAtPosition(i);
-            if (item instanceof BlankDrawerItem && ((BlankDrawerItem) item).id != null && ((BlankDrawerItem) item).id == itemId) {
-                return ((BlankDrawerItem) item).text;
-            }
-        }
-        return null;
-    }
-
     private static String header(HomeActivity home, Team team, int groupId) {
         return team.name + ": " + home.getString(groupId).toUpperCase();
     }
 
     private static ListView dialogList(HomeActivity home) {
         return (ListView) home.blankAlertDialog.findViewById(R.id.dialogTeamPlayersListViewList);
-    }
-
-    /** A fresh copy, read back from the database, of the object with the given id. */
-    private static <T extends BlankDaoObject> T stored(T copy, Integer id) {
-        copy.id = id;
-        BlankDao.loadById(copy);
-        return copy;
     }
 }

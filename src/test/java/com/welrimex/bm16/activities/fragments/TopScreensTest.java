@@ -20,7 +20,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Predicate;
 import java.util.function.ToDoubleFunction;
@@ -37,11 +36,7 @@ public class TopScreensTest {
 
     @Before
     public void setUp() {
-        home = Play.savedGame("tops-week", () -> {
-            HomeActivity built = Play.basicGame("Tops", "BOS");
-            Play.playTo(built, 7);
-            return built;
-        });
+        home = Play.seasonWeek();
     }
 
     @Test
@@ -110,9 +105,10 @@ public class TopScreensTest {
         BlankPreferences.setInt(home, FragmentAchievements.ACHIEVEMENT + "BOS", 1);
         BlankPreferences.setInt(home, FragmentAchievements.ACHIEVEMENT + "LAL", 3);
         Play.drawer(home, 51);
-        List<BlankElementContainer> rows = containers(R.id.blankFragmentListView);
+        List<Object> rows = Play.items(list(R.id.blankFragmentListView));
         assertEquals(30, rows.size());
-        for (BlankElementContainer row : rows) {
+        for (Object item : rows) {
+            BlankElementContainer row = (BlankElementContainer) item;
             String code = ((Team) row.object).code;
             String season = code.equals("BOS") ? "1" : code.equals("LAL") ? "3" : null;
             assertEquals(code, season != null ? season : home.getString(R.string.achievement_not_won), row.list.get(1).value);
@@ -122,25 +118,13 @@ public class TopScreensTest {
 
     // ---
 
-    private List<BlankElementContainer> containers(int listId) {
-        ListView list = (ListView) home.findViewById(R.id.blank_activity_main).findViewById(listId);
-        List<BlankElementContainer> containers = new ArrayList<>();
-        for (int i = 0; i < list.getAdapter().getCount(); i++) {
-            containers.add((BlankElementContainer) list.getAdapter().getItem(i));
-        }
-        return containers;
+    private ListView list(int listId) {
+        return (ListView) home.findViewById(R.id.blank_activity_main).findViewById(listId);
     }
 
     /** The objects of the rows of the list on screen; the header of the statistics has none. */
     private <T> List<T> rows(Class<T> type) {
-        List<T> rows = new ArrayList<>();
-        int listId = type == Coach.class ? R.id.blankFragmentListView : R.id.fragmentPlayerFilterListViewPlayers;
-        for (BlankElementContainer row : containers(listId)) {
-            if (type.isInstance(row.object)) {
-                rows.add(type.cast(row.object));
-            }
-        }
-        return rows;
+        return Play.rows(list(type == Coach.class ? R.id.blankFragmentListView : R.id.fragmentPlayerFilterListViewPlayers), type);
     }
 
     private String button(int id) {
@@ -149,14 +133,11 @@ public class TopScreensTest {
 
     /** Taps the filter or order button and the dialog row with the given text. */
     private void choose(int buttonId, String item) {
-        home.findViewById(buttonId).performClick();
-        Play.idle();
-        Play.tapRow((ListView) Play.dialog().findViewById(R.id.dialogTeamPlayersListViewList), String.class, item::equals, false);
+        Play.tapText(Play.choices(home, buttonId), item);
     }
 
     private void reverse() {
-        home.findViewById(R.id.fragmentPlayerFilterButtonOrder).performClick();
-        Play.idle();
+        Play.choices(home, R.id.fragmentPlayerFilterButtonOrder);
         Play.answer(DialogInterface.BUTTON_NEUTRAL);
     }
 

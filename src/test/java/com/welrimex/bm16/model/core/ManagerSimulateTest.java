@@ -24,7 +24,6 @@ import java.nio.file.Files;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
@@ -49,21 +48,13 @@ public class ManagerSimulateTest {
         assertEquals(3, played.size());
         for (Match match : played) {
             int local = match.getFinalResultLocal(), visitor = match.getFinalResultVisitor();
-            assertNotEquals(local, visitor);
             assertEquals(match.getTeamVisitor().name + " " + visitor + " " + context.getString(R.string.match_in_home_of)
                     + " " + local + " " + match.getTeamLocal().name, match.name);
-            MatchResult filter = new MatchResult(context);
-            filter.setMatch(match);
-            List<MatchResult> lines = BlankDao.getSome(filter);
+            List<MatchResult> lines = Play.assertResult(match);
             assertEquals(20, lines.size());
-            int localPoints = 0, visitorPoints = 0;
             for (MatchResult line : lines) {
                 assertEquals(line.isLocal ? match.getTeamLocal() : match.getTeamVisitor(), line.getPlayer().getTeam());
-                localPoints += line.isLocal ? line.getPoints() : 0;
-                visitorPoints += line.isLocal ? 0 : line.getPoints();
             }
-            assertEquals(local, localPoints);
-            assertEquals(visitor, visitorPoints);
         }
     }
 

@@ -4,7 +4,6 @@ import android.widget.ListView;
 
 import com.welrimex.bm16.Play;
 import com.welrimex.bm16.R;
-import com.welrimex.bm16.activities.MainActivity;
 import com.welrimex.bm16.activities.SelectTeamActivity;
 import com.welrimex.bm16.model.objects.crud.Team;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
@@ -26,9 +25,7 @@ public class BlankSeparatedListAdapterTest {
 
     @Test
     public void eachDivisionStartsWithADisabledHeaderAndATeamRowOpensTheConfirmDialog() {
-        MainActivity main = Play.start();
-        Play.newGame(main, R.string.new_game_basic, "Sections");
-        SelectTeamActivity select = Play.next(main, SelectTeamActivity.class);
+        SelectTeamActivity select = Play.teamSelection();
         ListView list = (ListView) select.findViewById(R.id.blankFragmentListView);
         BlankSeparatedListAdapter teams = (BlankSeparatedListAdapter) list.getAdapter();
 
@@ -52,9 +49,9 @@ public class BlankSeparatedListAdapterTest {
 
         Team team = (Team) Play.tapRow(list, BlankElementContainer.class, ec -> "BOS".equals(((Team) ec.object).code), false).object;
         assertEquals(String.format(select.getString(R.string.select_team_confirm), "BOS"),
-                Play.text(Play.dialog().getWindow().getDecorView(), R.id.dialogTeamPlayersTextViewTitle));
+                Play.dialogText(R.id.dialogTeamPlayersTextViewTitle));
         // The dialog's list: the coach section, then the squad section.
-        ListView squad = (ListView) Play.dialog().findViewById(R.id.dialogTeamPlayersListViewList);
+        ListView squad = Play.dialogList();
         assertEquals(3 + team.getPlayers().size(), squad.getCount());
         assertEquals(select.getString(R.string.coach), squad.getAdapter().getItem(0));
         assertEquals(team.getCoach().name, Play.text(squad.getAdapter().getView(1, null, squad), R.id.blankListContainerTextViewValue0));

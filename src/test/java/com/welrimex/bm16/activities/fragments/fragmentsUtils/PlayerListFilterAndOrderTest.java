@@ -25,12 +25,6 @@ import static org.junit.Assert.assertTrue;
 @RunWith(RobolectricTestRunner.class)
 public class PlayerListFilterAndOrderTest {
 
-    private static ListView choices(HomeActivity home, int buttonId) {
-        home.findViewById(buttonId).performClick();
-        Play.idle();
-        return (ListView) Play.dialog().findViewById(R.id.dialogTeamPlayersListViewList);
-    }
-
     private static Player player(ListView list, int row) {
         return (Player) ((BlankElementContainer) list.getAdapter().getItem(row)).object;
     }
@@ -44,15 +38,15 @@ public class PlayerListFilterAndOrderTest {
 
     @Test
     public void theChosenPositionAndOrderRebuildTheListAndReverseFlipsIt() {
-        HomeActivity home = Play.savedGame("Basic BOS", () -> Play.basicGame("Basic", "BOS"));
+        HomeActivity home = Play.seasonStart();
         Play.drawer(home, 30);
         ListView list = (ListView) home.findViewById(R.id.fragmentPlayerFilterListViewPlayers);
         assertEquals(50, list.getCount());
 
-        ListView positions = choices(home, R.id.fragmentPlayerFilterButtonFilter);
+        ListView positions = Play.choices(home, R.id.fragmentPlayerFilterButtonFilter);
         assertEquals(6, positions.getCount());
         String center = BlankCommons.getPositionNameLong(home, 5);
-        Play.tapRow(positions, String.class, center::equals, false);
+        Play.tapText(positions, center);
         assertEquals(5, BlankPreferences.getInt(home, "PREFERENCE_PLAYERS_FILTER", 0));
         assertEquals(home.getString(R.string.button_filter_by) + ": " + center,
                 ((Button) home.findViewById(R.id.fragmentPlayerFilterButtonFilter)).getText().toString());
@@ -61,13 +55,13 @@ public class PlayerListFilterAndOrderTest {
             assertEquals(5, (int) player(list, row).positionFirst);
         }
 
-        ListView skills = choices(home, R.id.fragmentPlayerFilterButtonOrder);
+        ListView skills = Play.choices(home, R.id.fragmentPlayerFilterButtonOrder);
         assertEquals(12, skills.getCount());
-        Play.tapRow(skills, String.class, home.getString(R.string.element_age)::equals, false);
+        Play.tapText(skills, home.getString(R.string.element_age));
         assertEquals(12, BlankPreferences.getInt(home, "PREFERENCE_PLAYER_ORDER_BY", 1));
         assertAges(list, -1);
 
-        choices(home, R.id.fragmentPlayerFilterButtonOrder);
+        Play.choices(home, R.id.fragmentPlayerFilterButtonOrder);
         Play.answer(DialogInterface.BUTTON_NEUTRAL);
         assertEquals(1, BlankPreferences.getInt(home, "PREFERENCE_PLAYER_ORDER_TYPE", -1));
         assertAges(list, 1);
