@@ -157,23 +157,7 @@ public class BlankDao {
 	 */
 	public static <T extends BlankBaseDaoObject> void loadById(T obj) {
 		if (obj != null && obj.id != null) {
-			BlankBaseDaoManager dbManager = openDatabase(obj);
-			Cursor cursor = null;
-			try {
-				String query = "SELECT * FROM " + getTableName(obj) + " WHERE id = ?";
-				SQLiteDatabase db = dbManager.getReadableDatabase();
-				cursor = db.rawQuery(query, new String[] { obj.id.toString() });
-				if (cursor.moveToFirst()) {
-					putCursorValuesInObject(cursor, obj);
-				}
-			} catch (Exception e) {
-				Log.e(getTableName(obj), e.toString());
-			} finally {
-				if (cursor != null) {
-					cursor.close();
-				}
-				closeDatabase(dbManager);
-			}
+			loadFirstRow(obj, true);
 		}
 	}
 
@@ -183,24 +167,38 @@ public class BlankDao {
 	 */
 	public static <T extends BlankBaseDaoObject> void get(T obj) {
 		if (obj != null) {
-			BlankBaseDaoManager dbManager = openDatabase(obj);
-			Cursor cursor = null;
-			try {
-				List<String> args = new ArrayList<String>();
-				String query = "SELECT * FROM " + getTableName(obj) + getQueryWhere(obj, args) + getQueryOrderBy(obj);
-				SQLiteDatabase db = dbManager.getReadableDatabase();
-				cursor = db.rawQuery(query, args.toArray(new String[args.size()]));
-				if (cursor.moveToFirst()) {
-					putCursorValuesInObject(cursor, obj);
-				}
-			} catch (Exception e) {
-				Log.e(getTableName(obj), e.toString());
-			} finally {
-				if (cursor != null) {
-					cursor.close();
-				}
-				closeDatabase(dbManager);
+			loadFirstRow(obj, false);
+		}
+	}
+
+	/**
+	 * Fills obj with the first row of its table: the row with its id, or the first that matches its
+	 * non-null fields in its order. When there is none obj is left as it was.
+	 */
+	private static <T extends BlankBaseDaoObject> void loadFirstRow(T obj, boolean byId) {
+		BlankBaseDaoManager dbManager = openDatabase(obj);
+		Cursor cursor = null;
+		try {
+			List<String> args = new ArrayList<String>();
+			String query = "SELECT * FROM " + getTableName(obj);
+			if (byId) {
+				query += " WHERE id = ?";
+				args.add(obj.id.toString());
+			} else {
+				query += getQueryWhere(obj, args) + getQueryOrderBy(obj);
 			}
+			SQLiteDatabase db = dbManager.getReadableDatabase();
+			cursor = db.rawQuery(query, args.toArray(new String[args.size()]));
+			if (cursor.moveToFirst()) {
+				putCursorValuesInObject(cursor, obj);
+			}
+		} catch (Exception e) {
+			Log.e(getTableName(obj), e.toString());
+		} finally {
+			if (cursor != null) {
+				cursor.close();
+			}
+			closeDatabase(dbManager);
 		}
 	}
 
