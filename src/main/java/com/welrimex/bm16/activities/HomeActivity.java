@@ -70,7 +70,8 @@ public class HomeActivity extends AppBaseActivity {
                 .setPositiveButton(getString(R.string.button_accept), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        startActivity(new Intent(HomeActivity.this, MainActivity.class));
+                        // The game screens above the saved-games list close, and the list is built again.
+                        startActivity(new Intent(HomeActivity.this, MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP));
                     }
                 }).setNegativeButton(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
             @Override
@@ -94,6 +95,12 @@ public class HomeActivity extends AppBaseActivity {
 
         int currentValue = BlankPreferences.getInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
         int idTeamUser = getGame().getUserTeam().id;
+
+        // Like exit and the policy, a play item is not a screen: even when its dialog is
+        // cancelled, the game opens on the news next time.
+        if (currentValue >= 1 && currentValue <= 5) {
+            BlankPreferences.setInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
+        }
 
         if (currentValue == 1) {
             validatePlay(getGame().currentMatchday);

@@ -143,10 +143,17 @@ public class MainActivityTest {
     @Test
     public void leavingAGameReturnsToTheListAndThePolicyOpensTheBrowser() {
         HomeActivity home = Play.seasonStart();
+        // A play whose dialog is cancelled is not asked again when the game opens next time.
+        Play.drawer(home, 2);
+        Play.answer(DialogInterface.BUTTON_NEGATIVE);
         home.onBackPressed();
         assertEquals(home.getString(R.string.alert_exit_message), Play.message());
         Play.answer(DialogInterface.BUTTON_POSITIVE);
+        // The list is built again and the game screens above it close.
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TOP, shadowOf(home).peekNextStartedActivity().getFlags());
         home = open(Play.next(home, MainActivity.class), "Basic", HomeActivity.class);
+        assertFalse(Play.dialog().isShowing());
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.blank_activity_main) instanceof FragmentNews);
 
         Play.drawer(home, 50);
         assertEquals(home.getString(R.string.alert_exit_message), Play.message());

@@ -10,6 +10,7 @@ import com.welrimex.bm16.R;
 import com.welrimex.bm16.model.core.ManagerLineup;
 import com.welrimex.bm16.model.objects.crud.League;
 import com.welrimex.bm16.model.objects.crud.Match;
+import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
 import com.welrimex.library.dao.BlankDao;
 
@@ -80,7 +81,12 @@ public class PlayTest {
         assertEquals(14, assertPlayed(home, 2).size());
         League league = home.getGame().getUserTeam().getLeague();
         assertEquals(1, league.gamesWon + league.gamesLost);
-        assertTrue(ManagerLineup.isCorrect(home.getGame().getUserTeam()));
+        // the game filled the ten slots; a player injured in the match makes the lineup incorrect
+        Team team = home.getGame().getUserTeam();
+        List<Player> lineup = new ArrayList<>(team.getStarters());
+        lineup.addAll(team.getSubstitutes());
+        assertEquals(10, lineup.size());
+        assertEquals(lineup.stream().allMatch(player -> player.stateInjury == 0), ManagerLineup.isCorrect(team));
         assertTrue(Play.news(home).stream().anyMatch(news -> news.title.equals(home.getString(R.string.news_match_result_title_league))));
     }
 

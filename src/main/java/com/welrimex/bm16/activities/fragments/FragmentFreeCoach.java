@@ -158,6 +158,7 @@ public class FragmentFreeCoach extends BlankFragmentBase implements
                                 BlankAlert.showWarningDialog(getBlankActivity(), String.format(getString(R.string.alert_renewals_offer_ko, coach.name)));
                             }
                             getBlankActivity().getGame().resetLists();
+                            coachList = null;
                             createPage();
                         } else {
                             // The offer succeeds when a random value from 0 to 100 falls below the
@@ -274,6 +275,7 @@ public class FragmentFreeCoach extends BlankFragmentBase implements
         BlankDao.saveOrUpdate(coach);
         BlankAlert.showNoticeDialog(getBlankActivity(), String.format(getString(R.string.alert_renewals_offer_ok, coach.name)));
         getBlankActivity().getGame().resetLists();
+        coachList = null;
         createPage();
     }
 
@@ -309,8 +311,8 @@ public class FragmentFreeCoach extends BlankFragmentBase implements
 
     /**
      * Loads the list lazily, once, sorted with CoachComparator. The last element has special
-     * signing rules, so the order matters. The list is not reloaded after a signing, so it can
-     * still hold a coach who has since joined a team.
+     * signing rules, so the order matters. A signing clears it, so that the page is rebuilt from
+     * the coaches who are free now.
      */
     public List<Coach> getCoachList() {
         if (coachList == null) {

@@ -148,12 +148,12 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 	        	loadTeamMinutesDialog();
 	        }
 		});	
-		// Only the user's own team may change its lineup or minutes. The draft rounds button stays
-		// visible for every team.
+		// Only the user's own team may change its lineup or minutes; each hidden button goes with
+		// its label. The draft rounds button stays visible for every team.
 		if(!getTeam().isUserTeam) {
-			buttonAuto.setVisibility(View.GONE);
-			buttonRemove.setVisibility(View.GONE);
-			buttonLineupMinutes.setVisibility(View.GONE);
+			((View) buttonAuto.getParent()).setVisibility(View.GONE);
+			((View) buttonRemove.getParent()).setVisibility(View.GONE);
+			((View) buttonLineupMinutes.getParent()).setVisibility(View.GONE);
 		}
 		
 		final ImageButton buttonDraftRounds = (ImageButton) view.findViewById(R.id.fragmentTeamSquadButtonDraftRounds);
@@ -217,9 +217,9 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 			builder.setNeutralButton(getString(R.string.button_remove), new DialogInterface.OnClickListener() {
 				public void onClick(final DialogInterface dialog, final int id) {
 
-					// Frees the player's slot and redraws the list. This path does not save the
-					// team here.
+					// Frees the player's slot, saves the team and redraws the list.
 					player.getLineupRemove();
+					BlankDao.saveOrUpdate(getTeam());
 					createPage();
 					dialog.cancel();
 				}

@@ -113,6 +113,10 @@ public class MarketScreensTest {
         assertEquals(0, (int) released.salary);
         assertEquals(oldSalary, (int) team.salaryPenalty);
         assertEquals(payroll + salaries[8], (int) team.getCurrentSalary());
+        // the page lists the free coaches as they are after the signing
+        List<Coach> free = Play.rows(coaches(home), Coach.class);
+        assertFalse(free.contains(hired));
+        assertTrue(free.contains(released));
     }
 
     @Test

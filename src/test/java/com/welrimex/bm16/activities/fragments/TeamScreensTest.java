@@ -64,10 +64,15 @@ public class TeamScreensTest {
         assertEquals(reserve, saved.getLineupStarterPointGuard());
         assertEquals(backup, saved.getLineupStarterCenter());
         assertEquals(center, saved.getLineupSubstituteCenter());
+        // The slot dialog frees the point guard's slot, and the team is saved without him.
+        Play.tapRow(list, BlankElementContainer.class, ec -> reserve.equals(ec.object), false);
+        Play.answer(DialogInterface.BUTTON_NEUTRAL);
+        assertTrue(team.getRest().contains(reserve));
+        assertNull(Play.stored(new Team(home), team.id).getLineupStarterPointGuard());
 
         lineup.findViewById(R.id.fragmentTeamSquadButtonRemove).performClick();
         assertEquals(team.getPlayers().size(), Play.sections(list).get(header(home, team, R.string.position_rest)).size());
-        assertNull(Play.stored(new Team(home), team.id).getLineupStarterPointGuard());
+        assertNull(Play.stored(new Team(home), team.id).getLineupStarterCenter());
     }
 
     @Test
@@ -152,8 +157,9 @@ public class TeamScreensTest {
         assertEquals(player.name, Play.dialogText(R.id.dialogTeamPlayersTextViewTitle));
         Play.dialog().cancel();
         assertTrue(Play.sections(list).containsKey(header(home, rival, R.string.position_starters)));
+        // The buttons that edit the lineup are hidden together with their labels.
         for (int id : new int[] {R.id.fragmentTeamSquadButtonAuto, R.id.fragmentTeamSquadButtonRemove, R.id.fragmentTeamSquadButtonLineupMinutes}) {
-            assertEquals(View.GONE, lineup.findViewById(id).getVisibility());
+            assertEquals(View.GONE, ((View) lineup.findViewById(id).getParent()).getVisibility());
         }
         assertEquals(View.VISIBLE, lineup.findViewById(R.id.fragmentTeamSquadButtonDraftRounds).getVisibility());
         View coach = Play.page(home, 1);
@@ -169,7 +175,7 @@ public class TeamScreensTest {
         assertEquals(other.name, Play.drawerItem(home, 7).text);
         lineup = Play.page(home, 0);
         assertTrue(Play.sections((ListView) lineup.findViewById(R.id.fragmentTeamSquadListViewTeam)).containsKey(header(home, other, R.string.position_starters)));
-        assertEquals(View.GONE, lineup.findViewById(R.id.fragmentTeamSquadButtonAuto).getVisibility());
+        assertEquals(View.GONE, ((View) lineup.findViewById(R.id.fragmentTeamSquadButtonAuto).getParent()).getVisibility());
         assertStatisticsAndEvolution(home, other);
     }
 
@@ -193,7 +199,7 @@ public class TeamScreensTest {
         assertEquals(saved.getShortPositions(), Play.sections(dialogList(home)).values().iterator().next().get(0).list.get(0).value);
 
         // A player of another team, from a box score of the calendar, leads to his team (the
-        // next opponent's would lead to item 6 instead).
+        // next opponent's would lead to item 6 instead), even with a single position.
         String rival = Play.drawerItem(home, 6).text;
         Play.drawer(home, 13);
         ListView days = (ListView) home.findViewById(R.id.fragmentCalendarListViewCalendar);
@@ -202,7 +208,7 @@ public class TeamScreensTest {
         Play.tapRow(matches, BlankElementContainer.class, ec -> ec.object instanceof Match && !((Match) ec.object).getIsMathOfUserTeam()
                 && !rival.equals(((Match) ec.object).getTeamLocal().name) && !rival.equals(((Match) ec.object).getTeamVisitor().name), false);
         Player other = ((Statistics) Play.tapRow(matches, BlankElementContainer.class, ec -> ec.object instanceof Statistics
-                && ((Statistics) ec.object).getPlayer().positionSecond != 0, false).object).getPlayer();
+                && ((Statistics) ec.object).getPlayer().positionSecond == 0, false).object).getPlayer();
         assertEquals(other.name, Play.dialogText(R.id.dialogTeamPlayersTextViewTitle));
         assertEquals(home.getString(R.string.button_team), Play.dialog().getButton(DialogInterface.BUTTON_NEUTRAL).getText().toString());
         Play.answer(DialogInterface.BUTTON_NEUTRAL);

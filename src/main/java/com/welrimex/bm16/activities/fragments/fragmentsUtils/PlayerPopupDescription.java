@@ -129,7 +129,7 @@ public class PlayerPopupDescription {
 				}
 			});
 		}
-		else if (isUserTeam == Boolean.FALSE && objPlayer.getTeam() != null && objPlayer.positionSecond != 0) {
+		else if (isUserTeam == Boolean.FALSE && objPlayer.getTeam() != null) {
 			builder.setNeutralButton(activity.getString(R.string.button_team), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
 					dialog.cancel();
