@@ -96,9 +96,10 @@ public class HomeActivity extends AppBaseActivity {
         int currentValue = BlankPreferences.getInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
         int idTeamUser = getGame().getUserTeam().id;
 
-        // Like exit and the policy, a play item is not a screen: even when its dialog is
-        // cancelled, the game opens on the news next time.
-        if (currentValue >= 1 && currentValue <= 5) {
+        // Play (items 1 to 5), exit (50) and the policy (53) are not screens: the stored item goes
+        // back to the news, so that the game opens on the news next time instead of repeating the
+        // action, even when a play dialog is cancelled.
+        if ((currentValue >= 1 && currentValue <= 5) || currentValue == 50 || currentValue == 53) {
             BlankPreferences.setInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
         }
 
@@ -238,14 +239,10 @@ public class HomeActivity extends AppBaseActivity {
             getBlankFragmentList().add(new FragmentAchievements());
 
         } else if (currentValue == 50) {
-            // Selecting exit simply reuses the back-button confirmation dialog. Exit and the
-            // policy are not screens: the stored item goes back to the news, so that the game
-            // opens on the news next time instead of repeating the action.
-            BlankPreferences.setInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
+            // Selecting exit simply reuses the back-button confirmation dialog.
             onBackPressed(); // SALIR
 
         } else if (currentValue == 53) {
-            BlankPreferences.setInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://games.example/privacy-policy.html"));
             startActivity(browserIntent);
         }
