@@ -102,6 +102,12 @@ public class HomeActivity extends AppBaseActivity {
         if ((currentValue >= 1 && currentValue <= 5) || currentValue == 50 || currentValue == 53) {
             BlankPreferences.setInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
         }
+        // The opponent (6) is only there while the user team has a match on the current matchday;
+        // without one, the news is shown and stored instead.
+        if (currentValue == 6 && getCurrentMatch() == null) {
+            currentValue = defaultValue;
+            BlankPreferences.setInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
+        }
 
         if (currentValue == 1) {
             validatePlay(getGame().currentMatchday);

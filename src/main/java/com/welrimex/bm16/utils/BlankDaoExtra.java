@@ -109,15 +109,15 @@ public class BlankDaoExtra extends BlankDao {
 			where += "AND MatchResult.isLocal = " + BlankObj.toString(obj.isLocal) + " ";
 		if (obj.getMatch() != null && obj.getMatch().id != null)
 			where += "AND MatchResult.match = " + obj.getMatch().id + " ";
-		// These filters name the Player table, which is joined only when gameClass is "Player".
+		// These filters name the joined table, Player or DraftPlayer.
 		if (obj.getPlayer() != null && obj.getPlayer().id != null)
-			where += "AND Player.id = " + obj.getPlayer().id + " ";
+			where += "AND " + gameClass + ".id = " + obj.getPlayer().id + " ";
 		if (obj.getPlayer() != null && obj.getPlayer().getTeam() != null && obj.getPlayer().getTeam().id != null)
-			where += "AND Player.team = " + obj.getPlayer().getTeam().id + " ";
+			where += "AND " + gameClass + ".team = " + obj.getPlayer().getTeam().id + " ";
 		if (obj.getPlayer() != null && obj.getPlayer().positionFirst != null)
-			where += "AND Player.positionFirst = " + obj.getPlayer().positionFirst + " ";
+			where += "AND " + gameClass + ".positionFirst = " + obj.getPlayer().positionFirst + " ";
 		if (obj.getPlayer() != null && obj.getPlayer().yearsLeague != null)
-			where += "AND Player.yearsLeague = " + obj.getPlayer().yearsLeague + " ";
+			where += "AND " + gameClass + ".yearsLeague = " + obj.getPlayer().yearsLeague + " ";
 
 		// GROUP BY
 		String groupBy = "GROUP BY MatchResult.player, " + gameClass + ".name";

@@ -8,6 +8,7 @@ import android.widget.SeekBar;
 
 import com.welrimex.bm16.Play;
 import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.core.ManagerRenewals;
 import com.welrimex.bm16.model.objects.crud.Coach;
 import com.welrimex.bm16.model.objects.crud.DraftPlayer;
 import com.welrimex.bm16.model.objects.crud.DraftRound;
@@ -15,6 +16,8 @@ import com.welrimex.bm16.model.objects.crud.Match;
 import com.welrimex.bm16.model.objects.crud.News;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
+import com.welrimex.bm16.model.objects.other.Statistics;
+import com.welrimex.bm16.utils.BlankDaoExtra;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
 import com.welrimex.library.dao.BlankDao;
 
@@ -23,6 +26,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.stream.Collectors;
@@ -79,6 +83,17 @@ public class OffSeasonTest {
         Play.drawer(home, 1);
         assertEquals(228, (int) home.getGame().currentMatchday);
         assertNotNull(Play.drawerItem(home, 20));
+        // The summer league's prospects, all in their first year, also show when filtered by it.
+        Statistics summer = new Statistics(home);
+        Match match = new Match(home);
+        match.type = 4;
+        summer.setMatch(BlankDao.getSome(match).get(0));
+        int prospects = BlankDaoExtra.getAllStatistics(summer).size();
+        Player firstYear = new Player(home);
+        firstYear.yearsLeague = 0;
+        summer.setPlayer(firstYear);
+        assertTrue(prospects > 0);
+        assertEquals(prospects, BlankDaoExtra.getAllStatistics(summer).size());
         String renewals = news(R.string.news_renewals_title).body;
         assertTrue(renewals, renewals.contains(coach.name));
         for (Player player : team().getPlayers()) {
@@ -137,6 +152,13 @@ public class OffSeasonTest {
         Play.tapRow(coaches, BlankElementContainer.class, ec -> ec == last, false);
         Play.answer(DialogInterface.BUTTON_POSITIVE);
         assertNotNull(team().getCoach());
+        // More than 160 free players, of whom the new season keeps 80.
+        Player free = home.getGame().getAllPlayersWithoutTeam().get(0);
+        for (int i = 0; i < 161; i++) {
+            free.id = null;
+            BlankDao.saveOrUpdate(free);
+        }
+        home.getGame().resetLists();
 
         Play.drawer(home, 1);
         assertEquals(home.getString(R.string.alert_new_season_start), Play.message());
@@ -152,6 +174,26 @@ public class OffSeasonTest {
         assertTrue(home.getGame().getAllPlayersWithoutTeam().size() <= 80);
         List<Match> calendar = BlankDao.getAll(new Match(home));
         assertTrue(!calendar.isEmpty() && calendar.stream().noneMatch(match -> match.played));
+    }
+
+    @Test
+    public void computerTeamsRenewNoContractThatTheirCapLeavesNoRoomFor() {
+        home = Play.seasonStart();
+        Map<Team, Integer> salaries = new HashMap<>();
+        for (Team team : home.getGame().getAllTeamList()) {
+            if (!team.isUserTeam) {
+                for (Player player : team.getPlayers()) {
+                    player.yearsContract = 0;
+                }
+                // Twenty per cent over the cap is what the team pays without the ended contracts.
+                team.salaryCap = team.getCurrentSalary() * 5 / 6;
+                salaries.put(team, team.getCurrentSalary());
+            }
+        }
+        ManagerRenewals.manage(home.getGame());
+        for (Map.Entry<Team, Integer> salary : salaries.entrySet()) {
+            assertTrue(salary.getKey().code, salary.getKey().getCurrentSalary() <= salary.getValue());
+        }
     }
 
     // ---

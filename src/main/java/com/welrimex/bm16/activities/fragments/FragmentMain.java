@@ -266,7 +266,7 @@ public class FragmentMain extends BlankFragmentBase {
 		File fileSDCard = new File(sdDir, BlankDaoManager.formatDatabaseName(database));
 		File fileData = getBlankActivity().getDatabasePath(BlankDaoManager.formatDatabaseName(database));
 
-		FileChannel src, dst;
+		FileChannel src = null, dst = null;
 		try {
 			if (export) {
 				if (fileSDCard.exists()) {
@@ -301,13 +301,20 @@ public class FragmentMain extends BlankFragmentBase {
 			}
 			
 			// A single transferFrom call copies the whole source starting at offset 0. The
-			// channels are closed only when no exception is thrown.
+			// channels are also closed when an exception is thrown.
 			dst.transferFrom(src, 0, src.size());
 			src.close();
 			dst.close();
 		} catch (IOException e) {
 			BlankLog.error(e);
 			return false;
+		} finally {
+			try {
+				if (src != null) src.close();
+				if (dst != null) dst.close();
+			} catch (IOException e) {
+				BlankLog.error(e);
+			}
 		}
 		
 		return true;

@@ -5,7 +5,7 @@ import com.welrimex.bm16.model.objects.other.MatchPlayoffs;
 import java.util.Comparator;
 
 /**
- * Orders playoff matches by ascending conference number only.
+ * Orders playoff matches by ascending conference number only, with no conference last.
  */
 public class MatchPlayoffsComparator implements Comparator<MatchPlayoffs> {
 
@@ -13,9 +13,10 @@ public class MatchPlayoffsComparator implements Comparator<MatchPlayoffs> {
     public int compare(MatchPlayoffs object1, MatchPlayoffs object2) {
         int result = 0;
 
-        // If either conference is null the pair counts as equal, so null conferences stay where
-        // the sort leaves them.
-        if (object1.conference != null && object2.conference != null) {
+        // A null conference, the final's, comes after both conferences.
+        if (object1.conference == null || object2.conference == null) {
+            result = object1.conference != null ? -1 : object2.conference != null ? 1 : 0;
+        } else {
             if (object1.conference < object2.conference)
                 result = -1;
             else if (object1.conference > object2.conference)

@@ -107,8 +107,7 @@ public class ManagerAllStar {
         // position and is not already in this team; slots may stay null if none exists.
         if (team.getLineupStarterPointGuard() == null) {
             team.setLineupStarterPointGuard(findPlayer(team, 1, yearsLeague));
-            // setPlayerInPosition reads player fields, so a null result from findPlayer would fail
-            // here.
+            // setPlayerInPosition leaves the slot empty when findPlayer finds no one.
             setPlayerInPosition(team.getLineupStarterPointGuard(), 1, Boolean.TRUE);
         }
         if (team.getLineupStarterShootingGuard() == null) {
@@ -162,6 +161,8 @@ public class ManagerAllStar {
                 // The duplicate check covers only this team, so the same player could still be
                 // picked by both teams.
                 if ((player.positionFirst == position || player.positionSecond == position) && !isPlayerInTeam(team, player)) {
+                    // The player plays this match for the match team, as in setPlayerInTeam.
+                    player.setTeam(team);
                     return player;
                 }
             }
@@ -331,6 +332,9 @@ public class ManagerAllStar {
     }
 
     private static void setPlayerInPosition(Player player, int position, boolean starter) {
+        if (player == null) {
+            return;
+        }
         // Energy is raised to at least 60 so exhibition players are fit to play.
         if (player.stateEnergy < 60) {
             player.stateEnergy = 60;

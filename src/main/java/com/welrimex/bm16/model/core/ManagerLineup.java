@@ -141,11 +141,15 @@ public class ManagerLineup {
     
     /**
      * For each empty slot in order, tries to free it by moving a placed player who can also play
-     * that slot, so the current player can take the moved player's old slot.
+     * that slot, so a fit resting player can take the moved player's old slot.
      */
     private static void validatePlayers(Boolean starters, Team team) {
         if (!ManagerLineup.checkTeam(starters, team)) {
             for (Player player : team.getRest()) {
+                // As in alignPlayers, only uninjured players with energy of 40 or more may swap in.
+                if (player.stateEnergy < 40 || player.stateInjury != 0) {
+                    continue;
+                }
                 if (starters) {
                     if (team.getLineupStarterPointGuard() == null) {
                         ManagerLineup.replacePlayerInLineup(starters, 1, team, player);

@@ -108,8 +108,8 @@ public class ManagerMarket {
             BlankDaoObject obj1 = allTwo.get(i);
             int objValue1 = Trade.getValue(obj1, teamTwoType);
 
-            // One TradeOffer is reused for all combinations built from obj1, so obj2 and obj3 can
-            // carry over from earlier matches. addTradeOffer stores a copy for this reason.
+            // One TradeOffer is reused for all combinations built from obj1, so a pair clears the
+            // obj3 of an earlier triple. addTradeOffer stores a copy for this reason.
             TradeOffer tradeOffer = new TradeOffer();
 
             // A single object inside the range is a full offer. Below the range, it becomes the
@@ -125,6 +125,7 @@ public class ManagerMarket {
                     int comparator2 = BlankObj.toInteger(objValue2 * 0.75);
                     if (comparator2 >= minValue && comparator2 <= maxValue) {
                         tradeOffer.obj2 = obj2;
+                        tradeOffer.obj3 = null;
                         addTradeOffer(trade, tradeOffer);
                     } else if (comparator2 <= maxValue && trade.getOfferOne().size() > 1) {
                         tradeOffer.obj2 = obj2;

@@ -141,11 +141,11 @@ public class ManagerNews {
 		else if (match.getTeamWinner().isUserTeam) type = 8;
 		else type = 6;
 		
-		// Match type 4 and 3 select the draft and all-star titles. Any other user-team match gets
+		// Match type 4 and 3 select the draft and all-star titles. A league match (type 1) gets
 		// the league title, and the rest get the playoffs title.
 		if (match.type == 4) title = R.string.news_match_result_title_draft;
 		else if (match.type == 3) title = R.string.news_match_result_title_all_star;
-		else if (match.getIsMathOfUserTeam()) title = R.string.news_match_result_title_league;
+		else if (match.type == 1) title = R.string.news_match_result_title_league;
 		else title = R.string.news_match_result_title_playoffs;
 
 		// The 19 arguments must line up with the placeholders of news_match_result_body: match

@@ -45,7 +45,7 @@ public class ManagerRenewals {
             currentSalary = team.getCurrentSalary();
             if ((currentSalary + salaryOffers[salaryIndex]) <= maxSalaryCap) {
                 // If the cheapest fits, the retry may pick any offer from index 2 to the last one,
-                // including the dearest, and this retry never checks the cap again.
+                // including the dearest, and the cap is checked again before the roll.
                 salaryIndex = BlankUtils.getRandomValueGauss(2, salaryOffers.length - 1);
             } else {
                 // If even the cheapest offer does not fit, the retry falls back to the cheaper
@@ -54,7 +54,8 @@ public class ManagerRenewals {
             }
             years = ManagerMarket.getYearsContract(player);
             // Loyalty minus one makes the second roll harder than the first.
-            renewed = (BlankUtils.getRandomValue(0, 100) < ManagerMarket.getPercent(years, salaryIndex, (player.loyalty - 1)));
+            renewed = (currentSalary + salaryOffers[salaryIndex]) <= maxSalaryCap
+                    && (BlankUtils.getRandomValue(0, 100) < ManagerMarket.getPercent(years, salaryIndex, (player.loyalty - 1)));
         }
 
         if (renewed) {
@@ -96,8 +97,7 @@ public class ManagerRenewals {
             // Same age rule as the first try, written with the test flipped.
             maxYears = coach.age < 64 ? 4 : 2;
             years = BlankUtils.getRandomValue(1, maxYears);
-            // Unlike the player version, the coach retry checks the cap again before the loyalty
-            // roll.
+            // As in the player version, the retry checks the cap again before the loyalty roll.
             renewed = (currentSalary + salaryOffers[salaryIndex]) <= maxSalaryCap;
             if (renewed) {
                 renewed = (BlankUtils.getRandomValue(0, 100) < ManagerMarket.getPercent(years, salaryIndex, (coach.loyalty - 1)));

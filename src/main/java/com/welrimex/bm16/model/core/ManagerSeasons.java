@@ -286,10 +286,12 @@ public class ManagerSeasons {
         // Remove players if needed
         if (game.getAllPlayersWithoutTeam().size() > 80) {
             List<Player> removePlayerList = new ArrayList<>();
-            int numOfPlayers = game.getAllPlayersWithoutTeam().size() - 80;
+            int size = game.getAllPlayersWithoutTeam().size();
+            int numOfPlayers = size - 80;
             Collections.sort(game.getAllPlayersWithoutTeam(), new PlayerComparator(1, 1));
             for (int i = 0; i < numOfPlayers; i++) {
-                removePlayerList.add(game.getAllPlayersWithoutTeam().get(i * 2)); // Every 2 players
+                // Every 2 players; when more than half go, the odd places follow the even ones.
+                removePlayerList.add(game.getAllPlayersWithoutTeam().get(i * 2 < size ? i * 2 : (i * 2 - size) / 2 * 2 + 1));
             }
             BlankDao.deleteAll(removePlayerList);
         }

@@ -275,7 +275,7 @@ public class ManagerSimulate {
                 match.localLineupBonoAttack += BlankUtils.getRandomValue(-6, 0);
                 match.localLineupBonoDefense += BlankUtils.getRandomValue(-6, 0);
 
-            } else if ((localTotalAttack + localTotalDefense) <
+            } else if ((localTotalAttack + localTotalDefense) >
                     (visitorTotalAttack + visitorTotalDefense + 25)) {
 
                 match.localLineupBonoAttack += BlankUtils.getRandomValue(-5, 1);

@@ -9,13 +9,17 @@ import android.widget.SeekBar;
 import com.welrimex.bm16.Play;
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
+import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListElements;
 import com.welrimex.bm16.model.objects.crud.Coach;
 import com.welrimex.bm16.model.objects.crud.Match;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
 import com.welrimex.bm16.model.objects.other.Classification;
 import com.welrimex.bm16.model.objects.other.Statistics;
+import com.welrimex.bm16.utils.BlankDaoExtra;
+import com.welrimex.library.activities.adapters.objects.BlankElement;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
+import com.welrimex.library.commons.BlankPreferences;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -73,6 +77,16 @@ public class TeamScreensTest {
         lineup.findViewById(R.id.fragmentTeamSquadButtonRemove).performClick();
         assertEquals(team.getPlayers().size(), Play.sections(list).get(header(home, team, R.string.position_rest)).size());
         assertNull(Play.stored(new Team(home), team.id).getLineupStarterCenter());
+
+        // With one player fit, who could move to the first empty slot, no injured one takes his.
+        Player fit = team.getPlayers().stream().filter(p -> p.positionSecond == (p.positionFirst == 1 ? 2 : 1)).findFirst().get();
+        for (Player player : team.getPlayers()) {
+            player.stateInjury = player == fit ? 0 : 5;
+        }
+        lineup.findViewById(R.id.fragmentTeamSquadButtonAuto).performClick();
+        List<Player> placed = new ArrayList<>(team.getStarters());
+        placed.addAll(team.getSubstitutes());
+        assertEquals(Arrays.asList(fit), placed);
     }
 
     @Test
@@ -177,6 +191,17 @@ public class TeamScreensTest {
         assertTrue(Play.sections((ListView) lineup.findViewById(R.id.fragmentTeamSquadListViewTeam)).containsKey(header(home, other, R.string.position_starters)));
         assertEquals(View.GONE, ((View) lineup.findViewById(R.id.fragmentTeamSquadButtonAuto).getParent()).getVisibility());
         assertStatisticsAndEvolution(home, other);
+
+        // The opponent item stored on a day without a user match, as when another game is
+        // opened, shows the news instead.
+        while (Play.drawerItem(home, 6) != null) {
+            Play.drawer(home, 1);
+        }
+        BlankPreferences.setInt(home, "BLANK_DRAWER_SELECTED_ITEM", 6);
+        home.loadActivityFragments();
+        Play.idle();
+        assertTrue(home.getSupportFragmentManager().findFragmentById(R.id.blank_activity_main) instanceof FragmentNews);
+        assertEquals(14, BlankPreferences.getInt(home, "BLANK_DRAWER_SELECTED_ITEM", 0));
     }
 
     @Test
@@ -228,6 +253,14 @@ public class TeamScreensTest {
             assertTrue(names.contains(((BlankElementContainer) statistics.getItemAtPosition(i)).list.get(0).value));
         }
         assertEquals(home.getString(R.string.total), ((BlankElementContainer) statistics.getItemAtPosition(statistics.getCount() - 1)).list.get(0).value);
+        // The total of one player with fewer than ten matches still counts one match.
+        Statistics filter = new Statistics(home);
+        filter.setPlayer(((Statistics) ((BlankElementContainer) statistics.getItemAtPosition(1)).object).getPlayer());
+        List<BlankElementContainer> one = PlayerListElements.getStatisticsElementContainerList(home, BlankDaoExtra.getAllStatistics(filter), true, true);
+        assertEquals(Arrays.asList(home.getString(R.string.total), 1), Arrays.asList(one.get(2).list.get(0).value, one.get(2).list.get(1).value));
+        for (BlankElement cell : one.get(2).list) {
+            assertFalse(cell.value.toString(), cell.value instanceof Double && (((Double) cell.value).isInfinite() || ((Double) cell.value).isNaN()));
+        }
         ListView evolution = (ListView) Play.page(home, 3).findViewById(R.id.fragmentListInfoList);
         assertEquals(names.size(), evolution.getCount());
         for (int i = 0; i < evolution.getCount(); i++) {

@@ -7,6 +7,7 @@ import com.welrimex.bm16.model.objects.crud.Game;
 import com.welrimex.bm16.model.objects.crud.League;
 import com.welrimex.bm16.model.objects.crud.Match;
 import com.welrimex.bm16.model.objects.crud.MatchResult;
+import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
 import com.welrimex.bm16.model.objects.other.Classification;
 import com.welrimex.bm16.model.objects.other.MatchdayMatches;
@@ -83,6 +84,34 @@ public class ManagerSimulateTest {
         for (int i = 0; i < 30; i++) {
             assertEquals(i < 3 ? 1 : 0, (int) standings.get(i).gamesWon);
             assertEquals(i >= 27 ? 1 : 0, (int) standings.get(i).gamesLost);
+        }
+    }
+
+    @Test
+    public void rookiesGameFillsItsSlotsWithHealthyPlayersOfTheMatchTeams() throws IOException {
+        MainActivity context = playedMatchdayOne();
+        Match rookies = new Match(context);
+        rookies.matchday = 92;
+        rookies = BlankDao.getSome(rookies).get(0);
+        // No sophomore is fit to play centre, and no one has the ten matches of the ranking yet.
+        for (Player player : BlankDao.getAll(new Player(context))) {
+            if (player.yearsLeague == 1 && (player.positionFirst == 5 || player.positionSecond == 5)) {
+                player.stateInjury = 3;
+                BlankDao.saveOrUpdate(player);
+            }
+        }
+        ManagerAllStar.playRookiesVsSophomore(context.getGame(), rookies);
+        for (Team team : new Team[] {rookies.getTeamLocal(), rookies.getTeamVisitor()}) {
+            for (int position = 1; position <= 5; position++) {
+                for (boolean starter : new boolean[] {true, false}) {
+                    Player player = team.getLineupPlayerPosition(position, starter);
+                    assertEquals(team == rookies.getTeamVisitor() && position == 5, player == null);
+                    if (player != null) {
+                        assertEquals(team, player.getTeam());
+                        assertEquals(30, (int) team.getLineupPlayerMinutes(position, true));
+                    }
+                }
+            }
         }
     }
 

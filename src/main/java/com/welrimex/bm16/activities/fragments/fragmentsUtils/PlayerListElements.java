@@ -202,8 +202,9 @@ public class PlayerListElements {
         }
         // With no counted rows the total row is skipped, so an empty list gives just the header.
         if (showTotal && total.matches > 0) {
-            // the summed matches of all rows are scaled down by ten for the total row
-            total.matches = total.matches / 10;
+            // the summed matches of all rows are scaled down by ten for the total row, to one
+            // match at least, so that the per-game averages divide by it
+            total.matches = Math.max(1, total.matches / 10);
             if (showMatches) {
                 elementsContainerList.add(createElementContainer(activity, total, R.color.holo_green_dark, R.color.base_white));
             } else {

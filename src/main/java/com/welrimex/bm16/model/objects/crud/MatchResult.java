@@ -110,10 +110,9 @@ public class MatchResult extends BlankDaoObject {
         if (per == null) {
             per = -100.0;
             if (minutesPlayed > 0) {
-                // The weighted sum and the division by minutesPlayed are integer arithmetic, so
-                // the fraction is dropped before the cast to double.
-                per = (double) (((steals * 90) + (shotsExteriorTripleOk * 52) + ((shotsInteriorOk + shotsExteriorDoubleOk) * 85) + (shotsFreeOk * 47) + (blocks * 50) + (passesOk * 47) + (rebounds * 20) - (foulsMade * 17) -
-                        (shotsFreeAll * 20) - (((shotsInteriorAll + shotsExteriorDoubleAll) - (shotsInteriorOk + shotsExteriorDoubleOk)) * 45) - ((shotsExteriorTripleAll - shotsExteriorTripleOk) * 39)) / minutesPlayed);
+                // The weighted sum is divided by minutesPlayed as a double, so the fraction stays.
+                per = (((steals * 90) + (shotsExteriorTripleOk * 52) + ((shotsInteriorOk + shotsExteriorDoubleOk) * 85) + (shotsFreeOk * 47) + (blocks * 50) + (passesOk * 47) + (rebounds * 20) - (foulsMade * 17) -
+                        (shotsFreeAll * 20) - (((shotsInteriorAll + shotsExteriorDoubleAll) - (shotsInteriorOk + shotsExteriorDoubleOk)) * 45) - ((shotsExteriorTripleAll - shotsExteriorTripleOk) * 39)) / (double) minutesPlayed);
                 // A fixed 6 is taken off the per-minute score before rounding.
                 per = BlankUtils.round(per - 6);
             }
