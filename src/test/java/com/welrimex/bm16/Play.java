@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
@@ -305,8 +306,20 @@ public final class Play {
 
     /** The view of the shown fragment of the given type. */
     public static View page(AppBaseActivity activity, Class<? extends Fragment> type) {
-        return activity.getSupportFragmentManager().getFragments().stream()
+        return fragments(activity.getSupportFragmentManager()).stream()
                 .filter(fragment -> type.isInstance(fragment) && fragment.getView() != null).reduce((first, last) -> last).get().getView();
+    }
+
+    /** The fragments of the manager, each followed by the tab pages that it holds. */
+    public static List<Fragment> fragments(FragmentManager manager) {
+        List<Fragment> fragments = new ArrayList<>();
+        for (Fragment fragment : manager.getFragments() == null ? new ArrayList<Fragment>() : manager.getFragments()) {
+            if (fragment != null) {
+                fragments.add(fragment);
+                fragments.addAll(fragments(fragment.getChildFragmentManager()));
+            }
+        }
+        return fragments;
     }
 
     /** Every item of the list, section titles included. */

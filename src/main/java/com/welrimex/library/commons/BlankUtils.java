@@ -48,8 +48,7 @@ public class BlankUtils {
     	Intent intent = activity.getIntent();
     	if(intent != null){
     		Bundle params = intent.getExtras();
-    		if(params != null ){
-    			// Returns 0, not null, when the key is absent but other extras are present.
+    		if(params != null && params.containsKey(keyParam)){
     			value = params.getInt(keyParam);
     		}
     	}

@@ -109,7 +109,7 @@ public class FantasyDraftTest {
         }
         tab.performClick();
         Play.idle();
-        for (Fragment fragment : draft.getSupportFragmentManager().getFragments()) {
+        for (Fragment fragment : Play.fragments(draft.getSupportFragmentManager())) {
             if (fragment instanceof FragmentPlayersDraft && title.equals(((FragmentPlayersDraft) fragment).getTitle())) {
                 return (ListView) fragment.getView().findViewById(R.id.fragmentPlayerFilterListViewPlayers);
             }

@@ -3,30 +3,38 @@ package com.welrimex.bm16.activities;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 
 import com.welrimex.bm16.Play;
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.fragments.FragmentNews;
+import com.welrimex.bm16.activities.fragments.FragmentTeamLineup;
 import com.welrimex.bm16.model.objects.crud.Game;
 import com.welrimex.bm16.utils.BlankDaoManager;
+import com.welrimex.library.activities.adapters.objects.BlankDrawerItem;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
+import com.welrimex.library.commons.BlankPreferences;
 import com.welrimex.library.commons.BlankUtils;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
 import java.nio.file.Files;
+import java.time.Duration;
 import java.util.Collections;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -171,5 +179,32 @@ public class MainActivityTest {
         Play.answer(DialogInterface.BUTTON_POSITIVE);
         home = open(Play.next(home, MainActivity.class), "Basic", HomeActivity.class);
         assertNull(shadowOf(home).getNextStartedActivity());
+    }
+
+    @Test
+    public void aDrawerItemTappedAsTheGameClosesIsLeftUndone() {
+        MainActivity main = savedGameList();
+        ActivityController<HomeActivity> game = game(main);
+        ListView drawer = (ListView) game.get().findViewById(R.id.blank_activity_drawer).findViewById(R.id.blankFragmentListView);
+        Play.tapRow(drawer, BlankDrawerItem.class, item -> item.id != null && item.id == 12, false);
+        // The game closes before the drawer has, and the league item it asked for is not kept.
+        game.pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertNotEquals(12, BlankPreferences.getInt(main, "BLANK_DRAWER_SELECTED_ITEM", 14));
+    }
+
+    @Test
+    public void aGameScreenBuiltAgainHoldsOnlyItsNewTabs() {
+        ActivityController<HomeActivity> game = game(savedGameList());
+        Play.drawer(game.get(), 10);
+        game.recreate();
+        Play.idle();
+        assertEquals(1, Play.fragments(game.get().getSupportFragmentManager()).stream().filter(f -> f instanceof FragmentTeamLineup).count());
+    }
+
+    /** Opens the game as a tap on its row does, with the activity's lifecycle at hand. */
+    private static ActivityController<HomeActivity> game(MainActivity main) {
+        Play.tapRow(games(main), BlankElementContainer.class, ec -> "Basic".equals(((Game) ec.object).name), false);
+        return Robolectric.buildActivity(HomeActivity.class, shadowOf(main).getNextStartedActivity()).setup();
     }
 }

@@ -38,8 +38,8 @@ public class BlankElementContainerListAdapter extends ArrayAdapter<BlankElementC
         /**
          * Binds this holder to slot pos of row: -1 is the header slot, 0 to 15 are element slots,
          * and any other value leaves all three views null. Only the header slot looks up an image
-         * view. A null or zero weight hides the slot's layout; any other weight sets it as a
-         * LinearLayout weight with zero width.
+         * view. A null or zero weight hides the slot's layout; any other weight shows it with that
+         * LinearLayout weight and zero width.
          */
         public void load(int pos, View row, Integer weight) {
             RelativeLayout elementLayout = null;
@@ -126,6 +126,8 @@ public class BlankElementContainerListAdapter extends ArrayAdapter<BlankElementC
                     // weight, so weights 1 and 3 give a quarter and three quarters.
                     LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(0, ViewGroup.LayoutParams.MATCH_PARENT, weight);
                     elementLayout.setLayoutParams(params);
+                    // A recycled row may have hidden this slot for an earlier container.
+                    elementLayout.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -163,8 +165,8 @@ public class BlankElementContainerListAdapter extends ArrayAdapter<BlankElementC
     public View getView(int position, View convertView, ViewGroup parent) {
 
         View row = convertView;
-        // A fresh holder is made on every call. On a recycled row it is replaced by the tag, so
-        // element holders pile up in that tagged holder's list each time the row is bound.
+        // A fresh holder is made on every call. On a recycled row it is replaced by the tag, whose
+        // list is emptied before the row's element holders are added again.
         BlankElementContainerListAdapter.ElementContainerHolder holder = new BlankElementContainerListAdapter.ElementContainerHolder();
         BlankElementContainer elementContainer = this.elementContainerList.get(position);
 
@@ -176,6 +178,7 @@ public class BlankElementContainerListAdapter extends ArrayAdapter<BlankElementC
             row.setTag(holder);
         } else {
             holder = (BlankElementContainerListAdapter.ElementContainerHolder) row.getTag();
+            holder.list.clear();
         }
 
         if (elementContainer.firstElement == null) {

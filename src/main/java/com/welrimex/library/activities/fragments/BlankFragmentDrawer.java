@@ -120,10 +120,9 @@ public class BlankFragmentDrawer extends BlankFragmentBase {
                     getBlankBaseActivity().getDrawerLayout().postDelayed(new Runnable() {
                         @Override
                         public void run() {
-                            // The check only confirms that a list view was set. It does not check
-                            // whether the fragment is still attached, which getActivity would
-                            // need.
-                            if (listView != null) {
+                            // Nothing is done once the fragment has left its activity, for example
+                            // when the activity finished or rotated while the drawer closed.
+                            if (listView != null && getActivity() != null) {
                                 BlankPreferences.setInt(getActivity(), BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, drawerItem.id);
 
                                 if (resetFragments) {

@@ -27,7 +27,7 @@ public class BlankFragmentTab extends BlankFragmentBase {
 
         // The tab list must be set before the view is created. Changes made afterwards are not
         // passed to this adapter.
-        this.tabAdapter = new BlankTabListAdapter(getActivity().getSupportFragmentManager(), this.getTabList());
+        this.tabAdapter = new BlankTabListAdapter(getChildFragmentManager(), this.getTabList());
 
         this.tabPager = (ViewPager) this.view.findViewById(R.id.blankTabContainerViewPager);
         this.tabPager.setAdapter(this.tabAdapter);
