@@ -657,7 +657,7 @@ public class HomeActivity extends AppBaseActivity {
 
                 // Only the first match that involves the user team and passes show() is kept; if
                 // none passes, currentMatch stays null and the lookup repeats on the next call.
-                if (match.getIsMathOfUserTeam() && match.show()) {
+                if (match.getIsMatchOfUserTeam() && match.show()) {
                     currentMatch = match;
                     break;
                 }

@@ -74,7 +74,7 @@ public class BlankDaoExtra extends BlankDao {
 	 * Builds per-player totals in an inner query, then adds per-game averages and a rating in the
 	 * outer query so those can use the summed column aliases.
 	 */
-	private static String getQueryAllStatistics(Statistics obj, String gameClass) {
+	private static String getQueryAllStatistics(Statistics obj, String playerTable) {
 		// SELECT
 		String select = "SELECT 0 as id, MatchResult.player, ";
 
@@ -83,7 +83,7 @@ public class BlankDaoExtra extends BlankDao {
 		if (obj.getMatch() != null && obj.getMatch().id != null)
 			select += "MatchResult.name as name, ";
 		else
-			select += gameClass + ".name as name, ";
+			select += playerTable + ".name as name, ";
 
 		select += "COUNT(MatchResult.player) as matches, " + "SUM(MatchResult.minutesPlayed) as minutesPlayed, "
 				+ "SUM(MatchResult.blocks) as blocks, " + "SUM(MatchResult.foulsMade) as foulsMade, "
@@ -99,7 +99,7 @@ public class BlankDaoExtra extends BlankDao {
 
 		// FROM
 		String from = "FROM MatchResult "
-				+ "INNER JOIN " + gameClass + " ON MatchResult.player = " + gameClass + ".id ";
+				+ "INNER JOIN " + playerTable + " ON MatchResult.player = " + playerTable + ".id ";
 
 		// WHERE
 		String where = "WHERE 1 = 1 ";
@@ -111,16 +111,16 @@ public class BlankDaoExtra extends BlankDao {
 			where += "AND MatchResult.match = " + obj.getMatch().id + " ";
 		// These filters name the joined table, Player or DraftPlayer.
 		if (obj.getPlayer() != null && obj.getPlayer().id != null)
-			where += "AND " + gameClass + ".id = " + obj.getPlayer().id + " ";
+			where += "AND " + playerTable + ".id = " + obj.getPlayer().id + " ";
 		if (obj.getPlayer() != null && obj.getPlayer().getTeam() != null && obj.getPlayer().getTeam().id != null)
-			where += "AND " + gameClass + ".team = " + obj.getPlayer().getTeam().id + " ";
+			where += "AND " + playerTable + ".team = " + obj.getPlayer().getTeam().id + " ";
 		if (obj.getPlayer() != null && obj.getPlayer().positionFirst != null)
-			where += "AND " + gameClass + ".positionFirst = " + obj.getPlayer().positionFirst + " ";
+			where += "AND " + playerTable + ".positionFirst = " + obj.getPlayer().positionFirst + " ";
 		if (obj.getPlayer() != null && obj.getPlayer().yearsLeague != null)
-			where += "AND " + gameClass + ".yearsLeague = " + obj.getPlayer().yearsLeague + " ";
+			where += "AND " + playerTable + ".yearsLeague = " + obj.getPlayer().yearsLeague + " ";
 
 		// GROUP BY
-		String groupBy = "GROUP BY MatchResult.player, " + gameClass + ".name";
+		String groupBy = "GROUP BY MatchResult.player, " + playerTable + ".name";
 
 		// PER
 		String per = "( ( "

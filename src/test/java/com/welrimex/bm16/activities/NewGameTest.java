@@ -104,7 +104,7 @@ public class NewGameTest {
         int userMatches = 0;
         for (Match match : matches) {
             assertFalse(match.played);
-            userMatches += match.type == 1 && match.getIsMathOfUserTeam() ? 1 : 0;
+            userMatches += match.type == 1 && match.getIsMatchOfUserTeam() ? 1 : 0;
         }
         assertEquals(82, userMatches);
         List<News> news = Play.news(home);

@@ -300,13 +300,13 @@ public class FragmentCalendar extends BlankFragmentBase {
                 // User team colours: green for a played win, red for a played loss, orange for a
                 // user match not yet played; every other match keeps the default text colour.
                 if (match.played
-                        && match.getIsMathOfUserTeam()) {
+                        && match.getIsMatchOfUserTeam()) {
                     if (match.getTeamWinner().isUserTeam) {
                         colorResources = R.color.holo_green_dark;
                     } else {
                         colorResources = R.color.holo_red_dark;
                     }
-                } else if (match.getIsMathOfUserTeam()) {
+                } else if (match.getIsMatchOfUserTeam()) {
                     colorResources = R.color.holo_orange_dark;
                 }
 

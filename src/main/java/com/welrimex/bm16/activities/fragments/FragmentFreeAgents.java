@@ -48,8 +48,8 @@ import java.util.List;
 	 * ATTRIBUTES
 	 */
 	private int yearsContract = 0;
-	private int salary = 0;
-	private int[] salaryList = { 0, 0, 0, 0, 0, 0, 0, 0, 0 };
+	private int salaryOffer = 0;
+	private int[] salaryOffers = { 0, 0, 0, 0, 0, 0, 0, 0, 0 };
 	private Integer loyalty = null;
 	
 	/*
@@ -161,8 +161,8 @@ import java.util.List;
 		final Team userTeam = getBlankActivity().getGame().getUserTeam();
 		// Clear info
 		this.yearsContract = 1;
-		this.salary = 0;
-		this.salaryList = ManagerMarket.getSalaryOffers(playerToMakeOffer);
+		this.salaryOffer = 0;
+		this.salaryOffers = ManagerMarket.getSalaryOffers(playerToMakeOffer);
 		// The player this team waived gets loyalty -2 when the acceptance percent is worked out.
 		// Every other player gets null.
 		if (playerToMakeOffer.equals(userTeam.getWaivedPlayer())) {
@@ -174,15 +174,15 @@ import java.util.List;
 		// Ask contract for player
 		AlertDialog.Builder builder = new AlertDialog.Builder(getBlankActivity());
 		LayoutInflater inflater = getBlankActivity().getLayoutInflater();
-		final View explanationView = inflater.inflate(R.layout.dialog_offer, null);
-		builder.setView(explanationView).setNegativeButton(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
+		final View dialogView = inflater.inflate(R.layout.dialog_offer, null);
+		builder.setView(dialogView).setNegativeButton(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
 			@Override public void onClick(DialogInterface dialog, int id) {
 				dialog.cancel();
 			}
 		});
 		// Offers above 1,500,000 may not take the payroll over the cap. If even the lowest salary,
 		// index 0, breaks this rule, no offer dialog is built and only an info alert shows.
-		if (this.salaryList[0] > 1500000 && (this.salaryList[0] + userTeam.getCurrentSalary() > userTeam.salaryCap)) {
+		if (this.salaryOffers[0] > 1500000 && (this.salaryOffers[0] + userTeam.getCurrentSalary() > userTeam.salaryCap)) {
 			BlankAlert.showInfoDialog(getBlankActivity(), String.format(getBlankActivity().getString(R.string.alert_no_salary_sign), playerToMakeOffer.name));
 		}
 		else {
@@ -191,7 +191,7 @@ import java.util.List;
 				@Override public void onClick(DialogInterface dialog, int id) {
 					// The same cap rule is checked again for the salary the user picked, since a
 					// higher step can exceed the cap even when the lowest one fits.
-					if (FragmentFreeAgents.this.salaryList[FragmentFreeAgents.this.salary] > 1500000 && (FragmentFreeAgents.this.salaryList[FragmentFreeAgents.this.salary] + userTeam.getCurrentSalary() > userTeam.salaryCap)) {
+					if (FragmentFreeAgents.this.salaryOffers[FragmentFreeAgents.this.salaryOffer] > 1500000 && (FragmentFreeAgents.this.salaryOffers[FragmentFreeAgents.this.salaryOffer] + userTeam.getCurrentSalary() > userTeam.salaryCap)) {
 						BlankAlert.showWarningDialog(getActivity(), R.string.alert_no_salary_offer);
 					}
 					else {
@@ -199,7 +199,7 @@ import java.util.List;
 						// an Offer instead of being decided by a random roll here.
 						if (getBlankActivity().getGame().currentMatchday == 231) {
 							boolean added = ManagerFreeAgency.manageRound(getBlankActivity().getGame(),
-										new Offer(FragmentFreeAgents.this.salaryList[FragmentFreeAgents.this.salary], FragmentFreeAgents.this.salary, FragmentFreeAgents.this.yearsContract, playerToMakeOffer));
+										new Offer(FragmentFreeAgents.this.salaryOffers[FragmentFreeAgents.this.salaryOffer], FragmentFreeAgents.this.salaryOffer, FragmentFreeAgents.this.yearsContract, playerToMakeOffer));
 							if (added) {
 								BlankAlert.showNoticeDialog(getBlankActivity(), String.format(getString(R.string.alert_renewals_offer_ok, playerToMakeOffer.getShortName())));
 							} else {
@@ -212,10 +212,10 @@ import java.util.List;
 						} else {
 							// Try to accept offer
 							if (BlankUtils.getRandomValue(0, 100) < getProbabilityToAccept(userTeam, playerToMakeOffer, FragmentFreeAgents.this.yearsContract,
-									FragmentFreeAgents.this.salary, FragmentFreeAgents.this.loyalty)) {
+									FragmentFreeAgents.this.salaryOffer, FragmentFreeAgents.this.loyalty)) {
 								playerToMakeOffer.setTeam(userTeam);
 								playerToMakeOffer.yearsContract = FragmentFreeAgents.this.yearsContract;
-								playerToMakeOffer.salary = FragmentFreeAgents.this.salaryList[FragmentFreeAgents.this.salary];
+								playerToMakeOffer.salary = FragmentFreeAgents.this.salaryOffers[FragmentFreeAgents.this.salaryOffer];
 								BlankDao.saveOrUpdate(playerToMakeOffer);
 								BlankAlert.showNoticeDialog(getBlankActivity(),
 										String.format(getString(R.string.alert_renewals_offer_ok, playerToMakeOffer.getShortName())));
@@ -240,23 +240,23 @@ import java.util.List;
 				}
 			});
 			// Update text view
-			final TextView textViewTitle = (TextView) explanationView.findViewById(R.id.dialogOfferTextViewTitle);
+			final TextView textViewTitle = (TextView) dialogView.findViewById(R.id.dialogOfferTextViewTitle);
 			textViewTitle.setText(playerToMakeOffer.name);
-			final TextView textViewTeam = (TextView) explanationView.findViewById(R.id.dialogOfferTextViewTeam);
+			final TextView textViewTeam = (TextView) dialogView.findViewById(R.id.dialogOfferTextViewTeam);
 			textViewTeam.setText(userTeam.name);
-			final TextView textViewSalaryTeam = (TextView) explanationView.findViewById(R.id.dialogOfferTextViewSalaryTeam);
+			final TextView textViewSalaryTeam = (TextView) dialogView.findViewById(R.id.dialogOfferTextViewSalaryTeam);
 			textViewSalaryTeam.setText(BlankUtils.formatToDollarM(userTeam.getCurrentSalary()) + " / " + BlankUtils.formatToDollarM(userTeam.salaryCap));
-			final TextView textViewPercent = (TextView) explanationView.findViewById(R.id.dialogOfferTextViewPercent);
+			final TextView textViewPercent = (TextView) dialogView.findViewById(R.id.dialogOfferTextViewPercent);
 			textViewPercent.setText(getString(R.string.offer_percent) + " " + BlankObj.toString(getProbabilityToAccept(userTeam, playerToMakeOffer, FragmentFreeAgents.this.yearsContract,
-					FragmentFreeAgents.this.salary, FragmentFreeAgents.this.loyalty)) + "%");
+					FragmentFreeAgents.this.salaryOffer, FragmentFreeAgents.this.loyalty)) + "%");
 			// On matchday 231 acceptance comes from the free agency round, not from this
 			// percentage, so the percentage is hidden.
 			if (getBlankActivity().getGame().currentMatchday == 231) {
 				textViewPercent.setVisibility(View.INVISIBLE);
 			}
-			final TextView textViewYearsContract = (TextView) explanationView.findViewById(R.id.dialogOfferTextViewYearsContractValue);
+			final TextView textViewYearsContract = (TextView) dialogView.findViewById(R.id.dialogOfferTextViewYearsContractValue);
 			textViewYearsContract.setText(BlankObj.toString(FragmentFreeAgents.this.yearsContract) + " " + getString(R.string.element_years));
-			final SeekBar seekBarYearsContract = (SeekBar) explanationView.findViewById(R.id.dialogOfferSeekBarYearsContractValue);
+			final SeekBar seekBarYearsContract = (SeekBar) dialogView.findViewById(R.id.dialogOfferSeekBarYearsContractValue);
 			seekBarYearsContract.setMax(3);
 			seekBarYearsContract.setProgress(0);
 			seekBarYearsContract.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -268,25 +268,25 @@ import java.util.List;
 					FragmentFreeAgents.this.yearsContract = progress + 1;
 					textViewYearsContract.setText(BlankObj.toString(FragmentFreeAgents.this.yearsContract) + " " + getString(R.string.element_years));
 					textViewPercent.setText(getString(R.string.offer_percent) + " " + BlankObj.toString(getProbabilityToAccept(userTeam, playerToMakeOffer,
-							FragmentFreeAgents.this.yearsContract, FragmentFreeAgents.this.salary, FragmentFreeAgents.this.loyalty)) + "%");
+							FragmentFreeAgents.this.yearsContract, FragmentFreeAgents.this.salaryOffer, FragmentFreeAgents.this.loyalty)) + "%");
 				}
 			});
-			final TextView textViewSalary = (TextView) explanationView.findViewById(R.id.dialogOfferTextViewSalaryValue);
-			textViewSalary.setText(BlankUtils.formatToDollarM(this.salaryList[this.salary]));
-			final SeekBar seekBarSalary = (SeekBar) explanationView.findViewById(R.id.dialogOfferSeekBarSalaryValue);
-			// Nine steps, 0 to 8, match the indices of salaryList, which has nine entries.
+			final TextView textViewSalary = (TextView) dialogView.findViewById(R.id.dialogOfferTextViewSalaryValue);
+			textViewSalary.setText(BlankUtils.formatToDollarM(this.salaryOffers[this.salaryOffer]));
+			final SeekBar seekBarSalary = (SeekBar) dialogView.findViewById(R.id.dialogOfferSeekBarSalaryValue);
+			// Nine steps, 0 to 8, match the indices of salaryOffers, which has nine entries.
 			seekBarSalary.setMax(8);
 			seekBarSalary.setProgress(0);
 			seekBarSalary.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 				@Override public void onStopTrackingTouch(SeekBar seekBar) {}
 				@Override public void onStartTrackingTouch(SeekBar seekBar) {}
 				@Override public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
-					// salary holds an index into salaryList, not an amount. The amount is
-					// salaryList[salary].
-					FragmentFreeAgents.this.salary = progress;
-					textViewSalary.setText(BlankUtils.formatToDollarM(FragmentFreeAgents.this.salaryList[FragmentFreeAgents.this.salary]));
+					// salaryOffer holds an index into salaryOffers, not an amount. The amount is
+					// salaryOffers[salaryOffer].
+					FragmentFreeAgents.this.salaryOffer = progress;
+					textViewSalary.setText(BlankUtils.formatToDollarM(FragmentFreeAgents.this.salaryOffers[FragmentFreeAgents.this.salaryOffer]));
 					textViewPercent.setText(getString(R.string.offer_percent) + " " + BlankObj.toString(getProbabilityToAccept(userTeam, playerToMakeOffer,
-							FragmentFreeAgents.this.yearsContract, FragmentFreeAgents.this.salary, FragmentFreeAgents.this.loyalty)) + "%");
+							FragmentFreeAgents.this.yearsContract, FragmentFreeAgents.this.salaryOffer, FragmentFreeAgents.this.loyalty)) + "%");
 				}
 			});
 			getBlankActivity().blankAlertDialog = builder.create();
@@ -319,10 +319,10 @@ import java.util.List;
 		// Creating list
 		List<BlankElementContainer> elementContainerList = PlayerListElements.skills(getBlankActivity(), filteredPlayerList, false);
 		for (BlankElementContainer elementContainer : elementContainerList) {
-			// This call overwrites the salaryList field while it checks each row. It is safe only
+			// This call overwrites the salaryOffers field while it checks each row. It is safe only
 			// because showOffer reloads the list for the player it opens.
-			this.salaryList = ManagerMarket.getSalaryOffers((Player) elementContainer.object);
-			if (this.salaryList[0] > 1500000 && (this.salaryList[0] + userTeam.getCurrentSalary() > userTeam.salaryCap)){
+			this.salaryOffers = ManagerMarket.getSalaryOffers((Player) elementContainer.object);
+			if (this.salaryOffers[0] > 1500000 && (this.salaryOffers[0] + userTeam.getCurrentSalary() > userTeam.salaryCap)){
 				// Players whose lowest offer would break the cap rule are greyed out but can still
 				// be tapped; showOffer then refuses them.
 				for (BlankElement element : elementContainer.list)
@@ -346,8 +346,8 @@ import java.util.List;
 	 * drops to a third if that teammate is younger, otherwise to half. The first such teammate
 	 * found decides; for example, a base of 60 gives 20 or 30.
 	 */
-	private int getProbabilityToAccept(Team team, Player player, Integer years, Integer salary, Integer loyalty) {
-		int percent = ManagerMarket.getPercent(years, salary, loyalty);
+	private int getProbabilityToAccept(Team team, Player player, Integer years, Integer salaryOffer, Integer loyalty) {
+		int percent = ManagerMarket.getPercent(years, salaryOffer, loyalty);
 		for(Player aux: team.getPlayers()) {
 			int auxAvg = aux.getAverageSkillAll();
 			if (aux.positionFirst.equals(player.positionFirst)) {

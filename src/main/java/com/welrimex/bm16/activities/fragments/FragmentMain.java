@@ -72,21 +72,21 @@ public class FragmentMain extends BlankFragmentBase {
     	SimpleDateFormat sdf = new SimpleDateFormat("dd-MM-yyyy HH:mm:ss");
     	database = sdf.format(new Date());
 
-		View viewInflater = inflater.inflate(R.layout.dialog_new_game, null);
+		View dialogView = inflater.inflate(R.layout.dialog_new_game, null);
 		
-		final TextView textViewTitle = (TextView)viewInflater.findViewById(R.id.dialogNewGameTextViewTitle);
+		final TextView textViewTitle = (TextView)dialogView.findViewById(R.id.dialogNewGameTextViewTitle);
 		if (isBasic) {
 			textViewTitle.setText(getString(R.string.new_game_basic));
 		} else {
 			textViewTitle.setText(getString(R.string.new_game_fantasy));
 		}
 
-		final EditText editText = (EditText)viewInflater.findViewById(R.id.dialogNewGameEditTextName);
+		final EditText editText = (EditText)dialogView.findViewById(R.id.dialogNewGameEditTextName);
 		// The first 16 characters cut off the seconds, e.g. "05-03-2016 14:22:07" becomes
 		// "05-03-2016 14:22".
 		editText.setText(database.substring(0, 16));
 
-    	dialogBuilder.setView(viewInflater)
+    	dialogBuilder.setView(dialogView)
 		  	.setPositiveButton(getString(R.string.button_create), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
@@ -117,12 +117,12 @@ public class FragmentMain extends BlankFragmentBase {
 	public void onClickImportGame(View v) {
 		AlertDialog.Builder dialogBuilder = BlankAlert.getBuilder(getBlankActivity());
 		LayoutInflater inflater = getBlankActivity().getLayoutInflater();
-		View viewInflater = inflater.inflate(R.layout.dialog_team_players, null);
+		View dialogView = inflater.inflate(R.layout.dialog_team_players, null);
 		
-		final TextView textViewTitle = (TextView)viewInflater.findViewById(R.id.dialogTeamPlayersTextViewTitle);
+		final TextView textViewTitle = (TextView)dialogView.findViewById(R.id.dialogTeamPlayersTextViewTitle);
 		textViewTitle.setText(getString(R.string.select_game));
 
-    	dialogBuilder.setView(viewInflater)
+    	dialogBuilder.setView(dialogView)
 		  .setNegativeButton(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
@@ -130,7 +130,7 @@ public class FragmentMain extends BlankFragmentBase {
 			}
 		  });
     	
-		final ListView listView = (ListView)viewInflater.findViewById(R.id.dialogTeamPlayersListViewList);
+		final ListView listView = (ListView)dialogView.findViewById(R.id.dialogTeamPlayersListViewList);
 		listView.setAdapter(getSdCardFileList());
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -160,12 +160,12 @@ public class FragmentMain extends BlankFragmentBase {
 	public void onClickExportGame(View v) {
 		AlertDialog.Builder dialogBuilder = BlankAlert.getBuilder(getBlankActivity());
 		LayoutInflater inflater = getBlankActivity().getLayoutInflater();
-		View viewInflater = inflater.inflate(R.layout.dialog_team_players, null);
+		View dialogView = inflater.inflate(R.layout.dialog_team_players, null);
 		
-		final TextView textViewTitle = (TextView)viewInflater.findViewById(R.id.dialogTeamPlayersTextViewTitle);
+		final TextView textViewTitle = (TextView)dialogView.findViewById(R.id.dialogTeamPlayersTextViewTitle);
 		textViewTitle.setText(getString(R.string.select_game));
 
-    	dialogBuilder.setView(viewInflater)
+    	dialogBuilder.setView(dialogView)
 		  .setNegativeButton(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
 			@Override
 			public void onClick(DialogInterface dialog, int id) {
@@ -173,7 +173,7 @@ public class FragmentMain extends BlankFragmentBase {
 			}
 		  });
     	
-		final ListView listView = (ListView)viewInflater.findViewById(R.id.dialogTeamPlayersListViewList);
+		final ListView listView = (ListView)dialogView.findViewById(R.id.dialogTeamPlayersListViewList);
 		listView.setAdapter(getDatabaseList());
 		
 		listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {

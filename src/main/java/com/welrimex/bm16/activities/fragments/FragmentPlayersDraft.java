@@ -47,8 +47,8 @@ public class FragmentPlayersDraft extends BlankFragmentBase implements PlayerInt
 	/**
 	 * Returns this so a new fragment can be created and configured in one expression.
 	 */
-	public FragmentPlayersDraft setTitle(String titleId, Integer position) {
-		title = titleId;
+	public FragmentPlayersDraft setTitle(String title, Integer position) {
+		this.title = title;
 		this.position = position;
 		return this;
 	}

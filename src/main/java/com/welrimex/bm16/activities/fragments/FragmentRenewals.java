@@ -136,7 +136,7 @@ public class FragmentRenewals extends BlankFragmentBase {
 
 		AlertDialog.Builder builder = new AlertDialog.Builder(getBlankActivity());
 		LayoutInflater inflater = getBlankActivity().getLayoutInflater();
-		View dialogView = (View) inflater.inflate(R.layout.dialog_offer, null);
+		View dialogView = inflater.inflate(R.layout.dialog_offer, null);
 		
 		builder.setView(dialogView);
 		
@@ -203,7 +203,7 @@ public class FragmentRenewals extends BlankFragmentBase {
 						// positive, and shows updated counters for the rest.
 						createPage();
 					}else{
-						BlankAlert.showWarningDialog(getActivity(),Integer.valueOf(R.string.alert_no_salary_offer));
+						BlankAlert.showWarningDialog(getActivity(),R.string.alert_no_salary_offer);
 					}
 				}
 			});

@@ -342,41 +342,41 @@ public class FragmentSelectTeamDraft extends BlankFragmentBase {
 	 * Builds a "+"/"-" indicator of the difference from the average, one sign per two points;
 	 * for triples the two halves are swapped.
 	 */
-	public static String getSimbol(Integer index, Integer avg, boolean print) {
+	public static String getSimbol(Integer tacticValue, Integer tacticAverage, boolean triple) {
 		String result = "";
-		// Positive when index is above avg; index or avg being null throws on unboxing.
-		int dif = index - avg;
+		// Positive when tacticValue is above tacticAverage; tacticValue or tacticAverage being null throws on unboxing.
+		int dif = tacticValue - tacticAverage;
 		
 		// An exact match shows "=" instead of an empty "/" pair.
 		if(dif == 0) {
 			result = "=";
 			
 		} else {
-			String dlt = "+";
-			String dgt = "-";
+			String textRight = "+";
+			String textLeft = "-";
 			
-			// Above average puts "+" in cnt1 and "-" in cnt2; below average the other way round.
-			// With index 44 and avg 40 the result is "++ / --", or "-- / ++" when print is true.
+			// Above average puts "+" in resLeft and "-" in resRight; below average the other way round.
+			// With tacticValue 44 and tacticAverage 40 the result is "++ / --", or "-- / ++" when triple is true.
 			if(dif > 0) {
-				dlt = "-";
-				dgt = "+";
+				textRight = "-";
+				textLeft = "+";
 			}
 			
-			String cnt1 = "";
-			String cnt2 = "";
+			String resLeft = "";
+			String resRight = "";
 			// One sign per started pair of points, so an odd gap rounds up: a gap of 3 gives two
 			// signs per side, a gap of 4 also gives two.
 			for(int i=0; i < Math.abs(dif); i+=2) {
-				cnt1 += dgt;
-				cnt2 += dlt;
+				resLeft += textLeft;
+				resRight += textRight;
 			}
-			// print swaps the halves, so the interior row and the triple row put the favoured side
+			// triple swaps the halves, so the interior row and the triple row put the favoured side
 			// at opposite ends for the same difference.
-			if(print) {
-				result = cnt2 +" / "+ cnt1;
+			if(triple) {
+				result = resRight +" / "+ resLeft;
 				
 			} else {
-				result = cnt1 +" / "+ cnt2;
+				result = resLeft +" / "+ resRight;
 			}
 		}
 		

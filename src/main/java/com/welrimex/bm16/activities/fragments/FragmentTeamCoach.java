@@ -85,16 +85,16 @@ public class FragmentTeamCoach extends BlankFragmentBase {
      */
     private void createPage() {
         // 1 -> Button Star One
-        final Button button = (Button) this.view.findViewById(R.id.teamCoachButtonStarOne);
+        final Button buttonStarOne = (Button) this.view.findViewById(R.id.teamCoachButtonStarOne);
         // The content description holds the star slot number (1 or 2), which setTextButton and
         // onClickTacticStarPlayers read back.
-        button.setContentDescription(BlankObj.toString(1));
-        setTextButton(button);
+        buttonStarOne.setContentDescription(BlankObj.toString(1));
+        setTextButton(buttonStarOne);
         
         // 2 -> Button Star Two
-        final Button button1 = (Button) this.view.findViewById(R.id.teamCoachButtonStarTwo);
-        button1.setContentDescription(BlankObj.toString(2));
-        setTextButton(button1);
+        final Button buttonStarTwo = (Button) this.view.findViewById(R.id.teamCoachButtonStarTwo);
+        buttonStarTwo.setContentDescription(BlankObj.toString(2));
+        setTextButton(buttonStarTwo);
         
         // Get designs
         TextView textViewName = (TextView) this.view.findViewById(R.id.teamCoachTextViewCoachName);

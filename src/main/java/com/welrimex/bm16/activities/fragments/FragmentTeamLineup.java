@@ -218,7 +218,7 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 				public void onClick(final DialogInterface dialog, final int id) {
 
 					// Frees the player's slot, saves the team and redraws the list.
-					player.getLineupRemove();
+					player.removeFromLineup();
 					BlankDao.saveOrUpdate(getTeam());
 					createPage();
 					dialog.cancel();
@@ -228,45 +228,45 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 
 		// The content description carries the lineup position (1 = PG ... 5 = C)
 		final Button buttonStarterPG = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonStarterPG);
-		buttonStarterPG.setContentDescription(BlankObj.toString(Integer.valueOf(1)));
+		buttonStarterPG.setContentDescription(BlankObj.toString(1));
 		loadButton(player, buttonStarterPG, Boolean.TRUE);
 
 		final Button buttonStarterSG = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonStarterSG);
-		buttonStarterSG.setContentDescription(BlankObj.toString(Integer.valueOf(2)));
+		buttonStarterSG.setContentDescription(BlankObj.toString(2));
 		loadButton(player, buttonStarterSG, Boolean.TRUE);
 
 		final Button buttonStarterSF = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonStarterSF);
-		buttonStarterSF.setContentDescription(BlankObj.toString(Integer.valueOf(3)));
+		buttonStarterSF.setContentDescription(BlankObj.toString(3));
 		loadButton(player, buttonStarterSF, Boolean.TRUE);
 
 		final Button buttonStarterPF = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonStarterPF);
-		buttonStarterPF.setContentDescription(BlankObj.toString(Integer.valueOf(4)));
+		buttonStarterPF.setContentDescription(BlankObj.toString(4));
 		loadButton(player, buttonStarterPF, Boolean.TRUE);
 
 		final Button buttonStarterC = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonStarterC);
-		buttonStarterC.setContentDescription(BlankObj.toString(Integer.valueOf(5)));
+		buttonStarterC.setContentDescription(BlankObj.toString(5));
 		loadButton(player, buttonStarterC, Boolean.TRUE);
 
 		final Button buttonSubstitutePG = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonSubstitutePG);
 		// Substitute buttons reuse the numbers 1 to 5. The FALSE passed to loadButton is what
 		// separates them from the starter slots.
-		buttonSubstitutePG.setContentDescription(BlankObj.toString(Integer.valueOf(1)));
+		buttonSubstitutePG.setContentDescription(BlankObj.toString(1));
 		loadButton(player, buttonSubstitutePG, Boolean.FALSE);
 
 		final Button buttonSubstituteSG = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonSubstituteSG);
-		buttonSubstituteSG.setContentDescription(BlankObj.toString(Integer.valueOf(2)));
+		buttonSubstituteSG.setContentDescription(BlankObj.toString(2));
 		loadButton(player, buttonSubstituteSG, Boolean.FALSE);
 
 		final Button buttonSubstituteSF = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonSubstituteSF);
-		buttonSubstituteSF.setContentDescription(BlankObj.toString(Integer.valueOf(3)));
+		buttonSubstituteSF.setContentDescription(BlankObj.toString(3));
 		loadButton(player, buttonSubstituteSF, Boolean.FALSE);
 
 		final Button buttonSubstitutePF = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonSubstitutePF);
-		buttonSubstitutePF.setContentDescription(BlankObj.toString(Integer.valueOf(4)));
+		buttonSubstitutePF.setContentDescription(BlankObj.toString(4));
 		loadButton(player, buttonSubstitutePF, Boolean.FALSE);
 
 		final Button buttonSubstituteC = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonSubstituteC);
-		buttonSubstituteC.setContentDescription(BlankObj.toString(Integer.valueOf(5)));
+		buttonSubstituteC.setContentDescription(BlankObj.toString(5));
 		loadButton(player, buttonSubstituteC, Boolean.FALSE);
 
 		// Stored on the activity so that loadButton's click handler can close this dialog.
@@ -294,7 +294,7 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 		if (current == null) {
 			button.setText(player.getLongPosition(currentPosition));
 		} else {
-			button.setText(player.getShortPosition(Integer.valueOf(currentPosition)) + ": " + current.getShortName() + " (" + BlankObj.toInteger( current.getAverageSkillAll() )+ ")");
+			button.setText(player.getShortPosition(currentPosition) + ": " + current.getShortName() + " (" + BlankObj.toInteger( current.getAverageSkillAll() )+ ")");
 		}
 
 		button.setOnClickListener(new View.OnClickListener() {
@@ -309,7 +309,7 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 				
 				// Position 0 means the player has no slot, so there is nothing to release.
 				if( playerPosition != 0 ) {
-					player.getLineupRemove();
+					player.removeFromLineup();
 				}
 				player.setLineupPosition(currentPosition, currentStarter);
 				

@@ -71,13 +71,13 @@ public class FragmentTeamStatistics extends BlankFragmentBase {
      * Create page
      */
     private void createPage() {
-        final ListView matchListView = (ListView) this.view.findViewById(R.id.blankFragmentListView);
-        matchListView.setAdapter(PlayerListElements.statistics(getBlankActivity(), getTeam()));
-        matchListView.setOnItemClickListener(new ListView.OnItemClickListener() {
+        final ListView statisticsListView = (ListView) this.view.findViewById(R.id.blankFragmentListView);
+        statisticsListView.setAdapter(PlayerListElements.statistics(getBlankActivity(), getTeam()));
+        statisticsListView.setOnItemClickListener(new ListView.OnItemClickListener() {
 
             @Override
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-                BlankElementContainer ec = (BlankElementContainer)matchListView.getItemAtPosition(position);
+                BlankElementContainer ec = (BlankElementContainer)statisticsListView.getItemAtPosition(position);
                 // Rows without an object, or whose result has no player, ignore the tap.
                 if (ec.object != null) {
                     MatchResult matchResult = (MatchResult) ec.object;

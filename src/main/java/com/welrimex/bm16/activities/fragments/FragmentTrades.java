@@ -297,11 +297,11 @@ public class FragmentTrades extends BlankFragmentBase
         AlertDialog.Builder builder = new AlertDialog.Builder(getBlankActivity());
 
         LayoutInflater inflater = getBlankActivity().getLayoutInflater();
-        View viewInflate = inflater.inflate(R.layout.dialog_team_players, null);
-        TextView title = (TextView) viewInflate.findViewById(R.id.dialogTeamPlayersTextViewTitle);
+        View dialogView = inflater.inflate(R.layout.dialog_team_players, null);
+        TextView title = (TextView) dialogView.findViewById(R.id.dialogTeamPlayersTextViewTitle);
         title.setText(getBlankActivity().getString(R.string.select_team));
 
-        builder.setView(viewInflate).setCancelable(Boolean.FALSE).
+        builder.setView(dialogView).setCancelable(Boolean.FALSE).
                 setNegativeButton(getBlankActivity().getString(R.string.button_cancel),
                         new DialogInterface.OnClickListener()
                         {
@@ -316,7 +316,7 @@ public class FragmentTrades extends BlankFragmentBase
         // *************************************************************
         // ************************** TEAMS  ***************************
         // *************************************************************
-        final ListView listView = (ListView) viewInflate.findViewById(R.id.dialogTeamPlayersListViewList);
+        final ListView listView = (ListView) dialogView.findViewById(R.id.dialogTeamPlayersListViewList);
         listView.setAdapter(getTeamAdapter());
 
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener()
@@ -430,14 +430,14 @@ public class FragmentTrades extends BlankFragmentBase
             AlertDialog.Builder builder = new AlertDialog.Builder(getBlankActivity());
 
             LayoutInflater inflater = getBlankActivity().getLayoutInflater();
-            View viewInflate = inflater.inflate(R.layout.dialog_team_players, null);
-            TextView title = (TextView) viewInflate.findViewById(R.id.dialogTeamPlayersTextViewTitle);
+            View dialogView = inflater.inflate(R.layout.dialog_team_players, null);
+            TextView title = (TextView) dialogView.findViewById(R.id.dialogTeamPlayersTextViewTitle);
             title.setText(getBlankActivity().getString(R.string.select_player_draft_round));
             // Tinted with team one's colour. This relies on team one being set, which the add
             // button's enabled state ensures.
             title.setBackgroundColor(getBlankActivity().getResources().getColor(trade.getTeamOne().getColor()));
 
-            builder.setView(viewInflate).setCancelable(Boolean.FALSE).
+            builder.setView(dialogView).setCancelable(Boolean.FALSE).
                     setNegativeButton(getBlankActivity().getString(R.string.button_cancel),
                             new DialogInterface.OnClickListener()
                             {
@@ -474,7 +474,7 @@ public class FragmentTrades extends BlankFragmentBase
             // *************************************************************
             // ************************** PLAYERS AND DRAFT ROUNDS  ********
             // *************************************************************
-            final ListView listView = (ListView) viewInflate.findViewById(R.id.dialogTeamPlayersListViewList);
+            final ListView listView = (ListView) dialogView.findViewById(R.id.dialogTeamPlayersListViewList);
             String teamName = trade.getTeamOne() == null ? "" : trade.getTeamOne().name;
 
             // Sorts the team's own player list in place, so the order persists on the team object.
@@ -579,11 +579,11 @@ public class FragmentTrades extends BlankFragmentBase
             if (isTradeList || !trade.getOfferRoundOne().contains(draftRound))
             {
                 // Recomputed for every round, although it does not depend on the round.
-                boolean isFantasticDevices = getBlankActivity().getIsTabletDevice() || getBlankActivity().getIsOrientationLandscape();
+                boolean isWideScreen = getBlankActivity().getIsTabletDevice() || getBlankActivity().getIsOrientationLandscape();
                 BlankElementContainer elementContainer = new BlankElementContainer(draftRound);
                 elementContainer.firstElement = new BlankElement(2, getString(R.string.element_round), BlankObj.toString(draftRound.round));
                 // Wider name column on tablets and in landscape
-                elementContainer.add(new BlankElement(isFantasticDevices ? 26 : 22, getString(R.string.element_name), draftRound.getTeamOwner().name));
+                elementContainer.add(new BlankElement(isWideScreen ? 26 : 22, getString(R.string.element_name), draftRound.getTeamOwner().name));
 
                 elementContainerList.add(elementContainer);
             }

@@ -74,11 +74,11 @@ public class AsyncTaskCreateFantasy extends AsyncTask<Void, String, Boolean> {
         // Players
         List<DraftPlayer> draftPlayerList = ManagerCreate.players(game, teamList);
         // Regular Draft Pick Salary
-        List<Player> freePlayerList = BlankDao.getAll(new Player(context));
+        List<Player> allPlayerList = BlankDao.getAll(new Player(context));
         // Players without a team get a one-year contract at the second salary offer, while
         // rostered players are released. Released players keep their old salary because the else
         // branch changes only the team.
-        for (Player player : freePlayerList) {
+        for (Player player : allPlayerList) {
             if (player.getTeam() == null) {
                 player.salary = ManagerMarket.getSalaryOffers(player)[1];
                 player.yearsContract = 1;
@@ -86,7 +86,7 @@ public class AsyncTaskCreateFantasy extends AsyncTask<Void, String, Boolean> {
                 player.setTeam(null);
             }
         }
-        BlankDao.saveOrUpdateAll(freePlayerList);
+        BlankDao.saveOrUpdateAll(allPlayerList);
 
         // Season
         game.currentSeason = 0;

@@ -341,7 +341,7 @@ public class ManagerAllStar {
         }
         // Clears any previous lineup slot before the new position is set, so a player ends up
         // holding one slot.
-        player.getLineupRemove();
+        player.removeFromLineup();
         player.setLineupPosition(position, starter);
         // Every placed position is given 30 minutes on the player's team.
         player.getTeam().setLineupPlayersMinutes(position, 30);

@@ -320,10 +320,9 @@ public class ManagerCalendar {
 
     /**
      * Linear search for the first team whose code equals the given code exactly (case-sensitive).
-     * Returns null when nothing matches or the list is empty. Despite the parameter name, the
-     * value is compared whole and never split.
+     * Returns null when nothing matches or the list is empty.
      */
-    private static Team findTeam(List<Team> teamList, String teamCodeCsv) {
+    private static Team findTeam(List<Team> teamList, String teamCode) {
 
         Team result = null;
         Iterator<Team> iterator = teamList.iterator();
@@ -331,7 +330,7 @@ public class ManagerCalendar {
             Team t = iterator.next();
             // The calendar code is the receiver of equals, so a team with a null code is skipped
             // instead of causing a NullPointerException. A null code argument would throw here.
-            if (teamCodeCsv.equals(t.code)) {
+            if (teamCode.equals(t.code)) {
                 result = t;
                 break;
             }

@@ -233,14 +233,14 @@ public class ManagerCreate {
 		return teamList;
 	}
 	
-	private static Team createTeam(Game game, String code, int saraliCap, int conference, int division) {
+	private static Team createTeam(Game game, String code, int salaryCap, int conference, int division) {
 		
 		Team team = new Team(game.context);
 		team.code = code;
 		team.name = code;
 		team.image = null;
 		team.type = 2;
-		team.salaryCap = saraliCap;
+		team.salaryCap = salaryCap;
 		team.salaryPenalty = 0;
 		team.conference = conference;
 		team.division = division;
@@ -340,7 +340,7 @@ public class ManagerCreate {
 		int pointer = 0;
 
 		// Atributos ordenados de la clase
-		List<Field> fieldsOerdered = null;
+		List<Field> fieldsOrdered = null;
 		Field auxField = null;
 		
 		try {
@@ -349,7 +349,7 @@ public class ManagerCreate {
 			// Nueva instancia de objeto
 			rosterPlayer = new RosterPlayer(game.context);
 			
-			fieldsOerdered = BlankDao.getOrderedFields(rosterPlayer);
+			fieldsOrdered = BlankDao.getOrderedFields(rosterPlayer);
 			
 			// Lectura del fichero completo por lineas
 			while ((line = br.readLine()) != null) {
@@ -361,7 +361,7 @@ public class ManagerCreate {
 				if (field == null) {
 					// Estamos en la primera linea. Creación array atributos
 					while (st.hasMoreElements()) {
-						field = (String) st.nextToken();
+						field = st.nextToken();
 						attributes.add(field);
 					}
 				}
@@ -379,7 +379,7 @@ public class ManagerCreate {
 						// type, or no field at all, is skipped and the field keeps its default.
 						if (!BlankObj.isNullOrEmpty(value)) {
 							// Metodo para buscar atributo dado su nombre (hay que ponerlo accesible)
-							auxField = getField(fieldsOerdered, field);
+							auxField = getField(fieldsOrdered, field);
 							if (auxField != null) {
 								if (auxField.getType().equals(String.class)) {
 									auxField.set(rosterPlayer, value);
@@ -571,11 +571,11 @@ public class ManagerCreate {
 		if (game.currentSeason == 0 && "BT".equals(game.name.toUpperCase())) {
 			
 			// Tres jugadores especiales con nombre fijo
-			draftPlayersListAll.add(createDraftPlayer(game, BlankUtils.getRandomValue(Integer.valueOf(1), Integer.valueOf(2)), "Ivan Lorca"));
+			draftPlayersListAll.add(createDraftPlayer(game, BlankUtils.getRandomValue(1, 2), "Ivan Lorca"));
 			
-			draftPlayersListAll.add(createDraftPlayer(game, BlankUtils.getRandomValue(Integer.valueOf(2), Integer.valueOf(3)), "Pablo Ferrer"));
+			draftPlayersListAll.add(createDraftPlayer(game, BlankUtils.getRandomValue(2, 3), "Pablo Ferrer"));
 			
-			draftPlayersListAll.add(createDraftPlayer(game, BlankUtils.getRandomValue(Integer.valueOf(4), Integer.valueOf(5)), "Dario Montes"));
+			draftPlayersListAll.add(createDraftPlayer(game, BlankUtils.getRandomValue(4, 5), "Dario Montes"));
 		}
 		// BT
 		else if (game.currentSeason == 0 && game.name != null && game.name.toUpperCase().startsWith("BT ")) {
@@ -604,7 +604,7 @@ public class ManagerCreate {
 			if (name.length() > 2 && surname.length() > 2 && name.length() < 11 && surname.length() < 13) {
 				
 				// El nuevo jugador lleva nuestro nombre
-				draftPlayersListAll.add(createDraftPlayer(game, BlankUtils.getRandomValue(Integer.valueOf(1), Integer.valueOf(5)), name + " " + surname));
+				draftPlayersListAll.add(createDraftPlayer(game, BlankUtils.getRandomValue(1, 5), name + " " + surname));
 			}
 		}
 
@@ -672,7 +672,7 @@ public class ManagerCreate {
 			player.positionFirst = position;
 			player.positionSecond = calculatePositionSecond(player);
 			
-			int probability = BlankUtils.getRandomValue(Integer.valueOf(1), Integer.valueOf(10));
+			int probability = BlankUtils.getRandomValue(1, 10);
 			
 			// Uno de cada diez cambia de posicion
 			if (probability == 10) {
@@ -787,7 +787,7 @@ public class ManagerCreate {
 		// A second position of 0 means none. Potential of 8 or more lowers the roll by one, so the
 		// check below passes for rolls 1 to 3 instead of 1 to 2.
 		Integer random = BlankUtils.getRandomValue(1, 5);
-		Integer secondPost = 0;
+		Integer secondPosition = 0;
 		
 		// Cuanto mayor potencial más probabilidades de crear un polivalente
 		if (player.potential >= 8) {
@@ -798,11 +798,11 @@ public class ManagerCreate {
 			
 			// Base polivalente entre base o escolta
 			if (player.positionFirst == 1) {
-				secondPost = player.positionFirst + 1;
+				secondPosition = player.positionFirst + 1;
 			}
 			// Polivalente entre pivot y ala-pivot
 			else if (player.positionFirst == 5) {
-				secondPost = player.positionFirst - 1;	
+				secondPosition = player.positionFirst - 1;	
 			}
 			// De lleno en medio
 			else {
@@ -814,11 +814,11 @@ public class ManagerCreate {
 				if (random == 2) {
 					random = -1;
 				}
-				secondPost = player.positionFirst + random;
+				secondPosition = player.positionFirst + random;
 			}
 		}
 		
-		return secondPost;
+		return secondPosition;
 	}
 	
 	//-------------------------------------------------------------------------
@@ -974,7 +974,7 @@ public class ManagerCreate {
 		coach.techDev = BlankUtils.getRandomValue(-2, 2);
 		coach.baseShotIntPercent = BlankUtils.getRandomValue(36, 44);
 		// The triple rate uses a Gauss draw over the same range as the interior rate.
-		coach.baseShotTriplePercent = BlankUtils.getRandomValueGauss(Integer.valueOf(36), Integer.valueOf(44));
+		coach.baseShotTriplePercent = BlankUtils.getRandomValueGauss(36, 44);
 		coach.currentShotIntPercent = coach.baseShotIntPercent;
 		coach.currentShotTriplePercent = coach.baseShotTriplePercent;
 		
@@ -998,7 +998,7 @@ public class ManagerCreate {
 		int pointer = 0;
 
 		// Atributos ordenados de la clase
-		List<Field> fieldsOerdered = null;
+		List<Field> fieldsOrdered = null;
 		Field auxField = null;
 		
 		try {
@@ -1007,7 +1007,7 @@ public class ManagerCreate {
 			// Nueva instancia de objeto
 			rosterCoach = new RosterCoach(game.context);
 			
-			fieldsOerdered = BlankDao.getOrderedFields(rosterCoach);
+			fieldsOrdered = BlankDao.getOrderedFields(rosterCoach);
 			
 			// Lectura del fichero completo por lineas
 			while ((line = br.readLine()) != null) {
@@ -1017,7 +1017,7 @@ public class ManagerCreate {
 				if (field == null) {
 					// Estamos en la primera linea. Creación array atributos
 					while (st.hasMoreElements()) {
-						field = (String) st.nextToken();
+						field = st.nextToken();
 						attributes.add(field);
 					}
 				}
@@ -1030,7 +1030,7 @@ public class ManagerCreate {
 						String value = st.nextToken();
 						if (!BlankObj.isNullOrEmpty(value)) {
 							// Metodo para buscar atributo dado su nombre (hay que ponerlo accesible)
-							auxField = getField(fieldsOerdered, field);
+							auxField = getField(fieldsOrdered, field);
 							if (auxField != null) {
 								if (auxField.getType().equals(String.class)) {
 									auxField.set(rosterCoach, value);

@@ -142,7 +142,7 @@ public class ManagerDevelopment {
         }
         // Roughly 1 in 501 runs the potential shifts by -1, 0 or +1; potential 11 is excluded from
         // change.
-        if (player.potential != 11 && BlankUtils.getRandomValue(Integer.valueOf(0), Integer.valueOf(500)) == 0) {
+        if (player.potential != 11 && BlankUtils.getRandomValue(0, 500) == 0) {
             int aux4 = player.potential;
             player.updatePotential(player.potential + BlankUtils.getRandomValue(-1, 1));
             if (player.potential != aux4 && player.getTeam() != null && player.getTeam().isUserTeam) {

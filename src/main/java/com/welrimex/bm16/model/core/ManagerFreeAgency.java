@@ -22,14 +22,14 @@ public class ManagerFreeAgency {
      */
     public static void manage(Game game) {
         game.resetLists();
-        int formationMinPlayers = 0;
+        int teamsShortOfPlayers = 0;
         for (Team team: game.getAllTeamList()) {
             if (!team.isUserTeam && team.getPlayers().size() <= 15) {
-                formationMinPlayers++;
+                teamsShortOfPlayers++;
             }
         }
 
-        if (formationMinPlayers > 0) {
+        if (teamsShortOfPlayers > 0) {
             manageRound(game, null);
             manage(game);
         }
@@ -69,25 +69,25 @@ public class ManagerFreeAgency {
                         int salaryOffer = BlankUtils.getRandomValueGauss(0, 8);
                         salaryOfferList = ManagerMarket.getSalaryOffers(player);
 
-                        int probabilty = 0;
+                        int probability = 0;
                         if (needsMinPlayers) {
-                            probabilty = probabilty + 3;
+                            probability = probability + 3;
                         }
                         if (needsWeakerPosition && (player.positionFirst == positionWeaker || player.positionSecond == positionWeaker)) {
-                            probabilty = probabilty + 4;
+                            probability = probability + 4;
                             salaryOffer = changeSalaryOffer(salaryOfferList, salaryOffer, salaryAvailable, "IMP");
                         } else {
                             salaryOffer = changeSalaryOffer(salaryOfferList, salaryOffer, salaryAvailable, "DEC");
                         }
                         if (player.getAverageSkillAll() > 85) {
-                            probabilty = probabilty + 4;
+                            probability = probability + 4;
                             salaryOffer = changeSalaryOffer(salaryOfferList, salaryOffer, salaryAvailable, "IMP");
                             salaryOffer = changeSalaryOffer(salaryOfferList, salaryOffer, salaryAvailable, "IMP");
                         } else if (player.getAverageSkillAll() >= 80) {
-                            probabilty = probabilty + 2;
+                            probability = probability + 2;
                             salaryOffer = changeSalaryOffer(salaryOfferList, salaryOffer, salaryAvailable, "IMP");
                         } else if (player.getAverageSkillAll() <= 70) {
-                            probabilty--;
+                            probability--;
                             salaryOffer = changeSalaryOffer(salaryOfferList, salaryOffer, salaryAvailable, "DEC");
                         }
 
@@ -95,7 +95,7 @@ public class ManagerFreeAgency {
                         // accumulated score. A score of 0 or less can never offer. An offer is
                         // also skipped when it is above 1,500,000 and above the team's budget, so
                         // offers up to 1,500,000 are always allowed.
-                        if (BlankUtils.getRandomValue(0, 10) >= probabilty
+                        if (BlankUtils.getRandomValue(0, 10) >= probability
                                 || (salaryOfferList[salaryOffer] > 1500000 && salaryOfferList[salaryOffer] > salaryAvailable)) {
                             continue;
                         }

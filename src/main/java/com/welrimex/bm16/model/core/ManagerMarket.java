@@ -487,9 +487,9 @@ public class ManagerMarket {
 
     public static int getYearsContract(Player player) {
         return player.age <= 25 ? BlankUtils.getRandomValue(2, 4) :
-                player.age <= 30 ? BlankUtils.getRandomValue(Integer.valueOf(1), Integer.valueOf(4)) :
-                        player.age <= 34 ? BlankUtils.getRandomValue(Integer.valueOf(1), Integer.valueOf(3)) :
-                                BlankUtils.getRandomValue(Integer.valueOf(1), Integer.valueOf(2));
+                player.age <= 30 ? BlankUtils.getRandomValue(1, 4) :
+                        player.age <= 34 ? BlankUtils.getRandomValue(1, 3) :
+                                BlankUtils.getRandomValue(1, 2);
     }
 
     public static int getYearsContract(Coach coach) {

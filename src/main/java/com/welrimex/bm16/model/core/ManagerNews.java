@@ -137,7 +137,7 @@ public class ManagerNews {
 		
 		// Type 7 for matches without the user team, 8 for a user win and 6 for a user loss; these
 		// pick the image in getImage.
-		if (!match.getIsMathOfUserTeam()) type = 7;
+		if (!match.getIsMatchOfUserTeam()) type = 7;
 		else if (match.getTeamWinner().isUserTeam) type = 8;
 		else type = 6;
 		

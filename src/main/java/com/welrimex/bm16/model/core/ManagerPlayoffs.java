@@ -165,7 +165,7 @@ public class ManagerPlayoffs {
 	}
 
 	private static void updateMatchTeams(Game game, int matchdayFrom, int matchdayTo) {
-		String msgE;
+		String seedCode;
 		Match filterMatch = new Match(game.context);
 		filterMatch.type = 2;
 		List<Match> matchList = BlankDao.getSome(filterMatch);
@@ -188,10 +188,10 @@ public class ManagerPlayoffs {
 				
 				// Seed labels look like "E1" or "W4". The contains test can match longer labels
 				// too, so "E1" is also found inside "E10".
-				msgE = team.conference == 1 ? "E" : "W";
-				msgE += league.playoffsPosition;
+				seedCode = team.conference == 1 ? "E" : "W";
+				seedCode += league.playoffsPosition;
 				
-				if (teamLocal.contains(msgE)) {
+				if (teamLocal.contains(seedCode)) {
 					// A team is placed only in the round it has reached but not yet passed, and
 					// the local side is checked before the visitor.
 					if (matchdayTo == 182 && !league.getIsInSeriesSemis()) match.setTeamLocal(team);
@@ -199,7 +199,7 @@ public class ManagerPlayoffs {
 					else if (matchdayTo == 212 && league.getIsInSeriesConferenceFinal() && !league.getIsInSeriesWorldFinal()) match.setTeamLocal(team);
 					else if (matchdayTo == 227 && league.getIsInSeriesWorldFinal() && !league.getIsChampion()) match.setTeamLocal(team);
 					
-				} else if (teamVisitor.contains(msgE)) {
+				} else if (teamVisitor.contains(seedCode)) {
 					if (matchdayTo == 182 && !league.getIsInSeriesSemis()) match.setTeamVisitor(team);
 					else if (matchdayTo == 197 && league.getIsInSeriesSemis() && !league.getIsInSeriesConferenceFinal()) match.setTeamVisitor(team);
 					else if (matchdayTo == 212 && league.getIsInSeriesConferenceFinal() && !league.getIsInSeriesWorldFinal()) match.setTeamVisitor(team);

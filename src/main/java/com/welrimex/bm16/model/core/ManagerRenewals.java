@@ -20,7 +20,7 @@ public class ManagerRenewals {
      * Two tries: first a mid-range offer within the cap, then a second offer at loyalty minus one;
      * if both fail the player leaves as a free agent with salary 0.
      */
-    private static void atemptToRenew(Team team, Player player) {
+    private static void attemptToRenew(Team team, Player player) {
         boolean renewed;
         int salary;
         int[] salaryOffers = ManagerMarket.getSalaryOffers(player);
@@ -72,7 +72,7 @@ public class ManagerRenewals {
      * Same two-step flow as for players, but the contract length is drawn here: coaches aged 64 or
      * more get 1-2 years, others 1-4.
      */
-    private static void atemptToRenew(Team team, Coach coach) {
+    private static void attemptToRenew(Team team, Coach coach) {
         boolean renewed;
         int salary;
         int[] salaryOffers = ManagerMarket.getSalaryOffers(coach);
@@ -155,7 +155,7 @@ public class ManagerRenewals {
                         coachList.add(coach);
                         // Remove coach?
                         if (BlankUtils.getRandomValue(0, 10) <= coach.getPotential()) { // Ok, atempt to renew
-                            atemptToRenew(team, coach);
+                            attemptToRenew(team, coach);
                         } else { // No, remove coach
                             team.setCoach(null);
                             coach.setTeam(null);
@@ -197,15 +197,15 @@ public class ManagerRenewals {
                         playerList.add(player);
                         // Starter
                         if (player.getLineupPosition() != 0) {
-                            atemptToRenew(team, player);
+                            attemptToRenew(team, player);
                         } else {
                             // Young
                             if (player.age < 24 && player.potential > 7) {
-                                atemptToRenew(team, player);
+                                attemptToRenew(team, player);
                             } else
                                 // Old
                                 if (player.age > 33 && player.getAverageSkillAll() > 80) {
-                                    atemptToRenew(team, player);
+                                    attemptToRenew(team, player);
                                 } else { // Remove player
                                     player.setTeam(null);
                                     player.salary = 0;

@@ -22,7 +22,7 @@ public class ManagerSimulate {
 
     public static Boolean playMatchday(Game game, MatchdayMatches matchesDay){
 
-        Match mathUser = null;
+        Match userMatch = null;
 
         for(Match match: matchesDay.list){
 
@@ -32,16 +32,16 @@ public class ManagerSimulate {
             // Guardamos el partido
             game.getSaveMatchList().add(match);
 
-            if(match.getIsMathOfUserTeam()==true){
-                mathUser = match;
+            if(match.getIsMatchOfUserTeam()==true){
+                userMatch = match;
             }
         }
 
         Boolean result = null;
         // Returns null if no user match was played this matchday or the user match had no winner.
         // Otherwise it returns whether the user's team won.
-        if(mathUser!=null && mathUser.getTeamWinner()!=null){
-            result = mathUser.getTeamWinner().isUserTeam;
+        if(userMatch!=null && userMatch.getTeamWinner()!=null){
+            result = userMatch.getTeamWinner().isUserTeam;
         }
 
         return result;
@@ -53,23 +53,23 @@ public class ManagerSimulate {
         // still treated as played.
         match.played = true;
 
-        // 1️⃣ Validar equipos
+        // Validar equipos
         if (!validateTeams(game, match))
             return;
 
-        // 2️⃣ Si es liga o playoffs → autos y bonos
+        // Si es liga o playoffs → autos y bonos
         if ((match.type == 1 || match.type == 2) &&
                 !ManagerSimulate.autoLineupAndBonos(match))
             return;
 
-        // 3️⃣ Calcular estadísticas base
+        // Calcular estadísticas base
         ManagerSimulate.calculatePassesStealsReboundsBlocksFoulsMade(game, match);
         ManagerSimulate.calculatePointsEnergyDevelopment(game, match);
 
-        // 4️⃣ Ajustar marcador
+        // Ajustar marcador
         ManagerSimulate.recalculatePoints(match);
 
-        // 5️⃣ Cerrar partido
+        // Cerrar partido
         ManagerSimulate.finish(game, match);
     }
 
@@ -586,7 +586,7 @@ public class ManagerSimulate {
         if(shootSkillAll > BlankUtils.getRandomValue(0, maxSkill)){
 
             int aumentarValor = (aumentar)?1:-1;
-            int descontar20Task = BlankUtils.getRandomValue(1, 2);
+            int attemptsIncrement = BlankUtils.getRandomValue(1, 2);
 
             // Rebotes
             if(aumentarValor==1 || player.getMatchResult().rebounds > 0){
@@ -602,8 +602,8 @@ public class ManagerSimulate {
                 // Keeps made shots from exceeding attempts. Attempts grow by 1 or 2 whenever made
                 // shots would pass them.
                 if(player.getMatchResult().shotsInteriorOk > player.getMatchResult().shotsInteriorAll){
-                    player.getMatchResult().shotsInteriorAll = player.getMatchResult().shotsInteriorAll + descontar20Task;
-                    team.getMatchResult().shotsInteriorAll = team.getMatchResult().shotsInteriorAll + descontar20Task;
+                    player.getMatchResult().shotsInteriorAll = player.getMatchResult().shotsInteriorAll + attemptsIncrement;
+                    team.getMatchResult().shotsInteriorAll = team.getMatchResult().shotsInteriorAll + attemptsIncrement;
                 }
             }
             // Tiro libre
@@ -612,29 +612,28 @@ public class ManagerSimulate {
                 team.getMatchResult().shotsFreeOk = team.getMatchResult().shotsFreeOk + aumentarValor;
 
                 if(player.getMatchResult().shotsFreeOk > player.getMatchResult().shotsFreeAll){
-                    player.getMatchResult().shotsFreeAll = player.getMatchResult().shotsFreeAll + descontar20Task;
-                    team.getMatchResult().shotsFreeAll = team.getMatchResult().shotsFreeAll + descontar20Task;
+                    player.getMatchResult().shotsFreeAll = player.getMatchResult().shotsFreeAll + attemptsIncrement;
+                    team.getMatchResult().shotsFreeAll = team.getMatchResult().shotsFreeAll + attemptsIncrement;
                 }
             }
             // Tiro exterior
             else{
-                int avgShotPercentInt =  40;
+                int avgShotPercentTriple =  40;
                 if(player.getTeam().getCoach() != null){
                     // The null check is on the player's team coach, but the value is read from the
-                    // team passed in. This is the triple-shot percentage, despite the variable
-                    // name.
-                    avgShotPercentInt = team.getCoach().currentShotTriplePercent;
+                    // team passed in.
+                    avgShotPercentTriple = team.getCoach().currentShotTriplePercent;
                 }
 
                 // A roll above the triple percentage gives a two-point shot; otherwise the else-if
                 // branch gives a three. Example: 40% means about 60% twos.
-                if(avgShotPercentInt < BlankUtils.getRandomValue(0, 99) && ((aumentarValor==1 || player.getMatchResult().shotsExteriorDoubleOk > 0))){
+                if(avgShotPercentTriple < BlankUtils.getRandomValue(0, 99) && ((aumentarValor==1 || player.getMatchResult().shotsExteriorDoubleOk > 0))){
                     player.getMatchResult().shotsExteriorDoubleOk = player.getMatchResult().shotsExteriorDoubleOk + aumentarValor;
                     team.getMatchResult().shotsExteriorDoubleOk = team.getMatchResult().shotsExteriorDoubleOk + aumentarValor;
 
                     if(player.getMatchResult().shotsExteriorDoubleOk > player.getMatchResult().shotsExteriorDoubleAll){
-                        player.getMatchResult().shotsExteriorDoubleAll = player.getMatchResult().shotsExteriorDoubleAll + descontar20Task;
-                        team.getMatchResult().shotsExteriorDoubleAll = team.getMatchResult().shotsExteriorDoubleAll + descontar20Task;
+                        player.getMatchResult().shotsExteriorDoubleAll = player.getMatchResult().shotsExteriorDoubleAll + attemptsIncrement;
+                        team.getMatchResult().shotsExteriorDoubleAll = team.getMatchResult().shotsExteriorDoubleAll + attemptsIncrement;
                     }
                 }
                 else if(aumentarValor==1 || player.getMatchResult().shotsExteriorTripleOk > 0){
@@ -642,8 +641,8 @@ public class ManagerSimulate {
                     team.getMatchResult().shotsExteriorTripleOk = team.getMatchResult().shotsExteriorTripleOk + aumentarValor;
 
                     if(player.getMatchResult().shotsExteriorTripleOk > player.getMatchResult().shotsExteriorTripleAll){
-                        player.getMatchResult().shotsExteriorTripleAll = player.getMatchResult().shotsExteriorTripleAll + descontar20Task;
-                        team.getMatchResult().shotsExteriorTripleAll = team.getMatchResult().shotsExteriorTripleAll + descontar20Task;
+                        player.getMatchResult().shotsExteriorTripleAll = player.getMatchResult().shotsExteriorTripleAll + attemptsIncrement;
+                        team.getMatchResult().shotsExteriorTripleAll = team.getMatchResult().shotsExteriorTripleAll + attemptsIncrement;
                     }
                 }
             }
@@ -690,7 +689,7 @@ public class ManagerSimulate {
         match.name = match.getTeamVisitor().name + " " + match.getFinalResultVisitor() + " " + match.context.getString(R.string.match_in_home_of) + " " + match.getFinalResultLocal() + " " + match.getTeamLocal().name;
 
         // News is created for user matches, for matchdays after 212, and for all type 3 games.
-        if(match.getIsMathOfUserTeam() || match.matchday > 212 || match.type==3){
+        if(match.getIsMatchOfUserTeam() || match.matchday > 212 || match.type==3){
             ManagerNews.matchResult(game, match);
         }
 
@@ -733,8 +732,8 @@ public class ManagerSimulate {
                         if(match.getTeamWinner().isUserTeam){
                             // The stored achievement keeps the earliest season in which the user's
                             // team won the title. A value of 0 means not yet won.
-                            int minAchivvmeentOne = BlankPreferences.getInt(game.context, FragmentAchievements.ACHIEVEMENT + match.getTeamWinner().code, 0);
-                            if(minAchivvmeentOne==0 || minAchivvmeentOne>game.currentSeason){
+                            int firstTitleSeason = BlankPreferences.getInt(game.context, FragmentAchievements.ACHIEVEMENT + match.getTeamWinner().code, 0);
+                            if(firstTitleSeason==0 || firstTitleSeason>game.currentSeason){
                                 BlankPreferences.setInt(game.context, FragmentAchievements.ACHIEVEMENT + match.getTeamWinner().code, game.currentSeason);
                             }
 

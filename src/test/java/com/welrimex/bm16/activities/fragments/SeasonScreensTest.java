@@ -143,7 +143,7 @@ public class SeasonScreensTest {
 
         // An unplayed match opens nothing; a later day can be played up to.
         Play.tapRow(days, Match.class, day -> day.matchday == today, false);
-        Play.tapRow(matches, BlankElementContainer.class, ec -> ec.object instanceof Match && ((Match) ec.object).getIsMathOfUserTeam(), false);
+        Play.tapRow(matches, BlankElementContainer.class, ec -> ec.object instanceof Match && ((Match) ec.object).getIsMatchOfUserTeam(), false);
         assertTrue(Play.sections(matches).values().iterator().next().get(0).object instanceof Match);
         Play.tapRow(days, Match.class, day -> day.matchday == today + 2, false);
         assertEquals(View.VISIBLE, play.getVisibility());

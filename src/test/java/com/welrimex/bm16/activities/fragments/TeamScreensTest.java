@@ -230,7 +230,7 @@ public class TeamScreensTest {
         ListView days = (ListView) home.findViewById(R.id.fragmentCalendarListViewCalendar);
         Play.tapRow(days, Match.class, m -> m.matchday == home.getGame().currentMatchday - 1, false);
         ListView matches = (ListView) home.findViewById(R.id.fragmentCalendarListViewMatch);
-        Play.tapRow(matches, BlankElementContainer.class, ec -> ec.object instanceof Match && !((Match) ec.object).getIsMathOfUserTeam()
+        Play.tapRow(matches, BlankElementContainer.class, ec -> ec.object instanceof Match && !((Match) ec.object).getIsMatchOfUserTeam()
                 && !rival.equals(((Match) ec.object).getTeamLocal().name) && !rival.equals(((Match) ec.object).getTeamVisitor().name), false);
         Player other = ((Statistics) Play.tapRow(matches, BlankElementContainer.class, ec -> ec.object instanceof Statistics
                 && ((Statistics) ec.object).getPlayer().positionSecond == 0, false).object).getPlayer();

@@ -72,7 +72,7 @@ public class ManagerSimulateTest {
             winner = BlankDao.getSome(winner).get(0);
             assertEquals(Math.max(match.getFinalResultLocal(), match.getFinalResultVisitor()), (int) winner.pointsScored);
             assertEquals(Math.min(match.getFinalResultLocal(), match.getFinalResultVisitor()), (int) winner.pointsAllowed);
-            if (match.getIsMathOfUserTeam()) {
+            if (match.getIsMatchOfUserTeam()) {
                 userWon = match.getTeamWinner().isUserTeam;
             }
         }

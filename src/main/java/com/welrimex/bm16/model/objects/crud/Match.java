@@ -135,7 +135,7 @@ public class Match extends BlankDaoObject {
 		return visitorQuarterFirst + visitorQuarterSecond + visitorQuarterThird + visitorQuarterFourth + visitorExtension;
 	}
 
-	public Boolean getIsMathOfUserTeam() {
+	public Boolean getIsMatchOfUserTeam() {
 		return (getTeamLocal()!= null && getTeamLocal().isUserTeam) || (getTeamVisitor() != null && getTeamVisitor().isUserTeam);
 	}
 

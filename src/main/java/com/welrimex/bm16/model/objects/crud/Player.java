@@ -294,7 +294,7 @@ public class Player extends BlankDaoObject {
     /**
      * Clears only the first slot that holds this player; starters are checked before substitutes.
      */
-    public void getLineupRemove() {
+    public void removeFromLineup() {
         if (this.getTeam() != null) {
             if (this.equals(this.getTeam().getLineupStarterPointGuard())) {
                 this.getTeam().setLineupStarterPointGuard(null);

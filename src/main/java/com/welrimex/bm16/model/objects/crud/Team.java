@@ -431,28 +431,28 @@ public class Team extends BlankDaoObject {
      * Counts players whose stateInjury is 0 and is true only when more than 12 are counted.
      */
     public Boolean getMoreInjuries() {
-        int players = 0;
+        int healthyPlayers = 0;
         for (Player player : getPlayers()) {
             if (player.stateInjury == 0) {
-                players++;
+                healthyPlayers++;
             }
         }
-        return 12 < players;
+        return 12 < healthyPlayers;
     }
 
     public Integer getCurrentSalary() {
         // The salary penalty is counted first. The coach and each player add their salary only
         // while yearsContract is above 0.
-        int salaryCap = salaryPenalty;
+        int currentSalary = salaryPenalty;
         if (getCoach() != null && getCoach().yearsContract > 0) {
-            salaryCap = salaryCap + getCoach().salary;
+            currentSalary = currentSalary + getCoach().salary;
         }
         for (Player player : getPlayers()) {
             if (player.yearsContract > 0) {
-                salaryCap = salaryCap + player.salary;
+                currentSalary = currentSalary + player.salary;
             }
         }
-        return salaryCap;
+        return currentSalary;
     }
 
     public void updateSalaryCap(Integer newSalaryCap) {
@@ -504,7 +504,7 @@ public class Team extends BlankDaoObject {
 
     public Double getAveragePlayers() {
         double total = 0.0;
-        double teams = 0.0;
+        double weightTotal = 0.0;
         int count = 0;
         Collections.sort(getPlayers(), new PlayerComparator(1, -1));
         for (Player player : getPlayers()) {
@@ -513,16 +513,16 @@ public class Team extends BlankDaoObject {
             // 73.33 before rounding.
             if (count < 3) {
                 total = total + (player.getAverageSkillAll() * 10);
-                teams += 10;
+                weightTotal += 10;
             } else if (count < 6) {
                 total = total + (player.getAverageSkillAll() * 5);
-                teams += 5;
+                weightTotal += 5;
             } else if (count < 10) {
                 total = total + (player.getAverageSkillAll() * 2);
-                teams += 2;
+                weightTotal += 2;
             } else {
                 total = total + (player.getAverageSkillAll() * 0);
-                teams += 0;
+                weightTotal += 0;
             }
             count++;
         }
@@ -530,7 +530,7 @@ public class Team extends BlankDaoObject {
         if (count == 0) {
             return 0d;
         } else {
-            return BlankUtils.round(total / teams);
+            return BlankUtils.round(total / weightTotal);
         }
     }
 
@@ -597,7 +597,7 @@ public class Team extends BlankDaoObject {
 
     public Double getAverageAge() {
         double total = 0.0;
-        double teams = 0.0;
+        double weightTotal = 0.0;
         int count = 0;
         // Uses the same rank weights as getAveragePlayers, with ranks from comparator key 14. The
         // result is not rounded, and the roster is reordered in place.
@@ -605,23 +605,23 @@ public class Team extends BlankDaoObject {
         for (Player player : getPlayers()) {
             if (count < 3) {
                 total = total + (player.age * 10);
-                teams += 10;
+                weightTotal += 10;
             } else if (count < 6) {
                 total = total + (player.age * 5);
-                teams += 5;
+                weightTotal += 5;
             } else if (count < 10) {
                 total = total + (player.age * 2);
-                teams += 2;
+                weightTotal += 2;
             } else {
                 total = total + (player.age * 0);
-                teams += 0;
+                weightTotal += 0;
             }
             count++;
         }
         if (count == 0) {
             return 0d;
         } else {
-            return total / teams;
+            return total / weightTotal;
         }
     }
 
