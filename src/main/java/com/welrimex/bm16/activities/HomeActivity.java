@@ -26,6 +26,7 @@ import com.welrimex.bm16.activities.fragments.FragmentTopCoaches;
 import com.welrimex.bm16.activities.fragments.FragmentTopPlayers;
 import com.welrimex.bm16.activities.fragments.FragmentTopStatistics;
 import com.welrimex.bm16.activities.fragments.FragmentTrades;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.core.AsyncTaskPlay;
 import com.welrimex.bm16.model.core.ManagerDraft;
 import com.welrimex.bm16.model.core.ManagerLineup;
@@ -62,7 +63,7 @@ public class HomeActivity extends AppBaseActivity {
 
     @Override
     public void onBackPressed() {
-        BlankPreferences.getInt(this, "BLANK_DRAWER_SELECTED_ITEM", 0);
+        BlankPreferences.getInt(this, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, 0);
 
         AlertDialog.Builder builder = BlankAlert.getBuilder(this);
         builder.setTitle(getString(R.string.alert_info)).setMessage(getString(R.string.alert_exit_message))
@@ -91,57 +92,57 @@ public class HomeActivity extends AppBaseActivity {
     public void loadFragments() {
         // Dependiendo de la opción seleccionada del menu cargamos los
         // fragmentos.
-        int defaultValue = 14;
+        int defaultValue = Constants.ITEM_MANAGEMENT_NEWS;
 
-        int currentValue = BlankPreferences.getInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
+        int currentValue = BlankPreferences.getInt(this, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, defaultValue);
         int idTeamUser = getGame().getUserTeam().id;
 
         // Play (items 1 to 5), exit (50) and the policy (53) are not screens: the stored item goes
         // back to the news, so that the game opens on the news next time instead of repeating the
         // action, even when a play dialog is cancelled.
-        if ((currentValue >= 1 && currentValue <= 5) || currentValue == 50 || currentValue == 53) {
-            BlankPreferences.setInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
+        if ((currentValue >= Constants.ITEM_PLAY_DAY && currentValue <= Constants.ITEM_PLAY_PLAYOFFS_ROUND) || currentValue == Constants.ITEM_OTHER_EXIT || currentValue == Constants.ITEM_OTHER_PRIVACY) {
+            BlankPreferences.setInt(this, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, defaultValue);
         }
         // The opponent (6) is only there while the user team has a match on the current matchday;
         // without one, the news is shown and stored instead.
-        if (currentValue == 6 && getCurrentMatch() == null) {
+        if (currentValue == Constants.ITEM_PLAY_ANALIZE_OPPONENT && getCurrentMatch() == null) {
             currentValue = defaultValue;
-            BlankPreferences.setInt(this, "BLANK_DRAWER_SELECTED_ITEM", defaultValue);
+            BlankPreferences.setInt(this, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, defaultValue);
         }
 
-        if (currentValue == 1) {
+        if (currentValue == Constants.ITEM_PLAY_DAY) {
             validatePlay(getGame().currentMatchday);
-        } else if (currentValue == 2) {
+        } else if (currentValue == Constants.ITEM_PLAY_WEEK) {
             // Item 2 plays a week, 6 matchdays ahead; for example, from matchday 100 it plays up
             // to 106.
             validatePlay(getGame().currentMatchday + 6);
 
-        } else if (currentValue == 3) {
+        } else if (currentValue == Constants.ITEM_PLAY_MONTH) {
             // Item 3 plays a month, 29 matchdays ahead; from matchday 100 that is 129.
             validatePlay(getGame().currentMatchday + 29);
 
-        } else if (currentValue == 4) {
+        } else if (currentValue == Constants.ITEM_PLAY_PLAYOFFS_INI) {
             // Item 4 plays through to matchday 167, the last day before the playoffs.
-            validatePlay(167);
+            validatePlay(Constants.MATCHDAY_PLAYOFFS_INI);
 
-        } else if (currentValue == 5) {
+        } else if (currentValue == Constants.ITEM_PLAY_PLAYOFFS_ROUND) {
 
             // Item 5 plays to the end of the current playoff round; the rounds end at 182, 197,
             // 212 and 225, so from matchday 190 the target is 197.
-            if (getGame().currentMatchday > 212) {
+            if (getGame().currentMatchday > Constants.MATCHDAY_PLAYOFFS_FINAL) {
                 validatePlay(225);
 
-            } else if (getGame().currentMatchday > 197) {
-                validatePlay(212);
+            } else if (getGame().currentMatchday > Constants.MATCHDAY_PLAYOFFS_CONFERENCE) {
+                validatePlay(Constants.MATCHDAY_PLAYOFFS_FINAL);
 
-            } else if (getGame().currentMatchday > 182) {
-                validatePlay(197);
+            } else if (getGame().currentMatchday > Constants.MATCHDAY_PLAYOFFS_SEMIS) {
+                validatePlay(Constants.MATCHDAY_PLAYOFFS_CONFERENCE);
 
             } else {
-                validatePlay(182);
+                validatePlay(Constants.MATCHDAY_PLAYOFFS_SEMIS);
             }
 
-        } else if (currentValue == 6) {
+        } else if (currentValue == Constants.ITEM_PLAY_ANALIZE_OPPONENT) {
 
             Integer idTeam;
             if (getCurrentMatch().getTeamLocal().isUserTeam) {
@@ -156,10 +157,10 @@ public class HomeActivity extends AppBaseActivity {
             getBlankFragmentList().add(new FragmentTeamEvolution().setTitle(getString(R.string.evolution), idTeam));
 
 
-        } else if (currentValue == 7) {
+        } else if (currentValue == Constants.ITEM_PLAY_ANALIZE_TEAM) {
 
             // Item 7 shows whichever team was stored for analysis, falling back to the user team.
-            Integer idTeam = BlankPreferences.getInt(this, "ITEM_GAME_ANALIZE_OTHER_OBJ", idTeamUser);
+            Integer idTeam = BlankPreferences.getInt(this, Constants.ITEM_GAME_ANALIZE_OTHER_OBJ, idTeamUser);
 
             getBlankFragmentList().add(new FragmentTeamLineup().setTitle(getString(R.string.squad), idTeam));
             getBlankFragmentList().add(new FragmentTeamCoach().setTitle(getString(R.string.coach), idTeam));
@@ -167,18 +168,18 @@ public class HomeActivity extends AppBaseActivity {
             getBlankFragmentList().add(new FragmentTeamEvolution().setTitle(getString(R.string.evolution), idTeam));
 
 
-        } else if (currentValue == 10) {
+        } else if (currentValue == Constants.ITEM_MANAGEMENT_TEAM) {
             getBlankFragmentList().add(new FragmentTeamLineup().setTitle(getString(R.string.lineup), idTeamUser));
             getBlankFragmentList().add(new FragmentTeamCoach().setTitle(getString(R.string.coach), idTeamUser));
             getBlankFragmentList().add(new FragmentTeamStatistics().setTitle(getString(R.string.statistics), idTeamUser));
             getBlankFragmentList().add(new FragmentTeamEvolution().setTitle(getString(R.string.evolution), idTeamUser));
 
-        } else if (currentValue == 12) {
+        } else if (currentValue == Constants.ITEM_MANAGEMENT_CLASSIFICATION) {
 
             // After matchday 167 the playoff bracket is shown together with the full league table;
             // before it, the full table is followed by the user team's conference and then the
             // other one.
-            if (getGame().currentMatchday > 167) {
+            if (getGame().currentMatchday > Constants.MATCHDAY_PLAYOFFS_INI) {
                 getBlankFragmentList().add(new FragmentPlayoffs().setTitle(getString(R.string.drawer_management_playoffs)));
                 getBlankFragmentList().add(new FragmentLeague().setTitle(getString(R.string.conference_total), null));
 
@@ -186,7 +187,7 @@ public class HomeActivity extends AppBaseActivity {
                 getBlankFragmentList().add(new FragmentLeague().setTitle(getString(R.string.conference_total), null));
 
                 // Assumes two conferences numbered 1 and 2.
-                int otherConference = getGame().getUserTeam().conference == 1 ? 2 : 1;
+                int otherConference = getGame().getUserTeam().conference == Constants.CONFERENCE_EAST ? Constants.CONFERENCE_WEST : Constants.CONFERENCE_EAST;
 
                 getBlankFragmentList().add(new FragmentLeague()
                         .setTitle(BlankCommons.getConference(this, getGame().getUserTeam().conference), getGame().getUserTeam().conference));
@@ -194,61 +195,61 @@ public class HomeActivity extends AppBaseActivity {
                         .add(new FragmentLeague().setTitle(BlankCommons.getConference(this, otherConference), otherConference));
             }
 
-        } else if (currentValue == 13) {
+        } else if (currentValue == Constants.ITEM_MANAGEMENT_CALENDAR) {
             getBlankFragmentList().add(new FragmentCalendar());
 
-        } else if (currentValue == 14) {
+        } else if (currentValue == Constants.ITEM_MANAGEMENT_NEWS) {
             getBlankFragmentList().add(new FragmentNews());
 
-        } else if (currentValue == 20) {
+        } else if (currentValue == Constants.ITEM_MARKET_RENEWAL) {
             getBlankFragmentList().add(new FragmentRenewals());
 
-        } else if (currentValue == 21) {
+        } else if (currentValue == Constants.ITEM_MARKET_DRAFT) {
             getBlankFragmentList().add(new FragmentDraftPlayers());
 
-        } else if (currentValue == 22) {
+        } else if (currentValue == Constants.ITEM_MARKET_FREE_AGENTS) {
             getBlankFragmentList().add(new FragmentFreeAgents().setTitle(getString(R.string.free_agents)));
             getBlankFragmentList().add(new FragmentFreeCoach().setTitle(getString(R.string.free_coaches)));
 
-        } else if (currentValue == 23) {
+        } else if (currentValue == Constants.ITEM_MARKET_TRADES) {
             getBlankFragmentList().add(new FragmentTrades());
 
-        } else if (currentValue == 24) {
+        } else if (currentValue == Constants.ITEM_MARKET_FINANCES) {
             getBlankFragmentList().add(new FragmentFinances());
 
-        } else if (currentValue == 30) {
+        } else if (currentValue == Constants.ITEM_TOP_PLAYERS) {
             getBlankFragmentList()
                     .add(new FragmentTopPlayers().setTitle(getString(R.string.position_all) + " " + getString(R.string.drawer_top_players), null));
 
-        } else if (currentValue == 31) {
+        } else if (currentValue == Constants.ITEM_TOP_SOPHOMORE) {
             // The last argument selects the group shown: null means all players, 1 sophomores and
             // 0 rookies; the same scheme applies to items 41 and 42.
             getBlankFragmentList().add(new FragmentTopPlayers().setTitle(getString(R.string.drawer_top_sophomores), 1));
 
-        } else if (currentValue == 32) {
+        } else if (currentValue == Constants.ITEM_TOP_ROOKIES) {
             getBlankFragmentList().add(new FragmentTopPlayers().setTitle(getString(R.string.drawer_top_rookies), 0));
 
-        } else if (currentValue == 33) {
+        } else if (currentValue == Constants.ITEM_TOP_COACHES) {
             getBlankFragmentList().add(new FragmentTopCoaches());
 
-        } else if (currentValue == 40) {
+        } else if (currentValue == Constants.ITEM_STATISTICS_PLAYERS) {
             getBlankFragmentList().add(new FragmentTopStatistics()
                     .setTitle(getString(R.string.position_all) + " " + getString(R.string.statistics), null));
 
-        } else if (currentValue == 41) {
+        } else if (currentValue == Constants.ITEM_STATISTICS_SOPHOMORE) {
             getBlankFragmentList().add(new FragmentTopStatistics().setTitle(getString(R.string.drawer_top_sophomores), 1));
 
-        } else if (currentValue == 42) {
+        } else if (currentValue == Constants.ITEM_STATISTICS_ROOKIES) {
             getBlankFragmentList().add(new FragmentTopStatistics().setTitle(getString(R.string.drawer_top_rookies), 0));
 
-        } else if (currentValue == 51) {
+        } else if (currentValue == Constants.ITEM_OTHER_ACHIEVEMENTS) {
             getBlankFragmentList().add(new FragmentAchievements());
 
-        } else if (currentValue == 50) {
+        } else if (currentValue == Constants.ITEM_OTHER_EXIT) {
             // Selecting exit simply reuses the back-button confirmation dialog.
             onBackPressed(); // SALIR
 
-        } else if (currentValue == 53) {
+        } else if (currentValue == Constants.ITEM_OTHER_PRIVACY) {
             Intent browserIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("http://games.example/privacy-policy.html"));
             startActivity(browserIntent);
         }
@@ -264,96 +265,96 @@ public class HomeActivity extends AppBaseActivity {
         // GAME:
         List<BlankDrawerItem> itemsGame = new ArrayList<>();
 
-        itemsGame.add(new BlankDrawerItem(1, R.drawable.drawer_play, getString(R.string.drawer_play), getString(R.string.drawer_play_day), null, Boolean.FALSE));
+        itemsGame.add(new BlankDrawerItem(Constants.ITEM_PLAY_DAY, R.drawable.drawer_play, getString(R.string.drawer_play), getString(R.string.drawer_play_day), null, Boolean.FALSE));
 
         // The week option only appears while a full week still fits before matchday 167; from 168
         // to 225, the play-round option (item 5) takes its place.
-        if (getGame().currentMatchday + 6 <= 167) {
-            itemsGame.add(new BlankDrawerItem(2, R.drawable.drawer_play, getString(R.string.drawer_play), getString(R.string.drawer_play_week), null, Boolean.FALSE));
-        } else if (getGame().currentMatchday > 167 && getGame().currentMatchday < 226) {
-            itemsGame.add(new BlankDrawerItem(5, R.drawable.drawer_play, getString(R.string.drawer_play), getString(R.string.drawer_play_round), null, Boolean.FALSE));
+        if (getGame().currentMatchday + 6 <= Constants.MATCHDAY_PLAYOFFS_INI) {
+            itemsGame.add(new BlankDrawerItem(Constants.ITEM_PLAY_WEEK, R.drawable.drawer_play, getString(R.string.drawer_play), getString(R.string.drawer_play_week), null, Boolean.FALSE));
+        } else if (getGame().currentMatchday > Constants.MATCHDAY_PLAYOFFS_INI && getGame().currentMatchday < 226) {
+            itemsGame.add(new BlankDrawerItem(Constants.ITEM_PLAY_PLAYOFFS_ROUND, R.drawable.drawer_play, getString(R.string.drawer_play), getString(R.string.drawer_play_round), null, Boolean.FALSE));
         }
 
         // The month option needs 29 days left before matchday 167; after that, and until 167 is
         // reached, it becomes play-to-playoffs (item 4).
-        if (getGame().currentMatchday + 29 <= 167) {
-            itemsGame.add(new BlankDrawerItem(3, R.drawable.drawer_play, getString(R.string.drawer_play), getString(R.string.drawer_play_month), null, Boolean.FALSE));
-        } else if (getGame().currentMatchday < 167) {
-            itemsGame.add(new BlankDrawerItem(4, R.drawable.drawer_play, getString(R.string.drawer_play), getString(R.string.drawer_play_playoffs), null, Boolean.FALSE));
+        if (getGame().currentMatchday + 29 <= Constants.MATCHDAY_PLAYOFFS_INI) {
+            itemsGame.add(new BlankDrawerItem(Constants.ITEM_PLAY_MONTH, R.drawable.drawer_play, getString(R.string.drawer_play), getString(R.string.drawer_play_month), null, Boolean.FALSE));
+        } else if (getGame().currentMatchday < Constants.MATCHDAY_PLAYOFFS_INI) {
+            itemsGame.add(new BlankDrawerItem(Constants.ITEM_PLAY_PLAYOFFS_INI, R.drawable.drawer_play, getString(R.string.drawer_play), getString(R.string.drawer_play_playoffs), null, Boolean.FALSE));
         }
 
         // -- Partidos:
         if (getCurrentMatch() != null) {
             String teamRival = getCurrentMatch().getTeamLocal().isUserTeam ? getCurrentMatch().getTeamVisitor().name : getCurrentMatch().getTeamLocal().name;
 
-            itemsGame.add(new BlankDrawerItem(6, R.drawable.drawer_analize, getString(R.string.drawer_play), getString(R.string.drawer_play_analize_opponent), teamRival));
+            itemsGame.add(new BlankDrawerItem(Constants.ITEM_PLAY_ANALIZE_OPPONENT, R.drawable.drawer_analize, getString(R.string.drawer_play), getString(R.string.drawer_play_analize_opponent), teamRival));
         }
 
         // Miramos si hay que mostrar otros equipos
-        if (7 == BlankPreferences.getInt(this, "BLANK_DRAWER_SELECTED_ITEM", 14)) {
-            int idTeam = BlankPreferences.getInt(this, "ITEM_GAME_ANALIZE_OTHER_OBJ", idTeamUser);
+        if (Constants.ITEM_PLAY_ANALIZE_TEAM == BlankPreferences.getInt(this, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_MANAGEMENT_NEWS)) {
+            int idTeam = BlankPreferences.getInt(this, Constants.ITEM_GAME_ANALIZE_OTHER_OBJ, idTeamUser);
 
             if (getCurrentMatch() != null && (getCurrentMatch().getTeamLocal().id == idTeam || getCurrentMatch().getTeamVisitor().id == idTeam)) {
                 // Si se está viendo el de siempre, seleccionamos el otro.
-                BlankPreferences.setInt(this, "BLANK_DRAWER_SELECTED_ITEM", 6);
+                BlankPreferences.setInt(this, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_PLAY_ANALIZE_OPPONENT);
             } else {
                 Team team;
                 team = new Team(this);
-                team.id = BlankPreferences.getInt(this, "ITEM_GAME_ANALIZE_OTHER_OBJ", idTeamUser);
+                team.id = BlankPreferences.getInt(this, Constants.ITEM_GAME_ANALIZE_OTHER_OBJ, idTeamUser);
                 BlankDao.loadById(team);
-                itemsGame.add(new BlankDrawerItem(7, R.drawable.drawer_analize, getString(R.string.drawer_play), getString(R.string.drawer_play_analize_team), team.name));
+                itemsGame.add(new BlankDrawerItem(Constants.ITEM_PLAY_ANALIZE_TEAM, R.drawable.drawer_analize, getString(R.string.drawer_play), getString(R.string.drawer_play_analize_team), team.name));
             }
         }
 
         // MANAGEMENT:
         List<BlankDrawerItem> itemsManagement = new ArrayList<>();
 
-        itemsManagement.add(new BlankDrawerItem(10, R.drawable.drawer_team, getString(R.string.drawer_management), getString(R.string.drawer_management_team), getGame().getUserTeam().name));
-        itemsManagement.add(new BlankDrawerItem(12, R.drawable.drawer_classification, getString(R.string.drawer_management),
-                getString(R.string.drawer_management_classification), getGame().currentMatchday > 167 ? getString(R.string.drawer_management_playoffs) : getString(R.string.drawer_management_league)));
-        itemsManagement.add(new BlankDrawerItem(13, R.drawable.drawer_calendar, getString(R.string.drawer_management), getString(R.string.drawer_management_calendar), getGame().currentSeason + " / " + getGame().currentMatchday));
-        itemsManagement.add(new BlankDrawerItem(14, R.drawable.drawer_news, getString(R.string.drawer_management), getString(R.string.drawer_management_news), countNoticias()));
+        itemsManagement.add(new BlankDrawerItem(Constants.ITEM_MANAGEMENT_TEAM, R.drawable.drawer_team, getString(R.string.drawer_management), getString(R.string.drawer_management_team), getGame().getUserTeam().name));
+        itemsManagement.add(new BlankDrawerItem(Constants.ITEM_MANAGEMENT_CLASSIFICATION, R.drawable.drawer_classification, getString(R.string.drawer_management),
+                getString(R.string.drawer_management_classification), getGame().currentMatchday > Constants.MATCHDAY_PLAYOFFS_INI ? getString(R.string.drawer_management_playoffs) : getString(R.string.drawer_management_league)));
+        itemsManagement.add(new BlankDrawerItem(Constants.ITEM_MANAGEMENT_CALENDAR, R.drawable.drawer_calendar, getString(R.string.drawer_management), getString(R.string.drawer_management_calendar), getGame().currentSeason + " / " + getGame().currentMatchday));
+        itemsManagement.add(new BlankDrawerItem(Constants.ITEM_MANAGEMENT_NEWS, R.drawable.drawer_news, getString(R.string.drawer_management), getString(R.string.drawer_management_news), countNoticias()));
 
         // MARKET:
         List<BlankDrawerItem> itemsMarket = new ArrayList<>();
 
         // Renewals are only offered on matchday 228.
-        if (getGame().currentMatchday == 228) {
-            itemsMarket.add(new BlankDrawerItem(20, R.drawable.drawer_renewals, getString(R.string.drawer_market), getString(R.string.drawer_market_renewals), null));
+        if (getGame().currentMatchday == Constants.MATCHDAY_RENEWALS) {
+            itemsMarket.add(new BlankDrawerItem(Constants.ITEM_MARKET_RENEWAL, R.drawable.drawer_renewals, getString(R.string.drawer_market), getString(R.string.drawer_market_renewals), null));
         }
 
         // The draft subtitle shows the round only on matchdays 229 and 230; on any other day it is
         // null.
-        String dateDraft = getGame().currentMatchday == 229 ? getString(R.string.round) + " 1" : getGame().currentMatchday == 230 ? getString(R.string.round) + " 2" : null;
-        itemsMarket.add(new BlankDrawerItem(21, R.drawable.drawer_draft, getString(R.string.drawer_market), getString(R.string.drawer_market_draft), dateDraft));
+        String dateDraft = getGame().currentMatchday == Constants.MATCHDAY_DRAFT_ROUND_ONE ? getString(R.string.round) + " 1" : getGame().currentMatchday == Constants.MATCHDAY_DRAFT_ROUND_TWO ? getString(R.string.round) + " 2" : null;
+        itemsMarket.add(new BlankDrawerItem(Constants.ITEM_MARKET_DRAFT, R.drawable.drawer_draft, getString(R.string.drawer_market), getString(R.string.drawer_market_draft), dateDraft));
 
-        itemsMarket.add(new BlankDrawerItem(22, R.drawable.drawer_free_agents, getString(R.string.drawer_market), getString(R.string.drawer_market_free_agents), null));
+        itemsMarket.add(new BlankDrawerItem(Constants.ITEM_MARKET_FREE_AGENTS, R.drawable.drawer_free_agents, getString(R.string.drawer_market), getString(R.string.drawer_market_free_agents), null));
 
         // Trades are only offered before matchday 92.
-        if (getGame().currentMatchday < 92) {
-            itemsMarket.add(new BlankDrawerItem(23, R.drawable.drawer_trade, getString(R.string.drawer_market), getString(R.string.drawer_market_trades), null));
+        if (getGame().currentMatchday < Constants.MATCHDAY_ALL_STAR_INI) {
+            itemsMarket.add(new BlankDrawerItem(Constants.ITEM_MARKET_TRADES, R.drawable.drawer_trade, getString(R.string.drawer_market), getString(R.string.drawer_market_trades), null));
         }
 
-        itemsMarket.add(new BlankDrawerItem(24, R.drawable.drawer_finances, getString(R.string.drawer_market), getString(R.string.drawer_market_finances), null));
+        itemsMarket.add(new BlankDrawerItem(Constants.ITEM_MARKET_FINANCES, R.drawable.drawer_finances, getString(R.string.drawer_market), getString(R.string.drawer_market_finances), null));
 
         // TOP:
         List<BlankDrawerItem> itemsTop = new ArrayList<>();
-        itemsTop.add(new BlankDrawerItem(30, R.drawable.drawer_top, getString(R.string.drawer_top), getString(R.string.drawer_top_players), null));
-        itemsTop.add(new BlankDrawerItem(31, R.drawable.drawer_top, getString(R.string.drawer_top), getString(R.string.drawer_top_sophomores), null));
-        itemsTop.add(new BlankDrawerItem(32, R.drawable.drawer_top, getString(R.string.drawer_top), getString(R.string.drawer_top_rookies), null));
-        itemsTop.add(new BlankDrawerItem(33, R.drawable.drawer_top, getString(R.string.drawer_top), getString(R.string.drawer_top_coaches), null));
+        itemsTop.add(new BlankDrawerItem(Constants.ITEM_TOP_PLAYERS, R.drawable.drawer_top, getString(R.string.drawer_top), getString(R.string.drawer_top_players), null));
+        itemsTop.add(new BlankDrawerItem(Constants.ITEM_TOP_SOPHOMORE, R.drawable.drawer_top, getString(R.string.drawer_top), getString(R.string.drawer_top_sophomores), null));
+        itemsTop.add(new BlankDrawerItem(Constants.ITEM_TOP_ROOKIES, R.drawable.drawer_top, getString(R.string.drawer_top), getString(R.string.drawer_top_rookies), null));
+        itemsTop.add(new BlankDrawerItem(Constants.ITEM_TOP_COACHES, R.drawable.drawer_top, getString(R.string.drawer_top), getString(R.string.drawer_top_coaches), null));
 
         // STATISTICS:
         List<BlankDrawerItem> itemsStatistics = new ArrayList<>();
-        itemsStatistics.add(new BlankDrawerItem(40, R.drawable.drawer_top, getString(R.string.drawer_statistics), getString(R.string.drawer_top_players), null));
-        itemsStatistics.add(new BlankDrawerItem(41, R.drawable.drawer_top, getString(R.string.drawer_statistics), getString(R.string.drawer_top_sophomores), null));
-        itemsStatistics.add(new BlankDrawerItem(42, R.drawable.drawer_top, getString(R.string.drawer_statistics), getString(R.string.drawer_top_rookies), null));
+        itemsStatistics.add(new BlankDrawerItem(Constants.ITEM_STATISTICS_PLAYERS, R.drawable.drawer_top, getString(R.string.drawer_statistics), getString(R.string.drawer_top_players), null));
+        itemsStatistics.add(new BlankDrawerItem(Constants.ITEM_STATISTICS_SOPHOMORE, R.drawable.drawer_top, getString(R.string.drawer_statistics), getString(R.string.drawer_top_sophomores), null));
+        itemsStatistics.add(new BlankDrawerItem(Constants.ITEM_STATISTICS_ROOKIES, R.drawable.drawer_top, getString(R.string.drawer_statistics), getString(R.string.drawer_top_rookies), null));
 
         // OTHER:
         List<BlankDrawerItem> itemsOther = new ArrayList<>();
-        itemsOther.add(new BlankDrawerItem(51, R.drawable.drawer_achievements, getString(R.string.drawer_other), getString(R.string.drawer_other_achievements), null));
-        itemsOther.add(new BlankDrawerItem(50, R.drawable.drawer_exit, getString(R.string.drawer_other), getString(R.string.drawer_other_exit), null, Boolean.FALSE));
-        itemsOther.add(new BlankDrawerItem(53, R.drawable.ic_info, getString(R.string.drawer_other), getString(R.string.drawer_other_privacy_policy), null, Boolean.FALSE));
+        itemsOther.add(new BlankDrawerItem(Constants.ITEM_OTHER_ACHIEVEMENTS, R.drawable.drawer_achievements, getString(R.string.drawer_other), getString(R.string.drawer_other_achievements), null));
+        itemsOther.add(new BlankDrawerItem(Constants.ITEM_OTHER_EXIT, R.drawable.drawer_exit, getString(R.string.drawer_other), getString(R.string.drawer_other_exit), null, Boolean.FALSE));
+        itemsOther.add(new BlankDrawerItem(Constants.ITEM_OTHER_PRIVACY, R.drawable.ic_info, getString(R.string.drawer_other), getString(R.string.drawer_other_privacy_policy), null, Boolean.FALSE));
 
         // FINAL:
         BlankFragmentDrawer appDrawer = new BlankFragmentDrawer(itemsGame, itemsManagement, itemsMarket, itemsTop, itemsStatistics, itemsOther);
@@ -384,7 +385,7 @@ public class HomeActivity extends AppBaseActivity {
 
         // Matches are only played while the matchday is below 227; from there on, the calendar is
         // handled by the renewals, draft and new-season branches.
-        final Boolean playMatches = getGame().currentMatchday < 227;
+        final Boolean playMatches = getGame().currentMatchday < Constants.MATCHDAY_PLAYOFFS_FINISH;
         // True when the request covers only the current day, for example "play day" from drawer
         // item 1; items 2, 3, 4 and 5 pass later matchdays.
         final Boolean playOneMatchday = getGame().currentMatchday == newMatchday;
@@ -399,7 +400,7 @@ public class HomeActivity extends AppBaseActivity {
                     .setNeutralButton(getString(R.string.button_lineup), new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            BlankPreferences.setInt(HomeActivity.this, "BLANK_DRAWER_SELECTED_ITEM", 10);
+                            BlankPreferences.setInt(HomeActivity.this, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_MANAGEMENT_TEAM);
 
                             loadActivityFragments();
                         }
@@ -422,7 +423,7 @@ public class HomeActivity extends AppBaseActivity {
             alert.show();
             return;
 
-        } else if (playMatches && !playOneMatchday && getGame().currentMatchday >= 167) {
+        } else if (playMatches && !playOneMatchday && getGame().currentMatchday >= Constants.MATCHDAY_PLAYOFFS_INI) {
             if (!getGame().getUserTeam().getLeague().isEliminated) {
                 showLineupPopup(newMatchday);
                 return;
@@ -434,7 +435,7 @@ public class HomeActivity extends AppBaseActivity {
             showLineupPopup(newMatchday);
             return;
 
-        } else if (getGame().currentMatchday == 228) {
+        } else if (getGame().currentMatchday == Constants.MATCHDAY_RENEWALS) {
             // Día de renovaciones: se avisa o se lleva a Renovaciones
             AlertDialog.Builder builder = BlankAlert.getBuilder(this);
             builder.setTitle(getString(R.string.alert_warning)).setMessage(getString(R.string.alert_renewals_matchday)).setCancelable(false).setIcon(R.drawable.ic_warning)
@@ -451,7 +452,7 @@ public class HomeActivity extends AppBaseActivity {
                     dialog.cancel();
 
                     // Vamos a renovaciones.
-                    BlankPreferences.setInt(HomeActivity.this, "BLANK_DRAWER_SELECTED_ITEM", 20);
+                    BlankPreferences.setInt(HomeActivity.this, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_MARKET_RENEWAL);
                     loadActivityFragments();
                 }
 
@@ -466,9 +467,9 @@ public class HomeActivity extends AppBaseActivity {
             alert.show();
             return;
 
-        } else if (getGame().currentMatchday == 229 || getGame().currentMatchday == 230) {
+        } else if (getGame().currentMatchday == Constants.MATCHDAY_DRAFT_ROUND_ONE || getGame().currentMatchday == Constants.MATCHDAY_DRAFT_ROUND_TWO) {
             // Si estamos en las rondas del draft
-            List<DraftRound> draftRoundList = ManagerDraft.getDraftRounds(getGame(), getGame().currentMatchday == 229 ? 1 : 2);
+            List<DraftRound> draftRoundList = ManagerDraft.getDraftRounds(getGame(), getGame().currentMatchday == Constants.MATCHDAY_DRAFT_ROUND_ONE ? 1 : 2);
 
             // The dialog only appears when the first pick of the round belongs to the user team
             // and its position is not 100; otherwise the code falls through to the final play()
@@ -481,7 +482,7 @@ public class HomeActivity extends AppBaseActivity {
 
                 // Round one (229) is an error with no way to continue; round two (230) is a
                 // warning that also gets a Continue button below.
-                if (getGame().currentMatchday == 230) {
+                if (getGame().currentMatchday == Constants.MATCHDAY_DRAFT_ROUND_TWO) {
                     iconResId = R.drawable.ic_warning;
                     titleResId = R.string.alert_warning;
                     messageResId = R.string.alert_draft_round_warning;
@@ -495,7 +496,7 @@ public class HomeActivity extends AppBaseActivity {
                                 dialog.cancel();
 
                                 // Vamos al draft
-                                BlankPreferences.setInt(HomeActivity.this, "BLANK_DRAWER_SELECTED_ITEM", 21);
+                                BlankPreferences.setInt(HomeActivity.this, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_MARKET_DRAFT);
                                 loadActivityFragments();
                             }
                         }).setNegativeButton(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
@@ -506,7 +507,7 @@ public class HomeActivity extends AppBaseActivity {
                     }
                 });
 
-                if (getGame().currentMatchday == 230) {
+                if (getGame().currentMatchday == Constants.MATCHDAY_DRAFT_ROUND_TWO) {
                     builder.setPositiveButton(getString(R.string.button_continue), new DialogInterface.OnClickListener() {
 
                         @Override
@@ -521,7 +522,7 @@ public class HomeActivity extends AppBaseActivity {
                 return;
             }
 
-        } else if (getGame().currentMatchday == 231) {
+        } else if (getGame().currentMatchday == Constants.MATCHDAY_FREE_AGENTS) {
             // Inicio de una nueva temporada:
             int iconResId = R.drawable.ic_info;
             int titleResId = R.string.alert_info;
@@ -529,10 +530,10 @@ public class HomeActivity extends AppBaseActivity {
 
             // The season may only start with at least 13 players and a coach; failing either check
             // swaps the Continue button for a link to free agency.
-            if (getGame().getUserTeam().getPlayers().size() < 13) {
+            if (getGame().getUserTeam().getPlayers().size() < Constants.NUM_PLAYERS_MIN_IN_TEAM) {
                 iconResId = R.drawable.ic_error;
                 titleResId = R.string.alert_error;
-                message = String.format(getString(R.string.alert_num_min_players), 13);
+                message = String.format(getString(R.string.alert_num_min_players), Constants.NUM_PLAYERS_MIN_IN_TEAM);
 
             } else if (getGame().getUserTeam().getCoach() == null) {
                 iconResId = R.drawable.ic_error;
@@ -549,7 +550,7 @@ public class HomeActivity extends AppBaseActivity {
                             dialog.cancel();
                         }
                     });
-            if (getGame().getUserTeam().getPlayers().size() >= 13 && getGame().getUserTeam().getCoach() != null) {
+            if (getGame().getUserTeam().getPlayers().size() >= Constants.NUM_PLAYERS_MIN_IN_TEAM && getGame().getUserTeam().getCoach() != null) {
                 builder.setPositiveButton(getString(R.string.button_continue), new DialogInterface.OnClickListener() {
 
                     @Override
@@ -565,7 +566,7 @@ public class HomeActivity extends AppBaseActivity {
                         dialog.cancel();
 
                         // Vamos a los agentes libres
-                        BlankPreferences.setInt(HomeActivity.this, "BLANK_DRAWER_SELECTED_ITEM", 22);
+                        BlankPreferences.setInt(HomeActivity.this, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_MARKET_FREE_AGENTS);
                         loadActivityFragments();
                     }
                 });

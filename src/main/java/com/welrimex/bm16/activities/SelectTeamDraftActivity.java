@@ -4,6 +4,7 @@ import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.base.AppBaseActivity;
 import com.welrimex.bm16.activities.fragments.FragmentPlayersDraft;
 import com.welrimex.bm16.activities.fragments.FragmentSelectTeamDraft;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.utils.BlankCommons;
 
 /**
@@ -17,7 +18,7 @@ public class SelectTeamDraftActivity extends AppBaseActivity {
         getBlankFragmentList().add(new FragmentSelectTeamDraft().setTitle(getString(R.string.select_team)));
         // Signing needs the user's team, so the positions are offered only once it is chosen.
         if (getGame().getUserTeam() != null) {
-            for (int position = 1; position <= 5; position++) {
+            for (int position = Constants.POSITION_POINT_GUARD; position <= Constants.POSITION_CENTER; position++) {
                 getBlankFragmentList().add(new FragmentPlayersDraft().setTitle(BlankCommons.getPositionNameLong(this, position), position));
             }
         }

@@ -3,6 +3,9 @@ package com.welrimex.bm16.utils;
 import android.app.Activity;
 
 import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.Constants;
+import com.welrimex.bm16.model.comparators.DraftPlayerComparator;
+import com.welrimex.bm16.model.comparators.StatisticsComparator;
 import com.welrimex.library.commons.BlankUtils;
 
 import java.util.ArrayList;
@@ -28,15 +31,15 @@ public class BlankCommons {
 		} else {
 			// Thresholds are checked from high to low, so the first match wins: 9 and above gives
 			// six stars, 7–8 five, 5–6 four, 3–4 three, 1–2 two, and 0 or negative one star.
-			if (potential >= 9)
+			if (potential >= Constants.POTENTIAL_MAX)
 				resId = R.drawable.star6;
-			else if (potential >= 7)
+			else if (potential >= Constants.POTENTIAL_HIG)
 				resId = R.drawable.star5;
-			else if (potential >= 5)
+			else if (potential >= Constants.POTENTIAL_MED)
 				resId = R.drawable.star4;
-			else if (potential >= 3)
+			else if (potential >= Constants.POTENTIAL_LOW)
 				resId = R.drawable.star3;
-			else if (potential >= 1)
+			else if (potential >= Constants.POTENTIAL_MIN)
 				resId = R.drawable.star2;
 			else
 				resId = R.drawable.star1;
@@ -83,9 +86,9 @@ public class BlankCommons {
 		if (value == null)
 			result = "";
 		else
-			if (1 == value.intValue())
+			if (Constants.CONFERENCE_EAST == value.intValue())
 				result = activity.getString(R.string.conference_east);
-			else if (2 == value.intValue())
+			else if (Constants.CONFERENCE_WEST == value.intValue())
 				result = activity.getString(R.string.conference_west);
 
 		return result;
@@ -100,22 +103,22 @@ public class BlankCommons {
 		if (value == null)
 			result = "";
 		else
-			if (1 == value.intValue())
+			if (Constants.DIVISION_E1 == value.intValue())
 				result = activity.getString(R.string.division_e1);
 			else
-				if (2 == value.intValue())
+				if (Constants.DIVISION_E2 == value.intValue())
 					result = activity.getString(R.string.division_e2);
 				else
-					if (3 == value.intValue())
+					if (Constants.DIVISION_E3 == value.intValue())
 						result = activity.getString(R.string.division_e3);
 					else
-						if (4 == value.intValue())
+						if (Constants.DIVISION_W1 == value.intValue())
 							result = activity.getString(R.string.division_w1);
 						else
-							if (5 == value.intValue())
+							if (Constants.DIVISION_W2 == value.intValue())
 								result = activity.getString(R.string.division_w2);
 							else
-								if (6 == value.intValue())
+								if (Constants.DIVISION_W3 == value.intValue())
 									result = activity.getString(R.string.division_w3);
 
 		return result;
@@ -126,15 +129,15 @@ public class BlankCommons {
 	 * throws, because it is unboxed without a check.
 	 */
 	public static String getPositionNameLong(Activity activity, Integer position) {
-		if (position.intValue() == 1)
+		if (position.intValue() == Constants.POSITION_POINT_GUARD)
 			return activity.getString(R.string.position_point_guard);
-		else if (position.intValue() == 2)
+		else if (position.intValue() == Constants.POSITION_SHOOTING_GUARD)
 			return activity.getString(R.string.position_shooting_guard);
-		else if (position.intValue() == 3)
+		else if (position.intValue() == Constants.POSITION_SMALL_FORWARD)
 			return activity.getString(R.string.position_small_forward);
-		else if (position.intValue() == 4)
+		else if (position.intValue() == Constants.POSITION_POWER_FORWARD)
 			return activity.getString(R.string.position_power_forward);
-		else if (position.intValue() == 5)
+		else if (position.intValue() == Constants.POSITION_CENTER)
 			return activity.getString(R.string.position_center);
 
 		return "";
@@ -147,29 +150,29 @@ public class BlankCommons {
 	public static String getSkillNameOrder(Activity activity, Integer skill) {
 		// Skill codes are tested in display order rather than numeric order; codes 1–12 each map
 		// to one label and others give "". A null skill throws.
-		if (skill.intValue() == 8)
+		if (skill.intValue() == DraftPlayerComparator.ORDER_BY_SKILL_PHYSIQUE)
 			return activity.getString(R.string.element_physique);
-		else if (skill.intValue() == 9)
+		else if (skill.intValue() == DraftPlayerComparator.ORDER_BY_SKILL_BLOCK)
 			return activity.getString(R.string.element_block);
-		else if (skill.intValue() == 10)
+		else if (skill.intValue() == DraftPlayerComparator.ORDER_BY_SKILL_STEAL)
 			return activity.getString(R.string.element_steal);
-		else if (skill.intValue() == 11)
+		else if (skill.intValue() == DraftPlayerComparator.ORDER_BY_SKILL_REBOUND)
 			return activity.getString(R.string.element_rebound);
-		else if (skill.intValue() == 4)
+		else if (skill.intValue() == DraftPlayerComparator.ORDER_BY_SKILL_PASS)
 			return activity.getString(R.string.element_pass);
-		else if (skill.intValue() == 5)
+		else if (skill.intValue() == DraftPlayerComparator.ORDER_BY_SKILL_SHOT_INT)
 			return activity.getString(R.string.element_shot_interior);
-		else if (skill.intValue() == 6)
+		else if (skill.intValue() == DraftPlayerComparator.ORDER_BY_SKILL_SHOT_EXT)
 			return activity.getString(R.string.element_shot_exterior);
-		else if (skill.intValue() == 7)
+		else if (skill.intValue() == DraftPlayerComparator.ORDER_BY_SKILL_SHOT_FRE)
 			return activity.getString(R.string.element_shot_free);
-		else if (skill.intValue() == 3)
+		else if (skill.intValue() == DraftPlayerComparator.ORDER_BY_SKILL_DEF)
 			return activity.getString(R.string.element_defense);
-		else if (skill.intValue() == 2)
+		else if (skill.intValue() == DraftPlayerComparator.ORDER_BY_SKILL_ATT)
 			return activity.getString(R.string.element_attack);
-		else if (skill.intValue() == 1)
+		else if (skill.intValue() == DraftPlayerComparator.ORDER_BY_SKILL_ALL)
 			return activity.getString(R.string.element_average);
-		else if (skill.intValue() == 12)
+		else if (skill.intValue() == DraftPlayerComparator.ORDER_BY_AGE)
 			return activity.getString(R.string.element_age);
 
 		return "";
@@ -180,29 +183,29 @@ public class BlankCommons {
 	 * branch is never reached. A null statistic throws.
 	 */
 	public static String getStatisticsNameOrder(Activity activity, Integer statistic) {
-		if (statistic.intValue() == 1)
+		if (statistic.intValue() == StatisticsComparator.ORDER_BY_PER)
 			return activity.getString(R.string.element_statistics_per);
-		else if (statistic.intValue() == 1)
+		else if (statistic.intValue() == StatisticsComparator.ORDER_BY_PER)
 			return activity.getString(R.string.element_statistics_per);
-		else if (statistic.intValue() == 2)
+		else if (statistic.intValue() == StatisticsComparator.ORDER_BY_GAMES)
 			return activity.getString(R.string.element_statistics_games);
-		else if (statistic.intValue() == 3)
+		else if (statistic.intValue() == StatisticsComparator.ORDER_BY_MINUTES)
 			return activity.getString(R.string.element_statistics_minutes);
-		else if (statistic.intValue() == 4)
+		else if (statistic.intValue() == StatisticsComparator.ORDER_BY_POINTS_1)
 			return activity.getString(R.string.element_statistics_points_1);
-		else if (statistic.intValue() == 5)
+		else if (statistic.intValue() == StatisticsComparator.ORDER_BY_POINTS_2)
 			return activity.getString(R.string.element_statistics_points_2);
-		else if (statistic.intValue() == 6)
+		else if (statistic.intValue() == StatisticsComparator.ORDER_BY_POINTS_3)
 			return activity.getString(R.string.element_statistics_points_3);
-		else if (statistic.intValue() == 7)
+		else if (statistic.intValue() == StatisticsComparator.ORDER_BY_POINTS)
 			return activity.getString(R.string.element_statistics_points);
-		else if (statistic.intValue() == 8)
+		else if (statistic.intValue() == StatisticsComparator.ORDER_BY_REBOUNDS)
 			return activity.getString(R.string.element_statistics_rebounds);
-		else if (statistic.intValue() == 9)
+		else if (statistic.intValue() == StatisticsComparator.ORDER_BY_ASSISTANCE)
 			return activity.getString(R.string.element_statistics_assistances);
-		else if (statistic.intValue() == 10)
+		else if (statistic.intValue() == StatisticsComparator.ORDER_BY_BLOCKS)
 			return activity.getString(R.string.element_statistics_blocks);
-		else if (statistic.intValue() == 11)
+		else if (statistic.intValue() == StatisticsComparator.ORDER_BY_STEALS)
 			return activity.getString(R.string.element_statistics_steals);
 
 		return "";

@@ -4,6 +4,7 @@ import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.objects.crud.Coach;
 import com.welrimex.bm16.model.objects.crud.Match;
 import com.welrimex.bm16.model.objects.crud.Player;
@@ -37,7 +38,7 @@ public class BlankDaoExtra extends BlankDao {
 				// QUERY
 				String query;
 				// Match type 4 reads names and filters from DraftPlayer instead of Player.
-				if (obj.getMatch() != null && obj.getMatch().type == 4)
+				if (obj.getMatch() != null && obj.getMatch().type == Constants.MATCH_DRAFT)
 					query = getQueryAllStatistics(obj, "DraftPlayer") + getQueryOrderBy(obj);
 				else
 					query = getQueryAllStatistics(obj, "Player") + getQueryOrderBy(obj);
@@ -324,7 +325,7 @@ public class BlankDaoExtra extends BlankDao {
 		for (Classification aux : objects) {
 			aux.isClassified = false;
 			// Conference
-			if (aux.conference == 1) {
+			if (aux.conference == Constants.CONFERENCE_EAST) {
 				// Because posE < 8, only the top 7 of each conference qualify directly on
 				// conference rank.
 				if (posE < 8) {
@@ -332,7 +333,7 @@ public class BlankDaoExtra extends BlankDao {
 					aux.isClassified = true;
 				}
 				aux.positionInConference = posE++;
-			} else if (aux.conference == 2) {
+			} else if (aux.conference == Constants.CONFERENCE_WEST) {
 				if (posW < 8) {
 					classifWest++;
 					aux.isClassified = true;
@@ -340,7 +341,7 @@ public class BlankDaoExtra extends BlankDao {
 				aux.positionInConference = posW++;
 			}
 			// Division
-			if (aux.division == 1) {
+			if (aux.division == Constants.DIVISION_E1) {
 				// A division leader that is not already classified takes a place too, so the count
 				// can go past 7 before wild cards are filled.
 				if (!aux.isClassified && posE1 == 1) {
@@ -348,31 +349,31 @@ public class BlankDaoExtra extends BlankDao {
 					aux.isClassified = true;
 				}
 				aux.positionInDivision = posE1++;
-			} else if (aux.division == 2) {
+			} else if (aux.division == Constants.DIVISION_E2) {
 				if (!aux.isClassified && posE2 == 1) {
 					classifEast++;
 					aux.isClassified = true;
 				}
 				aux.positionInDivision = posE2++;
-			} else if (aux.division == 3) {
+			} else if (aux.division == Constants.DIVISION_E3) {
 				if (!aux.isClassified && posE3 == 1) {
 					classifEast++;
 					aux.isClassified = true;
 				}
 				aux.positionInDivision = posE3++;
-			} else if (aux.division == 4) {
+			} else if (aux.division == Constants.DIVISION_W1) {
 				if (!aux.isClassified && posW1 == 1) {
 					classifWest++;
 					aux.isClassified = true;
 				}
 				aux.positionInDivision = posW1++;
-			} else if (aux.division == 5) {
+			} else if (aux.division == Constants.DIVISION_W2) {
 				if (!aux.isClassified && posW2 == 1) {
 					classifWest++;
 					aux.isClassified = true;
 				}
 				aux.positionInDivision = posW2++;
-			} else if (aux.division == 6) {
+			} else if (aux.division == Constants.DIVISION_W3) {
 				if (!aux.isClassified && posW3 == 1) {
 					classifWest++;
 					aux.isClassified = true;
@@ -386,11 +387,11 @@ public class BlankDaoExtra extends BlankDao {
 		// Wild cards fill each conference up to 8 in ranking order; this runs over all rows before
 		// the division or conference filter is applied.
 		for (Classification aux : objects) {
-			if (!aux.isClassified && aux.conference == 1 && classifEast < 8) {
+			if (!aux.isClassified && aux.conference == Constants.CONFERENCE_EAST && classifEast < 8) {
 				classifEast++;
 				aux.isClassified = true;
 			}
-			if (!aux.isClassified && aux.conference == 2 && classifWest < 8) {
+			if (!aux.isClassified && aux.conference == Constants.CONFERENCE_WEST && classifWest < 8) {
 				classifWest++;
 				aux.isClassified = true;
 			}

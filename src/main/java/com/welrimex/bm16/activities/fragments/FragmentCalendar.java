@@ -3,6 +3,7 @@ package com.welrimex.bm16.activities.fragments;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.View.OnClickListener;
@@ -18,6 +19,7 @@ import com.welrimex.bm16.activities.HomeActivity;
 import com.welrimex.bm16.activities.adapters.CalendarListAdapter;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListElements;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerPopupDescription;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.objects.crud.DraftPlayer;
 import com.welrimex.bm16.model.objects.crud.Match;
 import com.welrimex.bm16.model.objects.other.Statistics;
@@ -80,7 +82,7 @@ public class FragmentCalendar extends BlankFragmentBase {
         }
 
         /// carga la lista de partidos
-        int id = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_CALENDAR_MATCH", 0);
+        int id = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_CALENDAR_MATCH, 0);
 
         // A nonzero id in PREFERENCE_CALENDAR_MATCH asks this page to open straight on the
         // statistics of that match; zero means show the whole matchday.
@@ -90,7 +92,7 @@ public class FragmentCalendar extends BlankFragmentBase {
         } else { // carga los detalles de un partido de una jornada
             // Reset at once so the request is used only once; a later rebuild, such as after a
             // configuration change, falls back to the matchday list.
-            BlankPreferences.setInt(getBlankActivity(), "PREFERENCE_CALENDAR_MATCH", 0);
+            BlankPreferences.setInt(getBlankActivity(), Constants.PREFERENCE_CALENDAR_MATCH, 0);
 
             final Match match = new Match(getBlankActivity());
             match.id = id;
@@ -118,7 +120,7 @@ public class FragmentCalendar extends BlankFragmentBase {
                         if (matchResult.getPlayer() != null && matchResult.getPlayer().id != null) {
                             // Type 4 matches keep their players as draft players, so the player is
                             // reloaded by id as a DraftPlayer before the popup is shown.
-                            if (match.type == 4) {
+                            if (match.type == Constants.MATCH_DRAFT) {
                                 DraftPlayer draftPlayer = new DraftPlayer(getBlankActivity());
                                 draftPlayer.id = matchResult.getPlayer().id;
                                 BlankDao.loadById(draftPlayer);
@@ -144,7 +146,7 @@ public class FragmentCalendar extends BlankFragmentBase {
         // Builds one calendar row for every matchday from 1 to 232 inclusive; a matchday with no
         // visible user match still gets a placeholder row from getMatch, so list position p always
         // maps to matchday p + 1.
-        for (int matchdayCalendar = 1; matchdayCalendar <= 232; matchdayCalendar++) {
+        for (int matchdayCalendar = Constants.MATCHDAY_SEASON_INI; matchdayCalendar <= Constants.MATCHDAY_SEASON_FINISH; matchdayCalendar++) {
             matchCalendarList.add(getMatch(matchdayCalendar));
         }
 
@@ -219,7 +221,7 @@ public class FragmentCalendar extends BlankFragmentBase {
                                     // Unlike the listener in createPage, this one does not check
                                     // the player id before the popup or the DraftPlayer load.
                                     if (matchResult.getPlayer() != null) {
-                                        if (match.type == 4) {
+                                        if (match.type == Constants.MATCH_DRAFT) {
                                             DraftPlayer draftPlayer = new DraftPlayer(getBlankActivity());
                                             draftPlayer.id = matchResult.getPlayer().id;
                                             BlankDao.loadById(draftPlayer);
@@ -248,19 +250,19 @@ public class FragmentCalendar extends BlankFragmentBase {
         // the 197 to 212 range.
         if (matchday >= getBlankActivity().getGame().currentMatchday
                 &&
-                ((getBlankActivity().getGame().currentMatchday < 167
-                        && matchday <= 167)
+                ((getBlankActivity().getGame().currentMatchday < Constants.MATCHDAY_PLAYOFFS_INI
+                        && matchday <= Constants.MATCHDAY_PLAYOFFS_INI)
                         ||
-                        (getBlankActivity().getGame().currentMatchday >= 167
-                                && matchday <= 182)
+                        (getBlankActivity().getGame().currentMatchday >= Constants.MATCHDAY_PLAYOFFS_INI
+                                && matchday <= Constants.MATCHDAY_PLAYOFFS_SEMIS)
                         ||
-                        (getBlankActivity().getGame().currentMatchday >= 182
-                                && matchday <= 197)
+                        (getBlankActivity().getGame().currentMatchday >= Constants.MATCHDAY_PLAYOFFS_SEMIS
+                                && matchday <= Constants.MATCHDAY_PLAYOFFS_CONFERENCE)
                         ||
-                        (getBlankActivity().getGame().currentMatchday >= 197
-                                && matchday <= 212)
+                        (getBlankActivity().getGame().currentMatchday >= Constants.MATCHDAY_PLAYOFFS_CONFERENCE
+                                && matchday <= Constants.MATCHDAY_PLAYOFFS_FINAL)
                         ||
-                        (getBlankActivity().getGame().currentMatchday >= 212
+                        (getBlankActivity().getGame().currentMatchday >= Constants.MATCHDAY_PLAYOFFS_FINAL
                                 && matchday < 226))) {
             buttonPlay.setVisibility(View.VISIBLE);
         } else {
@@ -313,7 +315,7 @@ public class FragmentCalendar extends BlankFragmentBase {
                 BlankElementContainer elementContainer = new BlankElementContainer(match);
                 // Row order is visitor name, visitor score, the "in home of" label, local score,
                 // local name; the numbers are the column weights, 3 for names and 2 for scores.
-                elementContainer.add(new BlankElement(3, null, match.getTeamVisitor().name, colorResources, 17));
+                elementContainer.add(new BlankElement(3, null, match.getTeamVisitor().name, colorResources, Gravity.CENTER));
                 elementContainer.add(new BlankElement(2, null, match.getFinalResultVisitor(), colorResources));
                 elementContainer.add(new BlankElement(1, null, getString(R.string.match_in_home_of),
                     (match.localExtension == 0 && match.visitorExtension == 0)

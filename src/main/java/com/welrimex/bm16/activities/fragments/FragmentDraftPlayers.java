@@ -19,6 +19,7 @@ import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerInterfaceFilt
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListElements;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListFilterAndOrder;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerPopupDescription;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.DraftPlayerComparator;
 import com.welrimex.bm16.model.core.ManagerDraft;
 import com.welrimex.bm16.model.objects.crud.DraftPlayer;
@@ -56,14 +57,14 @@ public class FragmentDraftPlayers extends BlankFragmentBase implements PlayerInt
     }
 
     public void createPage() {
-        int playersFilter = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYERS_FILTER", 0);
-        int playerOrderBy = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_BY", 1);
-        int playerOrderType = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+        int playersFilter = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYERS_FILTER, 0);
+        int playerOrderBy = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_BY, DraftPlayerComparator.ORDER_BY_SKILL_ALL);
+        int playerOrderType = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_TYPE, DraftPlayerComparator.ORDER_TYPE_DESC);
 
         Button buttonFilter = (Button) view.findViewById(R.id.fragmentPlayerFilterButtonFilter);
         buttonFilter.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                PlayerListFilterAndOrder.filter(FragmentDraftPlayers.this, "PREFERENCE_PLAYERS_FILTER");
+                PlayerListFilterAndOrder.filter(FragmentDraftPlayers.this, Constants.PREFERENCE_PLAYERS_FILTER);
                 createPage();
             }
         });
@@ -83,7 +84,7 @@ public class FragmentDraftPlayers extends BlankFragmentBase implements PlayerInt
             }
         });
         buttonOrder.setText(getString(R.string.button_order_by) + ": " + BlankCommons.getSkillNameOrder(getBlankActivity(), playerOrderBy) + " " +
-                (playerOrderType == 1 ? getString(R.string.button_order_type_asc) : getString(R.string.button_order_type_desc)));
+                (playerOrderType == DraftPlayerComparator.ORDER_TYPE_ASC ? getString(R.string.button_order_type_asc) : getString(R.string.button_order_type_desc)));
 
         TextView textView = (TextView) view.findViewById(R.id.fragmentPlayerFilterTextInfo);
         textView.setText(getString(R.string.info_click_players));
@@ -98,9 +99,9 @@ public class FragmentDraftPlayers extends BlankFragmentBase implements PlayerInt
                 int round = 0;
                 // The draft round is tied to the matchday: 229 is round 1, 230 is round 2, and any
                 // other matchday leaves round at 0, where a tap only shows player details.
-                if (getBlankActivity().getGame().currentMatchday == 229) {
+                if (getBlankActivity().getGame().currentMatchday == Constants.MATCHDAY_DRAFT_ROUND_ONE) {
                     round = 1;
-                } else if (getBlankActivity().getGame().currentMatchday == 230) {
+                } else if (getBlankActivity().getGame().currentMatchday == Constants.MATCHDAY_DRAFT_ROUND_TWO) {
                     round = 2;
                 }
 
@@ -168,9 +169,9 @@ public class FragmentDraftPlayers extends BlankFragmentBase implements PlayerInt
     }
 
     private BlankElementContainerListAdapter getPlayerElementContainerList() {
-        int playersFilter = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYERS_FILTER", 0);
-        int playerOrderBy = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_BY", 1);
-        int playerOrderType = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+        int playersFilter = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYERS_FILTER, 0);
+        int playerOrderBy = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_BY, DraftPlayerComparator.ORDER_BY_SKILL_ALL);
+        int playerOrderType = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_TYPE, DraftPlayerComparator.ORDER_TYPE_DESC);
 
         // The query-by-example filter: a null position means no position filter, and yearsLeague 0
         // limits the query to players who haven't played a league year yet.

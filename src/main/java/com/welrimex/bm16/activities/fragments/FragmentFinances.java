@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.core.ManagerLineup;
 import com.welrimex.bm16.model.objects.crud.Coach;
@@ -65,10 +66,10 @@ public class FragmentFinances extends BlankFragmentBase {
                 } else if (ec.object instanceof Player) {
                     final Player player = (Player) ec.object;
                     // Waiving is closed from matchday 167 on.
-                    if(getBlankActivity().getGame().currentMatchday >= 167) {
+                    if(getBlankActivity().getGame().currentMatchday >= Constants.MATCHDAY_PLAYOFFS_INI) {
                     	BlankAlert.showInfoDialog(getBlankActivity(), R.string.alert_market_closed);
-                    } else if (getBlankActivity().getGame().getUserTeam().getPlayers().size() == 13) {
-                    	BlankAlert.showErrorDialog(getBlankActivity(), String.format(getString(R.string.alert_num_min_players), 13));
+                    } else if (getBlankActivity().getGame().getUserTeam().getPlayers().size() == Constants.NUM_PLAYERS_MIN_IN_TEAM) {
+                    	BlankAlert.showErrorDialog(getBlankActivity(), String.format(getString(R.string.alert_num_min_players), Constants.NUM_PLAYERS_MIN_IN_TEAM));
                     } else if (getBlankActivity().getGame().getUserTeam().getWaivedPlayer() == null) {
                     	AlertDialog.Builder builder = BlankAlert.getBuilder(getBlankActivity());
                         builder.setTitle(getString(R.string.alert_warning))
@@ -84,7 +85,7 @@ public class FragmentFinances extends BlankFragmentBase {
                                         // A lineup position other than 0 means the player is in
                                         // the lineup, so the lineup is removed rather than left
                                         // with a gap.
-                                        if (player.getLineupPosition() != 0) {
+                                        if (player.getLineupPosition() != Constants.POSITION_NULL) {
                                             ManagerLineup.remove(getBlankActivity().getGame().getUserTeam());
                                         }
                                         // Star slot references to the waived player are cleared;
@@ -127,7 +128,7 @@ public class FragmentFinances extends BlankFragmentBase {
         List<Player> playerList = getBlankActivity().getGame().getUserTeam().getPlayers();
         // The comparator arguments 17, -1 pick the skill key and descending order used by
         // PlayerComparator.
-        Collections.sort(playerList, new PlayerComparator(17, -1));
+        Collections.sort(playerList, new PlayerComparator(PlayerComparator.ORDER_BY_SALARY, PlayerComparator.ORDER_TYPE_DESC));
 
         Integer textSize;
         // Text size by device: tablet landscape keeps the adapter default (null), phone portrait

@@ -20,6 +20,7 @@ import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerInterfaceFilt
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListElements;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListFilterAndOrder;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerPopupDescription;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.core.ManagerFreeAgency;
 import com.welrimex.bm16.model.core.ManagerMarket;
@@ -88,16 +89,16 @@ import java.util.List;
 
 	@Override public void createPage() {
 		// Get preferences
-		int positionFilter = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYERS_FILTER", 0);
-		int orderBy = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_BY", 1);
-		int orderType = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+		int positionFilter = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYERS_FILTER, 0);
+		int orderBy = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_BY, PlayerComparator.ORDER_BY_SKILL_ALL);
+		int orderType = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_TYPE, PlayerComparator.ORDER_TYPE_DESC);
 		// Filter
 		Button buttonPlayerFilter = (Button) view.findViewById(R.id.fragmentPlayerFilterButtonFilter);
 		buttonPlayerFilter.setOnClickListener(new View.OnClickListener() {
 			@Override public void onClick(View view) {
 				// After the filter or order preference changes, the whole page is rebuilt so the
 				// button labels and list reflect it.
-				PlayerListFilterAndOrder.filter(FragmentFreeAgents.this, "PREFERENCE_PLAYERS_FILTER");
+				PlayerListFilterAndOrder.filter(FragmentFreeAgents.this, Constants.PREFERENCE_PLAYERS_FILTER);
 				createPage();
 			}
 		});
@@ -117,7 +118,7 @@ import java.util.List;
 			}
 		});
 		buttonPlayerOrder.setText(getString(R.string.button_order_by) + ": " + BlankCommons.getSkillNameOrder(getBlankActivity(), orderBy) + " "
-				+ (orderType == 1 ? getString(R.string.button_order_type_asc) : getString(R.string.button_order_type_desc)));
+				+ (orderType == PlayerComparator.ORDER_TYPE_ASC ? getString(R.string.button_order_type_asc) : getString(R.string.button_order_type_desc)));
 		// List of Players
 		final ListView listViewPlayers = (ListView) view.findViewById(R.id.fragmentPlayerFilterListViewPlayers);
 		listViewPlayers.setAdapter(getPlayerElementContainerList());
@@ -125,11 +126,11 @@ import java.util.List;
 			@Override public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 				// Signing is closed from matchday 167 on, except on matchday 231, which runs free
 				// agency rounds instead of direct signings.
-				if (getBlankActivity().getGame().currentMatchday >= 167 && getBlankActivity().getGame().currentMatchday != 231) {
+				if (getBlankActivity().getGame().currentMatchday >= Constants.MATCHDAY_PLAYOFFS_INI && getBlankActivity().getGame().currentMatchday != Constants.MATCHDAY_FREE_AGENTS) {
 					BlankAlert.showInfoDialog(getBlankActivity(), R.string.alert_market_closed);
 				}
-				else if (getBlankActivity().getGame().getUserTeam().getPlayers().size() >= 18) {
-					BlankAlert.showWarningDialog(getBlankActivity(), String.format(getString(R.string.alert_max_players_in_team), 18));
+				else if (getBlankActivity().getGame().getUserTeam().getPlayers().size() >= Constants.NUM_PLAYERS_MAX_IN_TEAM) {
+					BlankAlert.showWarningDialog(getBlankActivity(), String.format(getString(R.string.alert_max_players_in_team), Constants.NUM_PLAYERS_MAX_IN_TEAM));
 				} else {
 					BlankElementContainer elementContainer = (BlankElementContainer) listViewPlayers.getItemAtPosition(position);
 					final Player player = (Player) elementContainer.object;
@@ -182,7 +183,7 @@ import java.util.List;
 		});
 		// Offers above 1,500,000 may not take the payroll over the cap. If even the lowest salary,
 		// index 0, breaks this rule, no offer dialog is built and only an info alert shows.
-		if (this.salaryOffers[0] > 1500000 && (this.salaryOffers[0] + userTeam.getCurrentSalary() > userTeam.salaryCap)) {
+		if (this.salaryOffers[0] > Constants.SALARY_MIN && (this.salaryOffers[0] + userTeam.getCurrentSalary() > userTeam.salaryCap)) {
 			BlankAlert.showInfoDialog(getBlankActivity(), String.format(getBlankActivity().getString(R.string.alert_no_salary_sign), playerToMakeOffer.name));
 		}
 		else {
@@ -191,13 +192,13 @@ import java.util.List;
 				@Override public void onClick(DialogInterface dialog, int id) {
 					// The same cap rule is checked again for the salary the user picked, since a
 					// higher step can exceed the cap even when the lowest one fits.
-					if (FragmentFreeAgents.this.salaryOffers[FragmentFreeAgents.this.salaryOffer] > 1500000 && (FragmentFreeAgents.this.salaryOffers[FragmentFreeAgents.this.salaryOffer] + userTeam.getCurrentSalary() > userTeam.salaryCap)) {
+					if (FragmentFreeAgents.this.salaryOffers[FragmentFreeAgents.this.salaryOffer] > Constants.SALARY_MIN && (FragmentFreeAgents.this.salaryOffers[FragmentFreeAgents.this.salaryOffer] + userTeam.getCurrentSalary() > userTeam.salaryCap)) {
 						BlankAlert.showWarningDialog(getActivity(), R.string.alert_no_salary_offer);
 					}
 					else {
 						// On matchday 231 the offer is handed to ManagerFreeAgency.manageRound as
 						// an Offer instead of being decided by a random roll here.
-						if (getBlankActivity().getGame().currentMatchday == 231) {
+						if (getBlankActivity().getGame().currentMatchday == Constants.MATCHDAY_FREE_AGENTS) {
 							boolean added = ManagerFreeAgency.manageRound(getBlankActivity().getGame(),
 										new Offer(FragmentFreeAgents.this.salaryOffers[FragmentFreeAgents.this.salaryOffer], FragmentFreeAgents.this.salaryOffer, FragmentFreeAgents.this.yearsContract, playerToMakeOffer));
 							if (added) {
@@ -251,7 +252,7 @@ import java.util.List;
 					FragmentFreeAgents.this.salaryOffer, FragmentFreeAgents.this.loyalty)) + "%");
 			// On matchday 231 acceptance comes from the free agency round, not from this
 			// percentage, so the percentage is hidden.
-			if (getBlankActivity().getGame().currentMatchday == 231) {
+			if (getBlankActivity().getGame().currentMatchday == Constants.MATCHDAY_FREE_AGENTS) {
 				textViewPercent.setVisibility(View.INVISIBLE);
 			}
 			final TextView textViewYearsContract = (TextView) dialogView.findViewById(R.id.dialogOfferTextViewYearsContractValue);
@@ -301,9 +302,9 @@ import java.util.List;
 		Player playerFilter = new Player(getBlankActivity());
 		List<Player> tempPlayerList = BlankDaoExtra.getAllPlayersWithoutTeam(playerFilter);
 		// Default order
-		Collections.sort(tempPlayerList, new PlayerComparator(14, -1));
+		Collections.sort(tempPlayerList, new PlayerComparator(PlayerComparator.ORDER_BY_VALUE_MARKET, PlayerComparator.ORDER_TYPE_DESC));
 		// Apply filter
-		int positionFilter = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYERS_FILTER", 0);
+		int positionFilter = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYERS_FILTER, 0);
 		List<Player> filteredPlayerList = new ArrayList<Player>();
 		for (Player player : tempPlayerList) {
 			// Filter by position
@@ -313,8 +314,8 @@ import java.util.List;
 			filteredPlayerList.add(player);
 		}
 		// Apply order
-		int orderBy = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_BY", 1);
-		int orderType = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+		int orderBy = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_BY, PlayerComparator.ORDER_BY_SKILL_ALL);
+		int orderType = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_TYPE, PlayerComparator.ORDER_TYPE_DESC);
 		Collections.sort(filteredPlayerList, new PlayerComparator(orderBy, orderType));
 		// Creating list
 		List<BlankElementContainer> elementContainerList = PlayerListElements.skills(getBlankActivity(), filteredPlayerList, false);
@@ -322,7 +323,7 @@ import java.util.List;
 			// This call overwrites the salaryOffers field while it checks each row. It is safe only
 			// because showOffer reloads the list for the player it opens.
 			this.salaryOffers = ManagerMarket.getSalaryOffers((Player) elementContainer.object);
-			if (this.salaryOffers[0] > 1500000 && (this.salaryOffers[0] + userTeam.getCurrentSalary() > userTeam.salaryCap)){
+			if (this.salaryOffers[0] > Constants.SALARY_MIN && (this.salaryOffers[0] + userTeam.getCurrentSalary() > userTeam.salaryCap)){
 				// Players whose lowest offer would break the cap rule are greyed out but can still
 				// be tapped; showOffer then refuses them.
 				for (BlankElement element : elementContainer.list)

@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerInterfaceFilterAndOrder;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.CoachComparator;
 import com.welrimex.bm16.model.core.ManagerFreeCoach;
 import com.welrimex.bm16.model.core.ManagerMarket;
@@ -81,9 +82,9 @@ public class FragmentFreeCoach extends BlankFragmentBase implements
                                     int position, long arg3) {
                 // Signing is closed from matchday 167 onward, except on matchday 231, when it is
                 // open only to a team that has no coach.
-                if (getBlankActivity().getGame().currentMatchday >= 167 && getBlankActivity().getGame().currentMatchday != 231) {
+                if (getBlankActivity().getGame().currentMatchday >= Constants.MATCHDAY_PLAYOFFS_INI && getBlankActivity().getGame().currentMatchday != Constants.MATCHDAY_FREE_AGENTS) {
                     BlankAlert.showInfoDialog(getBlankActivity(), R.string.alert_market_closed);
-                } else if (getBlankActivity().getGame().currentMatchday == 231 && getBlankActivity().getGame().getUserTeam().getCoach() != null) {
+                } else if (getBlankActivity().getGame().currentMatchday == Constants.MATCHDAY_FREE_AGENTS && getBlankActivity().getGame().getUserTeam().getCoach() != null) {
                     BlankAlert.showInfoDialog(getBlankActivity(), R.string.alert_market_coach);
                 } else {
                     BlankElementContainer ec = (BlankElementContainer) listView.getItemAtPosition(position);
@@ -114,13 +115,13 @@ public class FragmentFreeCoach extends BlankFragmentBase implements
         // The loyalty value passed to ManagerMarket.getPercent depends on potential and team type.
         // Potential 9 and up gives -1 unless the type is 1. Potential 7 and up gives 0 for type 3
         // and 1 for type 2. Potential below 3 gives 5. Every other case is null.
-        if (coach.getPotential() >= 9 && userTeam.type != 1) {
+        if (coach.getPotential() >= Constants.POTENTIAL_MAX && userTeam.type != Constants.TEAM_TYPE_CONTENDER) {
             loyalty = -1;
-        } else if (coach.getPotential() >= 7 && userTeam.type == 3) {
+        } else if (coach.getPotential() >= Constants.POTENTIAL_HIG && userTeam.type == Constants.TEAM_TYPE_TANKER) {
             loyalty = 0;
-        } else if (coach.getPotential() >= 7 && userTeam.type == 2) {
+        } else if (coach.getPotential() >= Constants.POTENTIAL_HIG && userTeam.type == Constants.TEAM_TYPE_UPCOMING) {
             loyalty = 1;
-        } else if (coach.getPotential() < 3) {
+        } else if (coach.getPotential() < Constants.POTENTIAL_LOW) {
             loyalty = 5;
         } else {
             loyalty = null;
@@ -136,7 +137,7 @@ public class FragmentFreeCoach extends BlankFragmentBase implements
                 });
         // The cheapest offer is blocked only when it is above 1,500,000 and would push the team
         // past its salary cap. The last-listed coach is exempt when the team has no coach.
-        if (salaryOffers[0] > 1500000 && salaryOffers[0] + userTeam.getCurrentSalary() > userTeam.salaryCap && (userTeam.getCoach() != null || !getCoachList().get(getCoachList().size() - 1).equals(coach))) {
+        if (salaryOffers[0] > Constants.SALARY_MIN && salaryOffers[0] + userTeam.getCurrentSalary() > userTeam.salaryCap && (userTeam.getCoach() != null || !getCoachList().get(getCoachList().size() - 1).equals(coach))) {
             BlankAlert.showInfoDialog(getBlankActivity(), String.format(getBlankActivity().getString(R.string.alert_no_salary_sign), coach.name));
         } else {
             builder.setPositiveButton(getString(R.string.button_offer), new DialogInterface.OnClickListener() {
@@ -145,13 +146,13 @@ public class FragmentFreeCoach extends BlankFragmentBase implements
                     // roll.
                     if (userTeam.getCoach() == null && getCoachList().get(getCoachList().size() - 1).equals(coach)) {
                         signCoach(userTeam, coach);
-                    } else if (salaryOffers[salaryOffer] > 1500000 && salaryOffers[salaryOffer] + userTeam.getCurrentSalary() > userTeam.salaryCap) {
+                    } else if (salaryOffers[salaryOffer] > Constants.SALARY_MIN && salaryOffers[salaryOffer] + userTeam.getCurrentSalary() > userTeam.salaryCap) {
                         BlankAlert.showWarningDialog(getActivity(), R.string.alert_no_salary_offer);
                     } else {
                         // On matchday 231 the offer goes to ManagerFreeCoach.manageRound instead
                         // of a local chance roll. That is why the percentage label is hidden on
                         // that day.
-                        if (getBlankActivity().getGame().currentMatchday == 231) {
+                        if (getBlankActivity().getGame().currentMatchday == Constants.MATCHDAY_FREE_AGENTS) {
                             if (ManagerFreeCoach.manageRound(getBlankActivity().getGame(), new Offer(salaryOffers[salaryOffer], salaryOffer, yearsContract, coach))) {
                                 BlankAlert.showNoticeDialog(getBlankActivity(), String.format(getString(R.string.alert_renewals_offer_ok, coach.name)));
                             } else {
@@ -187,9 +188,9 @@ public class FragmentFreeCoach extends BlankFragmentBase implements
             textViewSalaryTeam.setText(BlankUtils.formatToDollarM(userTeam.getCurrentSalary()) + " / " + BlankUtils.formatToDollarM(userTeam.salaryCap));
             final TextView textViewPercent = (TextView) dialogView.findViewById(R.id.dialogOfferTextViewPercent);
             textViewPercent.setText(getString(R.string.offer_percent) + " " + BlankObj.toString(ManagerMarket.getPercent(yearsContract, salaryOffer, loyalty)) + "%");
-            if (getBlankActivity().getGame().currentMatchday == 231) {
+            if (getBlankActivity().getGame().currentMatchday == Constants.MATCHDAY_FREE_AGENTS) {
                 // 4 is View.INVISIBLE. The label keeps its space in the layout but is not shown.
-                textViewPercent.setVisibility(4);
+                textViewPercent.setVisibility(View.INVISIBLE);
             }
             final TextView textViewYearsContract = (TextView) dialogView.findViewById(R.id.dialogOfferTextViewYearsContractValue);
             textViewYearsContract.setText(BlankObj.toString(yearsContract) + " "
@@ -293,7 +294,7 @@ public class FragmentFreeCoach extends BlankFragmentBase implements
             // click handler.
             if (userTeam.getCoach() == null && getCoachList().get(getCoachList().size() - 1).equals(coach)) {
                 textColor = R.color.app_content_text_first;
-            } else if (salaryOffers[0] > 1500000 && salaryOffers[0] + userTeam.getCurrentSalary() > userTeam.salaryCap) {
+            } else if (salaryOffers[0] > Constants.SALARY_MIN && salaryOffers[0] + userTeam.getCurrentSalary() > userTeam.salaryCap) {
                 textColor = R.color.app_content_text_third;
             } else {
                 textColor = R.color.app_content_text_first;

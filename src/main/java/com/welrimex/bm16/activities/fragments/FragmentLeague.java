@@ -3,6 +3,7 @@ package com.welrimex.bm16.activities.fragments;
 import android.annotation.SuppressLint;
 import android.content.res.Configuration;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -11,6 +12,7 @@ import android.widget.ListView;
 
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.objects.crud.League;
 import com.welrimex.bm16.model.objects.other.Classification;
 import com.welrimex.bm16.utils.BlankCommons;
@@ -20,6 +22,7 @@ import com.welrimex.library.activities.adapters.BlankSeparatedListAdapter;
 import com.welrimex.library.activities.adapters.objects.BlankElement;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
 import com.welrimex.library.activities.fragments.BlankFragmentBase;
+import com.welrimex.library.activities.fragments.BlankFragmentDrawer;
 import com.welrimex.library.commons.BlankObj;
 import com.welrimex.library.commons.BlankPreferences;
 
@@ -80,8 +83,8 @@ public class FragmentLeague extends BlankFragmentBase {
                 League league = (League)elementContainer.object;
                 // Drawer item 7 and the team id are stored before the reload so the activity opens
                 // that screen for that team.
-                BlankPreferences.setInt(getActivity(), "BLANK_DRAWER_SELECTED_ITEM", 7);
-                BlankPreferences.setInt(getActivity(), "ITEM_GAME_ANALIZE_OTHER_OBJ", league.getTeam().id);
+                BlankPreferences.setInt(getActivity(), BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_PLAY_ANALIZE_TEAM);
+                BlankPreferences.setInt(getActivity(), Constants.ITEM_GAME_ANALIZE_OTHER_OBJ, league.getTeam().id);
                 getBlankActivity().loadActivityFragments();
             }
         });
@@ -96,7 +99,7 @@ public class FragmentLeague extends BlankFragmentBase {
             final Integer myConference = getBlankActivity().getGame().getUserTeam().conference;
             // Any conference other than 1 is treated as 2, so the opposite of 2 (or of an
             // unexpected value) is 1.
-            final Integer oppositeConference = (myConference == 1) ? 2 : 1;
+            final Integer oppositeConference = (myConference == Constants.CONFERENCE_EAST) ? Constants.CONFERENCE_WEST : Constants.CONFERENCE_EAST;
             elementContainerList = getLeagueElementContainerList(getLeagueList(classificationList, myConference, null));
             adapter.addSection(elementContainerList, BlankCommons.getConference(getActivity(), myConference));
             elementContainerList = getLeagueElementContainerList(getLeagueList(classificationList, oppositeConference, null));
@@ -104,15 +107,15 @@ public class FragmentLeague extends BlankFragmentBase {
         } else {
             // Conference 1 owns divisions 1, 2 and 3; every other value maps to 4, 5 and 6, as in
             // the two steps below.
-            Integer division = (this.conference == 1) ? 1 : 4;
+            Integer division = (this.conference == Constants.CONFERENCE_EAST) ? Constants.DIVISION_E1 : Constants.DIVISION_W1;
             elementContainerList = getLeagueElementContainerList(getLeagueList(classificationList, null, division));
             adapter.addSection(elementContainerList, BlankCommons.getConference(getBlankActivity(), this.conference) + " - " + BlankCommons.getDivision(getBlankActivity(), division));
 
-            division = (this.conference == 1) ? 2 : 5;
+            division = (this.conference == Constants.CONFERENCE_EAST) ? Constants.DIVISION_E2 : Constants.DIVISION_W2;
             elementContainerList = getLeagueElementContainerList(getLeagueList(classificationList, null, division));
             adapter.addSection(elementContainerList, BlankCommons.getConference(getBlankActivity(), this.conference) + " - " + BlankCommons.getDivision(getBlankActivity(), division));
 
-            division = (this.conference == 1) ? 3 : 6;
+            division = (this.conference == Constants.CONFERENCE_EAST) ? Constants.DIVISION_E3 : Constants.DIVISION_W3;
             elementContainerList = getLeagueElementContainerList(getLeagueList(classificationList, null, division));
             adapter.addSection(elementContainerList, BlankCommons.getConference(getBlankActivity(), this.conference) + " - " + BlankCommons.getDivision(getBlankActivity(), division));
         }
@@ -129,7 +132,7 @@ public class FragmentLeague extends BlankFragmentBase {
             // columns instead.
             elementContainer.addFirstElement(new BlankElement(1, getString(R.string.element_position), BlankObj.toString(aux.positionInConference), (aux.isClassified ? R.color.holo_orange_dark : R.color.app_content_text_first), null));
             final Integer color = aux.getTeam().isUserTeam ? R.color.app_content_text_title : R.color.app_content_text_first;
-            elementContainer.add(new BlankElement(4, getString(R.string.element_name), aux.getTeam().name, color, 3));
+            elementContainer.add(new BlankElement(4, getString(R.string.element_name), aux.getTeam().name, color, Gravity.LEFT));
             elementContainer.add(new BlankElement(2, getString(R.string.element_won), aux.gamesWon, color, null));
             elementContainer.add(new BlankElement(2, getString(R.string.element_lost), aux.gamesLost, color, null));
             // Total is games played, wins plus losses, e.g. 30 won and 12 lost shows 42.

@@ -12,10 +12,12 @@ import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
 import com.welrimex.bm16.activities.adapters.NewsListAdapter;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerPopupDescription;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.objects.crud.Match;
 import com.welrimex.bm16.model.objects.crud.News;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.library.activities.fragments.BlankFragmentBase;
+import com.welrimex.library.activities.fragments.BlankFragmentDrawer;
 import com.welrimex.library.commons.BlankPreferences;
 import com.welrimex.library.dao.BlankDao;
 
@@ -38,7 +40,7 @@ public class FragmentNews extends BlankFragmentBase {
 	private void createPage(){
 		
 		//Ads every 30 matchdays.
-		int lastAdMatchday = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_LAST_ADD", 0);		
+		int lastAdMatchday = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_LAST_ADD, 0);		
 		// Math.abs keeps the 30-matchday gap working even if the stored matchday is ahead of the
 		// current one, e.g. after a new season resets the count; 0 is the default when nothing was
 		// stored yet.
@@ -46,7 +48,7 @@ public class FragmentNews extends BlankFragmentBase {
 			loadInterstitialAd();
 			// The matchday is recorded only when an ad is shown, so the next one waits another 30
 			// matchdays from here.
-			BlankPreferences.setInt(getBlankActivity(), "PREFERENCE_LAST_ADD", getBlankActivity().getGame().currentMatchday);
+			BlankPreferences.setInt(getBlankActivity(), Constants.PREFERENCE_LAST_ADD, getBlankActivity().getGame().currentMatchday);
 		}
 				
 		//Get news list.
@@ -68,7 +70,7 @@ public class FragmentNews extends BlankFragmentBase {
 				
 				// These types open a player popup; with no objectId the click does nothing, but it
 				// still returns so no later branch runs.
-				if (news.type.intValue() == 2 || news.type.intValue() == 3 || news.type.intValue() == 10 || news.type.intValue() == 9){
+				if (news.type.intValue() == Constants.NEWS_DECLINE || news.type.intValue() == Constants.NEWS_IMPROVE || news.type.intValue() == Constants.NEWS_PERF_GOOD || news.type.intValue() == Constants.NEWS_PERF_BAD){
 					if (news.objectId != null){
 						//Open player detail
 						Player player = new Player(getBlankActivity());
@@ -78,39 +80,39 @@ public class FragmentNews extends BlankFragmentBase {
 					}
 					return;
 				}
-				if (news.type.intValue() == 11 || news.type.intValue() == 14){
+				if (news.type.intValue() == Constants.NEWS_PLAYOFFS || news.type.intValue() == Constants.NEWS_TROPHY){
 					// Changing the stored drawer item and reloading the fragments is how this
 					// screen navigates to another menu entry.
-					BlankPreferences.setInt(getBlankActivity(), "BLANK_DRAWER_SELECTED_ITEM", 12);
+					BlankPreferences.setInt(getBlankActivity(), BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_MANAGEMENT_CLASSIFICATION);
 					getBlankActivity().loadActivityFragments();
 					return;
 				}
-				if (news.type.intValue() == 5 || news.type.intValue() == 12){
-					BlankPreferences.setInt(getBlankActivity(), "BLANK_DRAWER_SELECTED_ITEM", 10);
+				if (news.type.intValue() == Constants.NEWS_INJURED || news.type.intValue() == Constants.NEWS_RECOVERY){
+					BlankPreferences.setInt(getBlankActivity(), BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_MANAGEMENT_TEAM);
 					getBlankActivity().loadActivityFragments();
 					return;
 				}
-				if (news.type.intValue() == 13){
-					BlankPreferences.setInt(getActivity(), "BLANK_DRAWER_SELECTED_ITEM", 7);
+				if (news.type.intValue() == Constants.NEWS_TRADE){
+					BlankPreferences.setInt(getActivity(), BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_PLAY_ANALIZE_TEAM);
 					// Here objectId is stored without a null check, unlike the player and match
 					// branches.
-					BlankPreferences.setInt(getActivity(), "ITEM_GAME_ANALIZE_OTHER_OBJ", news.objectId);
+					BlankPreferences.setInt(getActivity(), Constants.ITEM_GAME_ANALIZE_OTHER_OBJ, news.objectId);
 					getBlankActivity().loadActivityFragments();
 					return;
 				}
 				// The drawer switch happens even when objectId is null; the calendar match
 				// preference is then left as it was.
-				if (news.type.intValue() == 8 || news.type.intValue() == 6 || news.type.intValue() == 7){
+				if (news.type.intValue() == Constants.NEWS_MATCH_WON || news.type.intValue() == Constants.NEWS_MATCH_LOST || news.type.intValue() == Constants.NEWS_MATCH_OTHER){
 					//Open match
 					if (news.objectId != null){
 						Match match = new Match(getBlankActivity());
 						match.id = news.objectId;							
 						BlankDao.loadById(match);
 						//Preferences
-						BlankPreferences.setInt(getBlankActivity(), "PREFERENCE_CALENDAR_MATCH", match.id);
+						BlankPreferences.setInt(getBlankActivity(), Constants.PREFERENCE_CALENDAR_MATCH, match.id);
 					}
 					//Go to menu
-					BlankPreferences.setInt(getBlankActivity(), "BLANK_DRAWER_SELECTED_ITEM", 13);
+					BlankPreferences.setInt(getBlankActivity(), BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_MANAGEMENT_CALENDAR);
 					getBlankActivity().loadActivityFragments();
 					return;
 				}

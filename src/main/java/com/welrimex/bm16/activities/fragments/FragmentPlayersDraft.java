@@ -16,6 +16,7 @@ import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerInterfaceFilt
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListElements;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListFilterAndOrder;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerPopupDescription;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.utils.BlankCommons;
@@ -82,8 +83,8 @@ public class FragmentPlayersDraft extends BlankFragmentBase implements PlayerInt
 	public void createPage(){
 		// These defaults must match the ones in getPlayerElementContainerList, or the button label
 		// and the list order could disagree.
-		int orderBy = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_BY", 1);
-		int orderType = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+		int orderBy = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_BY, PlayerComparator.ORDER_BY_SKILL_ALL);
+		int orderType = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_TYPE, PlayerComparator.ORDER_TYPE_DESC);
 		
 		//Filter
 		Button buttonFilter = (Button) view.findViewById(R.id.fragmentPlayerFilterButtonFilter);
@@ -102,7 +103,7 @@ public class FragmentPlayersDraft extends BlankFragmentBase implements PlayerInt
 			}
 		});
 		// Any orderType other than 1 is shown as descending, which includes the default of -1.
-		buttonOrder.setText(getString(R.string.button_order_by)+": "+BlankCommons.getSkillNameOrder(getBlankActivity(), orderBy)+" "+(orderType == 1 ? getString(R.string.button_order_type_asc) : getString(R.string.button_order_type_desc)));
+		buttonOrder.setText(getString(R.string.button_order_by)+": "+BlankCommons.getSkillNameOrder(getBlankActivity(), orderBy)+" "+(orderType == PlayerComparator.ORDER_TYPE_ASC ? getString(R.string.button_order_type_asc) : getString(R.string.button_order_type_desc)));
 		
 		//Info bottom
 		TextView textInfo = (TextView) view.findViewById(R.id.fragmentPlayerFilterTextInfo);
@@ -124,8 +125,8 @@ public class FragmentPlayersDraft extends BlankFragmentBase implements PlayerInt
 	}
 	
 	private BlankElementContainerListAdapter getPlayerElementContainerList(){
-		int orderBy = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_BY", 1);
-		int orderType = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+		int orderBy = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_BY, PlayerComparator.ORDER_BY_SKILL_ALL);
+		int orderType = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_TYPE, PlayerComparator.ORDER_TYPE_DESC);
 		
 		//get Players list
 		Player filter = new Player(getBlankActivity());

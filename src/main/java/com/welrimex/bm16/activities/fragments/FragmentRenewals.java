@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerPopupDescription;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.core.ManagerMarket;
 import com.welrimex.bm16.model.objects.crud.Coach;
@@ -320,7 +321,7 @@ public class FragmentRenewals extends BlankFragmentBase {
 	private List<BlankElementContainer> getPlayerElementContainerList(List<Player> playerList){
 		// Sorts the filtered list in place. The comparator arguments 1 and -1 pick the sort key
 		// and the direction.
-		Collections.sort(playerList, new PlayerComparator(1,-1));
+		Collections.sort(playerList, new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL,PlayerComparator.ORDER_TYPE_DESC));
 
 		List<BlankElementContainer> elementContainerList = new ArrayList<>();
 
@@ -328,7 +329,7 @@ public class FragmentRenewals extends BlankFragmentBase {
 			BlankElementContainer elementContainer = new BlankElementContainer(player);
 			// Injured players (stateInjury != 0) get the potential image for null instead of their
 			// potential.
-			elementContainer.addFirstElement(new BlankElement(1, "", BlankCommons.getImagePotential(player.stateInjury!=0 ? null : player.potential)));
+			elementContainer.addFirstElement(new BlankElement(1, "", BlankCommons.getImagePotential(player.stateInjury!=Constants.PLAYER_STATE_OK ? null : player.potential)));
 			elementContainer.add(new BlankElement(4,getString(R.string.element_name), player.getShortName()));
 			elementContainer.add(new BlankElement(2,getString(R.string.element_position),player.getShortPositions()));
 			elementContainer.add(new BlankElement(2,getString(R.string.element_average),BlankObj.toInteger(player.getAverageSkillAll())));

@@ -16,6 +16,7 @@ import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
 import com.welrimex.bm16.activities.SelectTeamActivity;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListElements;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.core.ManagerCalendar;
 import com.welrimex.bm16.model.objects.crud.Player;
@@ -112,27 +113,27 @@ public class FragmentSelectTeam extends BlankFragmentBase
 		BlankSeparatedListAdapter separatedAdapter = new BlankSeparatedListAdapter(getBlankActivity());
 		BlankElementContainerListAdapter adapter;
 		//EAST - 1
-		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(1));
+		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_E1));
 		separatedAdapter.addSection(adapter, getString(R.string.conference_east) + " - " + getString(R.string.division_e1));
 		
 		//EAST - 2
-		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(2));
+		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_E2));
 		separatedAdapter.addSection(adapter, getString(R.string.conference_east) + " - " + getString(R.string.division_e2));
 		
 		//EAST - 3
-		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(3));
+		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_E3));
 		separatedAdapter.addSection(adapter, getString(R.string.conference_east) + " - " + getString(R.string.division_e3));
 		
 		//WEST - 4
-		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(4));
+		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_W1));
 		separatedAdapter.addSection(adapter, getString(R.string.conference_west) + " - " + getString(R.string.division_w1));
 		
 		//WEST - 5
-		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(5));
+		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_W2));
 		separatedAdapter.addSection(adapter, getString(R.string.conference_west) + " - " + getString(R.string.division_w2));
 		
 		//WEST - 6
-		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(6));
+		adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_W3));
 		separatedAdapter.addSection(adapter, getString(R.string.conference_west) + " - " + getString(R.string.division_w3));
 		
 		
@@ -156,11 +157,11 @@ public class FragmentSelectTeam extends BlankFragmentBase
 		{
             // Positions are numbered 1 to 5, point guard to center, matching the order of the
             // labels added below.
-            Integer pos1     = BlankObj.toInteger(team.getBestAveragePlayerByPosition(1));
-			Integer pos2     = BlankObj.toInteger(team.getBestAveragePlayerByPosition(2));
-    		Integer pos3     = BlankObj.toInteger(team.getBestAveragePlayerByPosition(3));
-    		Integer pos4     = BlankObj.toInteger(team.getBestAveragePlayerByPosition(4));
-    		Integer pos5     = BlankObj.toInteger(team.getBestAveragePlayerByPosition(5));
+            Integer pos1     = BlankObj.toInteger(team.getBestAveragePlayerByPosition(Constants.POSITION_POINT_GUARD));
+			Integer pos2     = BlankObj.toInteger(team.getBestAveragePlayerByPosition(Constants.POSITION_SHOOTING_GUARD));
+    		Integer pos3     = BlankObj.toInteger(team.getBestAveragePlayerByPosition(Constants.POSITION_SMALL_FORWARD));
+    		Integer pos4     = BlankObj.toInteger(team.getBestAveragePlayerByPosition(Constants.POSITION_POWER_FORWARD));
+    		Integer pos5     = BlankObj.toInteger(team.getBestAveragePlayerByPosition(Constants.POSITION_CENTER));
     		// Unboxing here throws a NullPointerException if BlankObj.toInteger returns null for
     		// any position.
     		Integer suma     = pos1 + pos2 + pos3 + pos4 + pos5;
@@ -219,7 +220,7 @@ public class FragmentSelectTeam extends BlankFragmentBase
 		List<Player> players = team.getPlayers();
 		// This sorts the list returned by team.getPlayers() in place, so any caller holding that
 		// same list sees the new order.
-		Collections.sort(players, new PlayerComparator(1, -1));
+		Collections.sort(players, new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL, PlayerComparator.ORDER_TYPE_DESC));
 		List<BlankElementContainer> elementContainerList = PlayerListElements.skills(getBlankActivity(), players, null);
 		return new BlankElementContainerListAdapter(getBlankActivity(), elementContainerList);
 	}

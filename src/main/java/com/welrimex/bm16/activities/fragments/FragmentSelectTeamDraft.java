@@ -17,6 +17,7 @@ import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
 import com.welrimex.bm16.activities.SelectTeamDraftActivity;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListElements;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.core.AsyncTaskFantasyDraft;
 import com.welrimex.bm16.model.core.ManagerCalendar;
@@ -199,22 +200,22 @@ public class FragmentSelectTeamDraft extends BlankFragmentBase {
 		BlankSeparatedListAdapter adapter = new  BlankSeparatedListAdapter(getBlankActivity());
 		
 		BlankElementContainerListAdapter teamAdapterE1 = new  BlankElementContainerListAdapter(
-				getBlankActivity(), getTeamElementContainerList(1));
+				getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_E1));
 		adapter.addSection(teamAdapterE1, getString(R.string.conference_east)+" - "+getString(R.string.division_e1));
 		BlankElementContainerListAdapter teamAdapterE2 = new  BlankElementContainerListAdapter(
-				getBlankActivity(), getTeamElementContainerList(2));
+				getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_E2));
 		adapter.addSection(teamAdapterE2, getString(R.string.conference_east)+" - "+getString(R.string.division_e2));
 		BlankElementContainerListAdapter teamAdapterE3 = new  BlankElementContainerListAdapter(
-				getBlankActivity(), getTeamElementContainerList(3));
+				getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_E3));
 		adapter.addSection(teamAdapterE3, getString(R.string.conference_east)+" - "+getString(R.string.division_e3));
 		BlankElementContainerListAdapter teamAdapterW1 = new  BlankElementContainerListAdapter(
-				getBlankActivity(), getTeamElementContainerList(4));
+				getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_W1));
 		adapter.addSection(teamAdapterW1, getString(R.string.conference_west)+" - "+getString(R.string.division_w1));
 		BlankElementContainerListAdapter teamAdapterW2 = new  BlankElementContainerListAdapter(
-				getBlankActivity(), getTeamElementContainerList(5));
+				getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_W2));
 		adapter.addSection(teamAdapterW2, getString(R.string.conference_west)+" - "+getString(R.string.division_w2));
 		BlankElementContainerListAdapter teamAdapterW3 = new  BlankElementContainerListAdapter(
-				getBlankActivity(), getTeamElementContainerList(6));
+				getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_W3));
 		adapter.addSection(teamAdapterW3, getString(R.string.conference_west)+" - "+getString(R.string.division_w3));
 		
 		return adapter;
@@ -232,11 +233,11 @@ public class FragmentSelectTeamDraft extends BlankFragmentBase {
 		for(Team t : teamList) {
 			
 			// Average stats
-			int pg = BlankObj.toInteger(t.getBestAveragePlayerByPosition(1));
-			int sg = BlankObj.toInteger(t.getBestAveragePlayerByPosition(2));
-			int sf = BlankObj.toInteger(t.getBestAveragePlayerByPosition(3));
-			int pf = BlankObj.toInteger(t.getBestAveragePlayerByPosition(4));
-			int ce = BlankObj.toInteger(t.getBestAveragePlayerByPosition(5));
+			int pg = BlankObj.toInteger(t.getBestAveragePlayerByPosition(Constants.POSITION_POINT_GUARD));
+			int sg = BlankObj.toInteger(t.getBestAveragePlayerByPosition(Constants.POSITION_SHOOTING_GUARD));
+			int sf = BlankObj.toInteger(t.getBestAveragePlayerByPosition(Constants.POSITION_SMALL_FORWARD));
+			int pf = BlankObj.toInteger(t.getBestAveragePlayerByPosition(Constants.POSITION_POWER_FORWARD));
+			int ce = BlankObj.toInteger(t.getBestAveragePlayerByPosition(Constants.POSITION_CENTER));
 			// Integer division truncates: position values 70, 71, 72, 73, 74 give an average of
 			// 72.
 			Integer avg = (pg+sg+sf+pf+ce)/5;
@@ -331,7 +332,7 @@ public class FragmentSelectTeamDraft extends BlankFragmentBase {
 		List<Player> players = team.getPlayers();
 		
 		// Sort players
-		Collections.sort(players, new PlayerComparator(1, -1));
+		Collections.sort(players, new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL, PlayerComparator.ORDER_TYPE_DESC));
 		List<BlankElementContainer> elementContainerList = PlayerListElements.skills(
 				getBlankActivity(), players, null);
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListElements;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
@@ -88,12 +89,12 @@ public class FragmentTeamCoach extends BlankFragmentBase {
         final Button buttonStarOne = (Button) this.view.findViewById(R.id.teamCoachButtonStarOne);
         // The content description holds the star slot number (1 or 2), which setTextButton and
         // onClickTacticStarPlayers read back.
-        buttonStarOne.setContentDescription(BlankObj.toString(1));
+        buttonStarOne.setContentDescription(BlankObj.toString(Constants.TACTIC_STAR_ONE));
         setTextButton(buttonStarOne);
         
         // 2 -> Button Star Two
         final Button buttonStarTwo = (Button) this.view.findViewById(R.id.teamCoachButtonStarTwo);
-        buttonStarTwo.setContentDescription(BlankObj.toString(2));
+        buttonStarTwo.setContentDescription(BlankObj.toString(Constants.TACTIC_STAR_TWO));
         setTextButton(buttonStarTwo);
         
         // Get designs
@@ -131,11 +132,11 @@ public class FragmentTeamCoach extends BlankFragmentBase {
             textViewSalary.setText(getString(R.string.element_salary) + ": " + BlankUtils.formatToDollarM(getTeam().getCoach().salary));
             // The bar runs 0..10 and is mirrored: progress = 45 - percent, so a base of 40 gives
             // progress 5.
-            seekBarBaseShotIntPercent.setMax(10);
-            seekBarBaseShotIntPercent.setProgress(45 - getTeam().getCoach().baseShotIntPercent);
+            seekBarBaseShotIntPercent.setMax(Constants.TACTIC_SHOT_INT_PERCENT_SEEKBAR_VALUE);
+            seekBarBaseShotIntPercent.setProgress(Constants.TACTIC_SHOT_INT_PERCENT_MAX - getTeam().getCoach().baseShotIntPercent);
             seekBarBaseShotIntPercent.setEnabled(false);
-            seekBarShotIntPercent.setMax(10);
-            seekBarShotIntPercent.setProgress(45 - getTeam().getCoach().currentShotIntPercent);
+            seekBarShotIntPercent.setMax(Constants.TACTIC_SHOT_INT_PERCENT_SEEKBAR_VALUE);
+            seekBarShotIntPercent.setProgress(Constants.TACTIC_SHOT_INT_PERCENT_MAX - getTeam().getCoach().currentShotIntPercent);
             // Only the user's team may move the current two-point bar; other teams see it
             // read-only.
             if (!getTeam().isUserTeam) { seekBarShotIntPercent.setEnabled(false); }
@@ -148,27 +149,27 @@ public class FragmentTeamCoach extends BlankFragmentBase {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // The current value is kept within one step of the base, e.g. base 40
                     // (progress 5) allows progress 4..6, which is current 39..41.
-                    if (progress < (45 - getTeam().getCoach().baseShotIntPercent) - 1) {
-                        seekBarShotIntPercent.setProgress((45 - getTeam().getCoach().baseShotIntPercent) - 1);
-                    } else if (progress > (45 - getTeam().getCoach().baseShotIntPercent) + 1) {
-                        seekBarShotIntPercent.setProgress((45 - getTeam().getCoach().baseShotIntPercent) + 1);
+                    if (progress < (Constants.TACTIC_SHOT_INT_PERCENT_MAX - getTeam().getCoach().baseShotIntPercent) - 1) {
+                        seekBarShotIntPercent.setProgress((Constants.TACTIC_SHOT_INT_PERCENT_MAX - getTeam().getCoach().baseShotIntPercent) - 1);
+                    } else if (progress > (Constants.TACTIC_SHOT_INT_PERCENT_MAX - getTeam().getCoach().baseShotIntPercent) + 1) {
+                        seekBarShotIntPercent.setProgress((Constants.TACTIC_SHOT_INT_PERCENT_MAX - getTeam().getCoach().baseShotIntPercent) + 1);
                     } else {
                         seekBarShotIntPercent.setProgress(progress);
                     }
                     // The stored percent is mapped back from the bar (45 - progress) and saved on
                     // every change.
-                    getTeam().getCoach().currentShotIntPercent = 45 - seekBarShotIntPercent.getProgress();
+                    getTeam().getCoach().currentShotIntPercent = Constants.TACTIC_SHOT_INT_PERCENT_MAX - seekBarShotIntPercent.getProgress();
                     BlankDao.saveOrUpdate(getTeam().getCoach());
                 }
             });
             
             // Three-point bars are not mirrored: progress = percent - 35, so a base of 38 gives
             // progress 3.
-            seekBarBaseShotTriplePercent.setMax(10);
-            seekBarBaseShotTriplePercent.setProgress(getTeam().getCoach().baseShotTriplePercent - 35);
+            seekBarBaseShotTriplePercent.setMax(Constants.TACTIC_SHOT_TRIPLE_PERCENT_SEEKBAR_VALUE);
+            seekBarBaseShotTriplePercent.setProgress(getTeam().getCoach().baseShotTriplePercent - Constants.TACTIC_SHOT_TRIPLE_PERCENT_MIN);
             seekBarBaseShotTriplePercent.setEnabled(false);
-            seekBarShotTriplePercent.setMax(10);
-            seekBarShotTriplePercent.setProgress(getTeam().getCoach().currentShotTriplePercent - 35);
+            seekBarShotTriplePercent.setMax(Constants.TACTIC_SHOT_TRIPLE_PERCENT_SEEKBAR_VALUE);
+            seekBarShotTriplePercent.setProgress(getTeam().getCoach().currentShotTriplePercent - Constants.TACTIC_SHOT_TRIPLE_PERCENT_MIN);
             if (!getTeam().isUserTeam) { seekBarShotTriplePercent.setEnabled(false); }
             seekBarShotTriplePercent.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 @Override
@@ -179,22 +180,22 @@ public class FragmentTeamCoach extends BlankFragmentBase {
                 public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                     // The current value is kept within one step of the base, e.g. base 38
                     // (progress 3) allows progress 2..4, which is current 37..39.
-                    if (progress < (getTeam().getCoach().baseShotTriplePercent - 35) - 1) {
-                        seekBarShotTriplePercent.setProgress((getTeam().getCoach().baseShotTriplePercent - 35) - 1);
-                    } else if (progress > (getTeam().getCoach().baseShotTriplePercent - 35) + 1) {
-                        seekBarShotTriplePercent.setProgress((getTeam().getCoach().baseShotTriplePercent - 35) + 1);
+                    if (progress < (getTeam().getCoach().baseShotTriplePercent - Constants.TACTIC_SHOT_TRIPLE_PERCENT_MIN) - 1) {
+                        seekBarShotTriplePercent.setProgress((getTeam().getCoach().baseShotTriplePercent - Constants.TACTIC_SHOT_TRIPLE_PERCENT_MIN) - 1);
+                    } else if (progress > (getTeam().getCoach().baseShotTriplePercent - Constants.TACTIC_SHOT_TRIPLE_PERCENT_MIN) + 1) {
+                        seekBarShotTriplePercent.setProgress((getTeam().getCoach().baseShotTriplePercent - Constants.TACTIC_SHOT_TRIPLE_PERCENT_MIN) + 1);
                     } else {
                         seekBarShotTriplePercent.setProgress(progress);
                     }
                     // The stored percent is mapped back as progress + 35 and saved on every
                     // change.
-                    getTeam().getCoach().currentShotTriplePercent = seekBarShotTriplePercent.getProgress() + 35;
+                    getTeam().getCoach().currentShotTriplePercent = seekBarShotTriplePercent.getProgress() + Constants.TACTIC_SHOT_TRIPLE_PERCENT_MIN;
                     BlankDao.saveOrUpdate(getTeam().getCoach());
                 }
             });
             
             // The bar runs 0..4 with progress = techLevel + 2, so techLevel spans -2..2.
-            seekBarTechLevel.setMax(4);
+            seekBarTechLevel.setMax(Constants.TACTIC_TECH_LEVEL_SEEKBAR_VALUE);
             seekBarTechLevel.setProgress(getTeam().getCoach().techLevel + 2);
             seekBarTechLevel.setEnabled(false);
             seekBarTechLevel.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -211,7 +212,7 @@ public class FragmentTeamCoach extends BlankFragmentBase {
             });
             
             // Same mapping as techLevel: progress = techDev + 2 over 0..4.
-            seekBarTechDev.setMax(4);
+            seekBarTechDev.setMax(Constants.TACTIC_TECH_DEV_SEEKBAR_VALUE);
             seekBarTechDev.setProgress(getTeam().getCoach().techDev + 2);
             seekBarTechDev.setEnabled(false);
             seekBarTechDev.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -246,9 +247,9 @@ public class FragmentTeamCoach extends BlankFragmentBase {
         }
         
         Player player = null;
-        if (number == 1 && getTeam().getCoachStarOne() != null) {
+        if (number == Constants.TACTIC_STAR_ONE && getTeam().getCoachStarOne() != null) {
             player = getTeam().getCoachStarOne();
-        } else if (number == 2 && getTeam().getCoachStarTwo() != null) {
+        } else if (number == Constants.TACTIC_STAR_TWO && getTeam().getCoachStarTwo() != null) {
             player = getTeam().getCoachStarTwo();
         }
         
@@ -256,8 +257,8 @@ public class FragmentTeamCoach extends BlankFragmentBase {
         if (player != null) {
             button.setText(player.getShortName());
         } else {
-            if (number == 1) { button.setText(getString(R.string.coach_star_text)); }
-            else if (number == 2) { button.setText(getString(R.string.coach_star_text)); }
+            if (number == Constants.TACTIC_STAR_ONE) { button.setText(getString(R.string.coach_star_text)); }
+            else if (number == Constants.TACTIC_STAR_TWO) { button.setText(getString(R.string.coach_star_text)); }
         }
         button.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -284,8 +285,8 @@ public class FragmentTeamCoach extends BlankFragmentBase {
                    public void onClick(DialogInterface dialog, int id) {
                        // The dialog's remove button clears this slot, saves the team, and rebuilds
                        // the page so the button text updates.
-                       if (number == 1) { getTeam().setCoachStarOne(null); } 
-                       else if (number == 2) { getTeam().setCoachStarTwo(null); }
+                       if (number == Constants.TACTIC_STAR_ONE) { getTeam().setCoachStarOne(null); } 
+                       else if (number == Constants.TACTIC_STAR_TWO) { getTeam().setCoachStarTwo(null); }
                        BlankDao.saveOrUpdate(getTeam());
                        createPage();
                    }}).setNegativeButton(getString(R.string.button_cancel), new DialogInterface.OnClickListener() {
@@ -301,13 +302,13 @@ public class FragmentTeamCoach extends BlankFragmentBase {
             public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
                 BlankElementContainer ec = (BlankElementContainer)listView.getItemAtPosition(position);
                 Player player = (Player) ec.object;
-                if (number == 1) {
+                if (number == Constants.TACTIC_STAR_ONE) {
                     getTeam().setCoachStarOne(player);
                     // If the player already holds the other slot, that slot is cleared, so one
                     // player never holds both stars.
                     if (player.equals(getTeam().getCoachStarTwo())) { getTeam().setCoachStarTwo(null); }
                     
-                } else if (number == 2) {
+                } else if (number == Constants.TACTIC_STAR_TWO) {
                     getTeam().setCoachStarTwo(player);
                     if (player.equals(getTeam().getCoachStarOne())) { getTeam().setCoachStarOne(null); }
                 }
@@ -327,7 +328,7 @@ public class FragmentTeamCoach extends BlankFragmentBase {
     private BlankElementContainerListAdapter getPlayerElementContainerList() {
         // Sorts the team's player list in place, so the order also changes for other users of that
         // list.
-        Collections.sort(getTeam().getPlayers(), new PlayerComparator(1, -1));
+        Collections.sort(getTeam().getPlayers(), new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL, PlayerComparator.ORDER_TYPE_DESC));
         List<BlankElementContainer> elementContainerList = PlayerListElements.skills(getBlankActivity(), getTeam().getPlayers(), null);
         return new BlankElementContainerListAdapter(getBlankActivity(), elementContainerList);
     }

@@ -12,6 +12,7 @@ import android.widget.ListView;
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerPopupDescription;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
@@ -97,7 +98,7 @@ public class FragmentTeamEvolution extends BlankFragmentBase {
         List<BlankElementContainer> elementContainerList = new ArrayList<BlankElementContainer>();
         // Sorts the team's player list in place, so the order also changes for other users of that
         // list.
-        Collections.sort(getTeam().getPlayers(), new PlayerComparator(1, -1));
+        Collections.sort(getTeam().getPlayers(), new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL, PlayerComparator.ORDER_TYPE_DESC));
         for (Player player : getTeam().getPlayers()) {
             Integer average = BlankObj.toInteger(player.getAverageSkillAll());
             Integer color = null;
@@ -111,7 +112,7 @@ public class FragmentTeamEvolution extends BlankFragmentBase {
             BlankElementContainer elementContainer = new BlankElementContainer(player);
             // Injured players (stateInjury not 0) pass null instead of their potential to the
             // image lookup.
-            elementContainer.addFirstElement(new BlankElement(1, "", BlankCommons.getImagePotential((player.stateInjury != 0 ? null : BlankObj.toInteger(player.potential)))));
+            elementContainer.addFirstElement(new BlankElement(1, "", BlankCommons.getImagePotential((player.stateInjury != Constants.PLAYER_STATE_OK ? null : BlankObj.toInteger(player.potential)))));
             elementContainer.add(new BlankElement(4, getString(R.string.element_name), player.getShortName()));
             elementContainer.add(new BlankElement(2, getString(R.string.element_position), player.getShortPositions()));
             elementContainer.add(new BlankElement(1, getString(R.string.element_age), player.age));

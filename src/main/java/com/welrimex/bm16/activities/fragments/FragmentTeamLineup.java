@@ -19,6 +19,7 @@ import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListElements;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerPopupDescription;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.DraftRoundComparator;
 import com.welrimex.bm16.model.core.ManagerLineup;
 import com.welrimex.bm16.model.objects.crud.DraftRound;
@@ -213,7 +214,7 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 			}
 		});
 
-		if (player.getLineupPosition() != 0) {
+		if (player.getLineupPosition() != Constants.POSITION_NULL) {
 			builder.setNeutralButton(getString(R.string.button_remove), new DialogInterface.OnClickListener() {
 				public void onClick(final DialogInterface dialog, final int id) {
 
@@ -228,45 +229,45 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 
 		// The content description carries the lineup position (1 = PG ... 5 = C)
 		final Button buttonStarterPG = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonStarterPG);
-		buttonStarterPG.setContentDescription(BlankObj.toString(1));
+		buttonStarterPG.setContentDescription(BlankObj.toString(Constants.POSITION_POINT_GUARD));
 		loadButton(player, buttonStarterPG, Boolean.TRUE);
 
 		final Button buttonStarterSG = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonStarterSG);
-		buttonStarterSG.setContentDescription(BlankObj.toString(2));
+		buttonStarterSG.setContentDescription(BlankObj.toString(Constants.POSITION_SHOOTING_GUARD));
 		loadButton(player, buttonStarterSG, Boolean.TRUE);
 
 		final Button buttonStarterSF = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonStarterSF);
-		buttonStarterSF.setContentDescription(BlankObj.toString(3));
+		buttonStarterSF.setContentDescription(BlankObj.toString(Constants.POSITION_SMALL_FORWARD));
 		loadButton(player, buttonStarterSF, Boolean.TRUE);
 
 		final Button buttonStarterPF = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonStarterPF);
-		buttonStarterPF.setContentDescription(BlankObj.toString(4));
+		buttonStarterPF.setContentDescription(BlankObj.toString(Constants.POSITION_POWER_FORWARD));
 		loadButton(player, buttonStarterPF, Boolean.TRUE);
 
 		final Button buttonStarterC = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonStarterC);
-		buttonStarterC.setContentDescription(BlankObj.toString(5));
+		buttonStarterC.setContentDescription(BlankObj.toString(Constants.POSITION_CENTER));
 		loadButton(player, buttonStarterC, Boolean.TRUE);
 
 		final Button buttonSubstitutePG = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonSubstitutePG);
 		// Substitute buttons reuse the numbers 1 to 5. The FALSE passed to loadButton is what
 		// separates them from the starter slots.
-		buttonSubstitutePG.setContentDescription(BlankObj.toString(1));
+		buttonSubstitutePG.setContentDescription(BlankObj.toString(Constants.POSITION_POINT_GUARD));
 		loadButton(player, buttonSubstitutePG, Boolean.FALSE);
 
 		final Button buttonSubstituteSG = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonSubstituteSG);
-		buttonSubstituteSG.setContentDescription(BlankObj.toString(2));
+		buttonSubstituteSG.setContentDescription(BlankObj.toString(Constants.POSITION_SHOOTING_GUARD));
 		loadButton(player, buttonSubstituteSG, Boolean.FALSE);
 
 		final Button buttonSubstituteSF = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonSubstituteSF);
-		buttonSubstituteSF.setContentDescription(BlankObj.toString(3));
+		buttonSubstituteSF.setContentDescription(BlankObj.toString(Constants.POSITION_SMALL_FORWARD));
 		loadButton(player, buttonSubstituteSF, Boolean.FALSE);
 
 		final Button buttonSubstitutePF = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonSubstitutePF);
-		buttonSubstitutePF.setContentDescription(BlankObj.toString(4));
+		buttonSubstitutePF.setContentDescription(BlankObj.toString(Constants.POSITION_POWER_FORWARD));
 		loadButton(player, buttonSubstitutePF, Boolean.FALSE);
 
 		final Button buttonSubstituteC = (Button) dialogView.findViewById(R.id.dialogTeamLineupButtonSubstituteC);
-		buttonSubstituteC.setContentDescription(BlankObj.toString(5));
+		buttonSubstituteC.setContentDescription(BlankObj.toString(Constants.POSITION_CENTER));
 		loadButton(player, buttonSubstituteC, Boolean.FALSE);
 
 		// Stored on the activity so that loadButton's click handler can close this dialog.
@@ -308,7 +309,7 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 				}
 				
 				// Position 0 means the player has no slot, so there is nothing to release.
-				if( playerPosition != 0 ) {
+				if( playerPosition != Constants.POSITION_NULL ) {
 					player.removeFromLineup();
 				}
 				player.setLineupPosition(currentPosition, currentStarter);
@@ -398,19 +399,19 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 		final TextView substitutePos1 = (TextView) dialogView.findViewById(R.id.dialogTeamMinutesTextViewSubstitutesMin1);
 		// The substitute's share is whatever the starter leaves out of 48 minutes. For example, 30
 		// starter minutes gives 18.
-		substitutePos1.setText(String.valueOf(48-getTeam().coachStarterMinutesPointGuard));
+		substitutePos1.setText(String.valueOf(Constants.TACTIC_TOTAL_MINUTES-getTeam().coachStarterMinutesPointGuard));
 		
 		final TextView substitutePos2 = (TextView) dialogView.findViewById(R.id.dialogTeamMinutesTextViewSubstitutesMin2);
-		substitutePos2.setText(String.valueOf(48-getTeam().coachStarterMinutesShootingGuard));
+		substitutePos2.setText(String.valueOf(Constants.TACTIC_TOTAL_MINUTES-getTeam().coachStarterMinutesShootingGuard));
 		
 		final TextView substitutePos3 = (TextView) dialogView.findViewById(R.id.dialogTeamMinutesTextViewSubstitutesMin3);
-		substitutePos3.setText(String.valueOf(48-getTeam().coachStarterMinutesSmallForward));
+		substitutePos3.setText(String.valueOf(Constants.TACTIC_TOTAL_MINUTES-getTeam().coachStarterMinutesSmallForward));
 		
 		final TextView substitutePos4 = (TextView) dialogView.findViewById(R.id.dialogTeamMinutesTextViewSubstitutesMin4);
-		substitutePos4.setText(String.valueOf(48-getTeam().coachStarterMinutesPowerForward));
+		substitutePos4.setText(String.valueOf(Constants.TACTIC_TOTAL_MINUTES-getTeam().coachStarterMinutesPowerForward));
 		
 		final TextView substitutePos5 = (TextView) dialogView.findViewById(R.id.dialogTeamMinutesTextViewSubstitutesMin5);
-		substitutePos5.setText(String.valueOf(48-getTeam().coachStarterMinutesCenter));
+		substitutePos5.setText(String.valueOf(Constants.TACTIC_TOTAL_MINUTES-getTeam().coachStarterMinutesCenter));
 		
 		final SeekBar seekBarPos1 = (SeekBar) dialogView.findViewById(R.id.dialogTeamMinutesSeekBarPosition1);		
 		final SeekBar seekBarPos2 = (SeekBar) dialogView.findViewById(R.id.dialogTeamMinutesSeekBarPosition2);		
@@ -423,7 +424,7 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 		// The stored starter minutes run from 26 to 44 and map to progress 0 to 18. For example,
 		// 36 minutes gives progress 10, and the substitute gets 48 - 36 = 12. The listener is
 		// attached after setProgress, so this initial value does not trigger a save.
-		seekBarPos1.setProgress(getTeam().coachStarterMinutesPointGuard-26);
+		seekBarPos1.setProgress(getTeam().coachStarterMinutesPointGuard-Constants.TACTIC_STARTER_MINUTES_MIN);
 		seekBarPos1.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			public void onStopTrackingTouch(SeekBar seekBar) {}			
@@ -431,74 +432,74 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 			// Fires on every step while dragging. Each step writes the new value to the team and
 			// saves it, so the stored minutes always match the bar.
 			public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {			
-				final int minutes = progress+26;
+				final int minutes = progress+Constants.TACTIC_STARTER_MINUTES_MIN;
 				starterPos1.setText(String.valueOf(minutes));
-				substitutePos1.setText(String.valueOf(48-(minutes)));
-				getTeam().coachStarterMinutesPointGuard = progress+26;
+				substitutePos1.setText(String.valueOf(Constants.TACTIC_TOTAL_MINUTES-(minutes)));
+				getTeam().coachStarterMinutesPointGuard = progress+Constants.TACTIC_STARTER_MINUTES_MIN;
 				BlankDao.saveOrUpdate(getTeam());	
 			}
 		});
 		
 		// Same mapping as the point guard bar: progress 0 to 18 means 26 to 44 starter minutes.
 		seekBarPos2.setMax(18);
-		seekBarPos2.setProgress(getTeam().coachStarterMinutesShootingGuard-26);
+		seekBarPos2.setProgress(getTeam().coachStarterMinutesShootingGuard-Constants.TACTIC_STARTER_MINUTES_MIN);
 		seekBarPos2.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			public void onStopTrackingTouch(SeekBar seekBar) {}			
 			public void onStartTrackingTouch(SeekBar seekBar) {}
 			public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {			
-				final int minutes = progress+26;
+				final int minutes = progress+Constants.TACTIC_STARTER_MINUTES_MIN;
 				starterPos2.setText(String.valueOf(minutes));
-				substitutePos2.setText(String.valueOf(48-(minutes)));
-				getTeam().coachStarterMinutesShootingGuard = progress+26;
+				substitutePos2.setText(String.valueOf(Constants.TACTIC_TOTAL_MINUTES-(minutes)));
+				getTeam().coachStarterMinutesShootingGuard = progress+Constants.TACTIC_STARTER_MINUTES_MIN;
 				BlankDao.saveOrUpdate(getTeam());	
 			}
 		});
 		
 		// Same mapping as the point guard bar: progress 0 to 18 means 26 to 44 starter minutes.
 		seekBarPos3.setMax(18);
-		seekBarPos3.setProgress(getTeam().coachStarterMinutesSmallForward-26);
+		seekBarPos3.setProgress(getTeam().coachStarterMinutesSmallForward-Constants.TACTIC_STARTER_MINUTES_MIN);
 		seekBarPos3.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			public void onStopTrackingTouch(SeekBar seekBar) {}			
 			public void onStartTrackingTouch(SeekBar seekBar) {}
 			public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {			
-				final int minutes = progress+26;
+				final int minutes = progress+Constants.TACTIC_STARTER_MINUTES_MIN;
 				starterPos3.setText(String.valueOf(minutes));
-				substitutePos3.setText(String.valueOf(48-(minutes)));
-				getTeam().coachStarterMinutesSmallForward = progress+26;
+				substitutePos3.setText(String.valueOf(Constants.TACTIC_TOTAL_MINUTES-(minutes)));
+				getTeam().coachStarterMinutesSmallForward = progress+Constants.TACTIC_STARTER_MINUTES_MIN;
 				BlankDao.saveOrUpdate(getTeam());	
 			}
 		});
 		
 		// Same mapping as the point guard bar: progress 0 to 18 means 26 to 44 starter minutes.
 		seekBarPos4.setMax(18);
-		seekBarPos4.setProgress(getTeam().coachStarterMinutesPowerForward-26);
+		seekBarPos4.setProgress(getTeam().coachStarterMinutesPowerForward-Constants.TACTIC_STARTER_MINUTES_MIN);
 		seekBarPos4.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			public void onStopTrackingTouch(SeekBar seekBar) {}			
 			public void onStartTrackingTouch(SeekBar seekBar) {}
 			public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {			
-				final int minutes = progress+26;
+				final int minutes = progress+Constants.TACTIC_STARTER_MINUTES_MIN;
 				starterPos4.setText(String.valueOf(minutes));
-				substitutePos4.setText(String.valueOf(48-(minutes)));
-				getTeam().coachStarterMinutesPowerForward = progress+26;
+				substitutePos4.setText(String.valueOf(Constants.TACTIC_TOTAL_MINUTES-(minutes)));
+				getTeam().coachStarterMinutesPowerForward = progress+Constants.TACTIC_STARTER_MINUTES_MIN;
 				BlankDao.saveOrUpdate(getTeam());	
 			}
 		});
 		
 		// Same mapping as the point guard bar: progress 0 to 18 means 26 to 44 starter minutes.
 		seekBarPos5.setMax(18);
-		seekBarPos5.setProgress(getTeam().coachStarterMinutesCenter-26);
+		seekBarPos5.setProgress(getTeam().coachStarterMinutesCenter-Constants.TACTIC_STARTER_MINUTES_MIN);
 		seekBarPos5.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
 			
 			public void onStopTrackingTouch(SeekBar seekBar) {}			
 			public void onStartTrackingTouch(SeekBar seekBar) {}
 			public void onProgressChanged(final SeekBar seekBar, final int progress, final boolean fromUser) {			
-				final int minutes = progress+26;
+				final int minutes = progress+Constants.TACTIC_STARTER_MINUTES_MIN;
 				starterPos5.setText(String.valueOf(minutes));
-				substitutePos5.setText(String.valueOf(48-(minutes)));
-				getTeam().coachStarterMinutesCenter = progress+26;
+				substitutePos5.setText(String.valueOf(Constants.TACTIC_TOTAL_MINUTES-(minutes)));
+				getTeam().coachStarterMinutesCenter = progress+Constants.TACTIC_STARTER_MINUTES_MIN;
 				BlankDao.saveOrUpdate(getTeam());	
 			}
 		});
@@ -522,8 +523,8 @@ public class FragmentTeamLineup extends BlankFragmentBase {
 		draftRoundFilter.round = 2;
 		final List<DraftRound> draftRound2List = BlankDao.getSome(draftRoundFilter);
 		
-		Collections.sort(draftRound1List, new DraftRoundComparator(0,1));
-		Collections.sort(draftRound2List, new DraftRoundComparator(0,1));
+		Collections.sort(draftRound1List, new DraftRoundComparator(DraftRoundComparator.ORDER_BY_TEAM_OWNER,DraftRoundComparator.ORDER_TYPE_ASC));
+		Collections.sort(draftRound2List, new DraftRoundComparator(DraftRoundComparator.ORDER_BY_TEAM_OWNER,DraftRoundComparator.ORDER_TYPE_ASC));
 		
 		final AlertDialog.Builder builder = BlankAlert.getBuilder( getBlankActivity() );
 		final LayoutInflater inflater = getBlankActivity().getLayoutInflater();

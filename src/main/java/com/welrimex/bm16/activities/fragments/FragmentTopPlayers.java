@@ -17,6 +17,7 @@ import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerInterfaceFilt
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListElements;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListFilterAndOrder;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerPopupDescription;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.utils.BlankCommons;
@@ -83,10 +84,10 @@ public class FragmentTopPlayers extends BlankFragmentBase implements PlayerInter
 	@Override
 	public void createPage() {
 		// Preferences
-		int preferenceFilter = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYERS_FILTER", 0);
+		int preferenceFilter = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYERS_FILTER, 0);
 		// Default order is skill code 1; default order type -1 is shown as descending.
-		int preferenceOrderBy = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_BY", 1);
-		int preferenceOrderType = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+		int preferenceOrderBy = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_BY, PlayerComparator.ORDER_BY_SKILL_ALL);
+		int preferenceOrderType = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_TYPE, PlayerComparator.ORDER_TYPE_DESC);
 
 		// Buttons
 		final Button buttonFilter = (Button) view.findViewById(R.id.fragmentPlayerFilterButtonFilter);
@@ -95,7 +96,7 @@ public class FragmentTopPlayers extends BlankFragmentBase implements PlayerInter
 			public void onClick(View v) {
 				// The filter dialog writes the position into PREFERENCE_PLAYERS_FILTER, then the
 				// page is rebuilt to read it.
-				PlayerListFilterAndOrder.filter(FragmentTopPlayers.this, "PREFERENCE_PLAYERS_FILTER");
+				PlayerListFilterAndOrder.filter(FragmentTopPlayers.this, Constants.PREFERENCE_PLAYERS_FILTER);
 				createPage();
 			}
 		});
@@ -120,7 +121,7 @@ public class FragmentTopPlayers extends BlankFragmentBase implements PlayerInter
 		String orderText = getString(R.string.button_order_by);
 		orderText += ": " + BlankCommons.getSkillNameOrder(getBlankActivity(), preferenceOrderBy) + " ";
 		// Only type 1 counts as ascending; every other stored value is labelled descending.
-		orderText += preferenceOrderType == 1 ? getString(R.string.button_order_type_asc) : getString(R.string.button_order_type_desc);
+		orderText += preferenceOrderType == PlayerComparator.ORDER_TYPE_ASC ? getString(R.string.button_order_type_asc) : getString(R.string.button_order_type_desc);
 		buttonOrder.setText(orderText);
 
 		// Info
@@ -156,11 +157,11 @@ public class FragmentTopPlayers extends BlankFragmentBase implements PlayerInter
 
 	private BlankElementContainerListAdapter getPlayerElementContainerList() {
 		// Preferences
-		int preferenceFilter = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYERS_FILTER", 0);
+		int preferenceFilter = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYERS_FILTER, 0);
 		// These reads must use the same keys as createPage, so the button labels and the list stay
 		// in agreement.
-		int preferenceOrderBy = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_BY", 1);
-		int preferenceOrderType = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+		int preferenceOrderBy = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_BY, PlayerComparator.ORDER_BY_SKILL_ALL);
+		int preferenceOrderType = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_PLAYER_ORDER_TYPE, PlayerComparator.ORDER_TYPE_DESC);
 
 		// Get the filtered elements
 		Player filterPlayer = new Player(getBlankActivity());
@@ -176,7 +177,7 @@ public class FragmentTopPlayers extends BlankFragmentBase implements PlayerInter
 		List<Player> playerList = new ArrayList<Player>();
 		// Keeps at most the first 50 players after sorting, for example 120 matches give 50 rows
 		// and 30 give 30.
-		int limit = 50;
+		int limit = Constants.NUMBER_TOP;
 		for (Player p : playerListAux) {
 			playerList.add(p);
 			// Decrement before the test, so the loop stops right after adding the 50th player.

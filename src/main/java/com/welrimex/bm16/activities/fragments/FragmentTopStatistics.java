@@ -20,6 +20,8 @@ import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerInterfaceFilt
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListElements;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerListFilterAndOrder;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerPopupDescription;
+import com.welrimex.bm16.model.Constants;
+import com.welrimex.bm16.model.comparators.StatisticsComparator;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.other.Statistics;
 import com.welrimex.bm16.utils.BlankCommons;
@@ -86,11 +88,11 @@ public class FragmentTopStatistics extends BlankFragmentBase implements PlayerIn
 	@Override
 	public void createPage() {
 		// Preferences
-		int preferenceFilter = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_STATISTICS_FILTER", 0);
+		int preferenceFilter = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_STATISTICS_FILTER, 0);
 		// These keys are separate from the player list's keys, so each screen keeps its own filter
 		// and order.
-		int preferenceOrderBy = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_STATISTICS_ORDER_BY", 1);
-		int preferenceOrderType = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_STATISTICS_ORDER_TYPE", -1);
+		int preferenceOrderBy = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_STATISTICS_ORDER_BY, StatisticsComparator.ORDER_BY_PER);
+		int preferenceOrderType = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_STATISTICS_ORDER_TYPE, StatisticsComparator.ORDER_TYPE_DESC);
 
 		// Buttons
 		final Button buttonFilter = (Button) view.findViewById(R.id.fragmentPlayerFilterButtonFilter);
@@ -98,7 +100,7 @@ public class FragmentTopStatistics extends BlankFragmentBase implements PlayerIn
 			@Override
 			public void onClick(View v) {
 				// Shares the player filter dialog but stores the choice under the statistics key.
-				PlayerListFilterAndOrder.filter(FragmentTopStatistics.this, "PREFERENCE_STATISTICS_FILTER");
+				PlayerListFilterAndOrder.filter(FragmentTopStatistics.this, Constants.PREFERENCE_STATISTICS_FILTER);
 				createPage();
 			}
 		});
@@ -124,7 +126,7 @@ public class FragmentTopStatistics extends BlankFragmentBase implements PlayerIn
 		String orderText = getString(R.string.button_order_by);
 		orderText += ": " + BlankCommons.getStatisticsNameOrder(getBlankActivity(), preferenceOrderBy) + " ";
 		// Only type 1 counts as ascending; any other value is labelled descending.
-		orderText += preferenceOrderType == 1 ? getString(R.string.button_order_type_asc) : getString(R.string.button_order_type_desc);
+		orderText += preferenceOrderType == StatisticsComparator.ORDER_TYPE_ASC ? getString(R.string.button_order_type_asc) : getString(R.string.button_order_type_desc);
 		buttonOrder.setText(orderText);
 
 		// Info
@@ -166,11 +168,11 @@ public class FragmentTopStatistics extends BlankFragmentBase implements PlayerIn
 
 	private BlankElementContainerListAdapter getStatisticsElementContainerList() {
 		// Preferences
-		int preferenceFilter = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_STATISTICS_FILTER", 0);
+		int preferenceFilter = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_STATISTICS_FILTER, 0);
 		// These reads must use the same keys as createPage so the button labels describe this
 		// list.
-		int preferenceOrderBy = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_STATISTICS_ORDER_BY", 1);
-		int preferenceOrderType = BlankPreferences.getInt(getBlankActivity(), "PREFERENCE_STATISTICS_ORDER_TYPE", -1);
+		int preferenceOrderBy = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_STATISTICS_ORDER_BY, StatisticsComparator.ORDER_BY_PER);
+		int preferenceOrderType = BlankPreferences.getInt(getBlankActivity(), Constants.PREFERENCE_STATISTICS_ORDER_TYPE, StatisticsComparator.ORDER_TYPE_DESC);
 
 		// Player filter
 		Player filterPlayer = new Player(getBlankActivity());
@@ -183,10 +185,10 @@ public class FragmentTopStatistics extends BlankFragmentBase implements PlayerIn
 		filterStatistics.setPlayer(filterPlayer);
 
 		// Limit
-		filterStatistics.limit = 50;
+		filterStatistics.limit = Constants.NUMBER_TOP;
 
 		// Order by
-		if (preferenceOrderType == 1) {
+		if (preferenceOrderType == StatisticsComparator.ORDER_TYPE_ASC) {
 			// Type 1 sorts ascending; -1 and every other value sort descending.
 			filterStatistics.setOrderTypeAsc();
 		} else {
@@ -195,25 +197,25 @@ public class FragmentTopStatistics extends BlankFragmentBase implements PlayerIn
 		// Codes are the dialog positions plus one: 1 and any unknown code sort by dbPer, 2 by
 		// matches, 3 to 11 by aux1 to aux9. Changing the dialog list order needs a matching change
 		// here.
-		if (preferenceOrderBy == 2) {
+		if (preferenceOrderBy == StatisticsComparator.ORDER_BY_GAMES) {
 			filterStatistics.orderBy = "matches";
-		} else if (preferenceOrderBy == 3) {
+		} else if (preferenceOrderBy == StatisticsComparator.ORDER_BY_MINUTES) {
 			filterStatistics.orderBy = "aux1";
-		} else if (preferenceOrderBy == 4) {
+		} else if (preferenceOrderBy == StatisticsComparator.ORDER_BY_POINTS_1) {
 			filterStatistics.orderBy = "aux2";
-		} else if (preferenceOrderBy == 5) {
+		} else if (preferenceOrderBy == StatisticsComparator.ORDER_BY_POINTS_2) {
 			filterStatistics.orderBy = "aux3";
-		} else if (preferenceOrderBy == 6) {
+		} else if (preferenceOrderBy == StatisticsComparator.ORDER_BY_POINTS_3) {
 			filterStatistics.orderBy = "aux4";
-		} else if (preferenceOrderBy == 7) {
+		} else if (preferenceOrderBy == StatisticsComparator.ORDER_BY_POINTS) {
 			filterStatistics.orderBy = "aux5";
-		} else if (preferenceOrderBy == 8) {
+		} else if (preferenceOrderBy == StatisticsComparator.ORDER_BY_REBOUNDS) {
 			filterStatistics.orderBy = "aux6";
-		} else if (preferenceOrderBy == 9) {
+		} else if (preferenceOrderBy == StatisticsComparator.ORDER_BY_ASSISTANCE) {
 			filterStatistics.orderBy = "aux7";
-		} else if (preferenceOrderBy == 10) {
+		} else if (preferenceOrderBy == StatisticsComparator.ORDER_BY_BLOCKS) {
 			filterStatistics.orderBy = "aux8";
-		} else if (preferenceOrderBy == 11) {
+		} else if (preferenceOrderBy == StatisticsComparator.ORDER_BY_STEALS) {
 			filterStatistics.orderBy = "aux9";
 		} else {
 			filterStatistics.orderBy = "dbPer";
@@ -254,8 +256,8 @@ public class FragmentTopStatistics extends BlankFragmentBase implements PlayerIn
 			public void onClick(DialogInterface dialog, int id) {
 				// Reverse multiplies the stored type by -1, switching between 1 and -1; a stored 0
 				// would stay 0.
-				int curr = BlankPreferences.getInt(activity, "PREFERENCE_STATISTICS_ORDER_TYPE", -1);
-				BlankPreferences.setInt(activity, "PREFERENCE_STATISTICS_ORDER_TYPE", curr * -1);
+				int curr = BlankPreferences.getInt(activity, Constants.PREFERENCE_STATISTICS_ORDER_TYPE, StatisticsComparator.ORDER_TYPE_DESC);
+				BlankPreferences.setInt(activity, Constants.PREFERENCE_STATISTICS_ORDER_TYPE, curr * -1);
 
 				// Close the dialog
 				dialog.cancel();
@@ -296,7 +298,7 @@ public class FragmentTopStatistics extends BlankFragmentBase implements PlayerIn
 			@Override
 			public void onItemClick(AdapterView<?> adapter, View arg1, int position, long id) {
 				// Set the filter
-				BlankPreferences.setInt(activity, "PREFERENCE_STATISTICS_ORDER_BY", position + 1);
+				BlankPreferences.setInt(activity, Constants.PREFERENCE_STATISTICS_ORDER_BY, position + 1);
 
 				// Close the dialog
 				activity.blankAlertDialog.cancel();

@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
 import com.welrimex.bm16.activities.fragments.fragmentsUtils.PlayerPopupDescription;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.core.ManagerLineup;
 import com.welrimex.bm16.model.core.ManagerMarket;
@@ -363,22 +364,22 @@ public class FragmentTrades extends BlankFragmentBase
         {
             teamsSeparatedAdapter = new BlankSeparatedListAdapter(getBlankActivity());
 
-            BlankElementContainerListAdapter adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(1));
+            BlankElementContainerListAdapter adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_E1));
             teamsSeparatedAdapter.addSection(adapter, getString(R.string.conference_east) + " - " + getString(R.string.division_e1));
 
-            adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(2));
+            adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_E2));
             teamsSeparatedAdapter.addSection(adapter, getString(R.string.conference_east) + " - " + getString(R.string.division_e2));
 
-            adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(3));
+            adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_E3));
             teamsSeparatedAdapter.addSection(adapter, getString(R.string.conference_east) + " - " + getString(R.string.division_e3));
 
-            adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(4));
+            adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_W1));
             teamsSeparatedAdapter.addSection(adapter, getString(R.string.conference_west) + " - " + getString(R.string.division_w1));
 
-            adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(5));
+            adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_W2));
             teamsSeparatedAdapter.addSection(adapter, getString(R.string.conference_west) + " - " + getString(R.string.division_w2));
 
-            adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(6));
+            adapter = new BlankElementContainerListAdapter(getBlankActivity(), getTeamElementContainerList(Constants.DIVISION_W3));
             teamsSeparatedAdapter.addSection(adapter, getString(R.string.conference_west) + " - " + getString(R.string.division_w3));
         }
 
@@ -478,7 +479,7 @@ public class FragmentTrades extends BlankFragmentBase
             String teamName = trade.getTeamOne() == null ? "" : trade.getTeamOne().name;
 
             // Sorts the team's own player list in place, so the order persists on the team object.
-            Collections.sort(trade.getTeamOne().getPlayers(), new PlayerComparator(1, -1));
+            Collections.sort(trade.getTeamOne().getPlayers(), new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL, PlayerComparator.ORDER_TYPE_DESC));
             listView.setAdapter(getPlayersAndRoundsAdapter(teamName, Boolean.FALSE, trade.getTeamOne().getPlayers(), trade.getTeamOne().getDraftRounds()));
 
             listView.setOnItemClickListener(new AdapterView.OnItemClickListener()

@@ -1,5 +1,6 @@
 package com.welrimex.bm16.model.comparators;
 
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.core.ManagerMarket;
 import com.welrimex.bm16.model.objects.crud.Team;
 import com.welrimex.bm16.model.objects.other.Classification;
@@ -46,13 +47,13 @@ public class OfferComparator implements Comparator<Offer> {
 
         // These four team codes have their value capped at a fixed ceiling, so they rank no worse
         // than that position. For example, LAL in 12th place counts as 5.
-        if (team.code.equals("LAL") && positionValue > 5)
+        if (team.code.equals(Constants.TEAM_W3_T3) && positionValue > 5)
             return 5;
-        else if (team.code.equals("CHI") && positionValue > 6)
+        else if (team.code.equals(Constants.TEAM_E2_T1) && positionValue > 6)
             return 6;
-        else if (team.code.equals("NYK") && positionValue > 7)
+        else if (team.code.equals(Constants.TEAM_E1_T3) && positionValue > 7)
             return 7;
-        else if (team.code.equals("BOS") && positionValue > 8)
+        else if (team.code.equals(Constants.TEAM_E1_T1) && positionValue > 8)
             return 8;
         else
             return positionValue;

@@ -104,7 +104,7 @@ public class AsyncTaskCreateFantasy extends AsyncTask<Void, String, Boolean> {
         Collections.shuffle(teamList);
         for (Team team : teamList) {
             // Every team gets type 2 before the draft.
-            team.type = 2;
+            team.type = Constants.TEAM_TYPE_UPCOMING;
             for (DraftRound draftRound : team.getDraftRounds()) {
                 // With two rounds per team, round 1 market values climb by two from 31 (31, 33,
                 // 35...) and round 2 values climb by one from 1. Position advances only on the

@@ -67,12 +67,12 @@ public class AsyncTaskFantasyDraft extends AsyncTask<Void, String, Boolean> {
         // Players
         List<Player> list = game.getAllPlayersWithoutTeam();
         // The free-agent list is sorted once; signed players stay in it and findPlayer skips them.
-        Collections.sort(list, new PlayerComparator(14, -1));
+        Collections.sort(list, new PlayerComparator(PlayerComparator.ORDER_BY_VALUE_MARKET, PlayerComparator.ORDER_TYPE_DESC));
         int firstTeam;
         // The parity of gmPrestige serves as the round counter: even rounds sort teams one way and
         // odd rounds the other, which makes a snake draft.
-        type = game.gmPrestige % 2 == 0 ? 1 : -1;
-        Collections.sort(game.getAllTeamList(), new TeamComparator(2, type));
+        type = game.gmPrestige % 2 == 0 ? TeamComparator.ORDER_TYPE_ASC : TeamComparator.ORDER_TYPE_DESC;
+        Collections.sort(game.getAllTeamList(), new TeamComparator(TeamComparator.ORDER_BY_FANTASY_DRAFT, type));
         if (firstSelection) {
             firstTeam = 0;
         } else {
@@ -91,8 +91,8 @@ public class AsyncTaskFantasyDraft extends AsyncTask<Void, String, Boolean> {
                 i = 0;
                 game.gmPrestige++;
                 BlankDao.saveOrUpdate(game);
-                type = game.gmPrestige % 2 == 0 ? 1 : -1;
-                Collections.sort(game.getAllTeamList(), new TeamComparator(2, type));
+                type = game.gmPrestige % 2 == 0 ? TeamComparator.ORDER_TYPE_ASC : TeamComparator.ORDER_TYPE_DESC;
+                Collections.sort(game.getAllTeamList(), new TeamComparator(TeamComparator.ORDER_BY_FANTASY_DRAFT, type));
             }
             Team team = game.getAllTeamList().get(i);
             if (team.isUserTeam) {

@@ -5,11 +5,14 @@ import android.os.AsyncTask;
 
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.base.AppBaseActivity;
+import com.welrimex.bm16.model.Constants;
+import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.objects.crud.Game;
 import com.welrimex.bm16.model.objects.crud.Match;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
 import com.welrimex.bm16.model.objects.other.MatchdayMatches;
+import com.welrimex.library.activities.fragments.BlankFragmentDrawer;
 import com.welrimex.library.commons.BlankPreferences;
 import com.welrimex.library.dao.BlankDao;
 
@@ -52,7 +55,7 @@ public class AsyncTaskPlay extends AsyncTask<Void, String, Boolean> {
         }
         // Matchday 231 publishes three progress steps but is only one pending matchday, so two
         // extra steps are added to the maximum.
-        int matchdays = pendingMatches.size() + (game.currentMatchday == 231 ? 2 : 0);
+        int matchdays = pendingMatches.size() + (game.currentMatchday == Constants.MATCHDAY_FREE_AGENTS ? 2 : 0);
         // Notification
         managerNotifications.createNotification(matchdays);
         // Dialog
@@ -110,20 +113,20 @@ public class AsyncTaskPlay extends AsyncTask<Void, String, Boolean> {
                     ManagerNews.firsts(game);
                 } else if (item.matchday == 91) {
                     saveAll(game, info);
-                } else if (item.matchday == 167) {
+                } else if (item.matchday == Constants.MATCHDAY_PLAYOFFS_INI) {
                     saveAll(game, info);
                     // Create Playoffs
                     ManagerPlayoffs.create(game);
-                } else if (item.matchday == 182) {
+                } else if (item.matchday == Constants.MATCHDAY_PLAYOFFS_SEMIS) {
                     saveAll(game, info);
                     ManagerPlayoffs.updateMatchTeams(game);
-                } else if (item.matchday == 197) {
+                } else if (item.matchday == Constants.MATCHDAY_PLAYOFFS_CONFERENCE) {
                     saveAll(game, info);
                     ManagerPlayoffs.updateMatchTeams(game);
-                } else if (item.matchday == 212) {
+                } else if (item.matchday == Constants.MATCHDAY_PLAYOFFS_FINAL) {
                     saveAll(game, info);
                     ManagerPlayoffs.updateMatchTeams(game);
-                } else if (item.matchday > 95 && item.matchday < 167) {
+                } else if (item.matchday > 95 && item.matchday < Constants.MATCHDAY_PLAYOFFS_INI) {
                     ManagerMarket.waive(game);
                 }
                 publishProgress(String.valueOf(++progress), info);
@@ -154,37 +157,37 @@ public class AsyncTaskPlay extends AsyncTask<Void, String, Boolean> {
                 saveAll(game, info);
             }
             // Draft Round 1
-            else if (game.currentMatchday == 228) {
+            else if (game.currentMatchday == Constants.MATCHDAY_RENEWALS) {
                 info = game.context.getString(R.string.alert_draft_matchday);
                 publishProgress(String.valueOf(++progress), info);
                 ManagerRenewals.finishRenewals(game);
                 ManagerDraft.manageRound1(game);
                 // The player list filter and sort order are reset after each draft and free-agency
                 // step.
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYERS_FILTER", 0);
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYER_ORDER_BY", 1);
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYERS_FILTER, 0);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYER_ORDER_BY, PlayerComparator.ORDER_BY_SKILL_ALL);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYER_ORDER_TYPE, PlayerComparator.ORDER_TYPE_DESC);
             }
             // Draft Round 2
-            else if (game.currentMatchday == 229) {
+            else if (game.currentMatchday == Constants.MATCHDAY_DRAFT_ROUND_ONE) {
                 info = game.context.getString(R.string.alert_draft_matchday);
                 publishProgress(String.valueOf(++progress), info);
                 ManagerDraft.manageRound2(game);
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYERS_FILTER", 0);
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYER_ORDER_BY", 1);
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYERS_FILTER, 0);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYER_ORDER_BY, PlayerComparator.ORDER_BY_SKILL_ALL);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYER_ORDER_TYPE, PlayerComparator.ORDER_TYPE_DESC);
             }
             // Finish Draft
-            else if (game.currentMatchday == 230) {
+            else if (game.currentMatchday == Constants.MATCHDAY_DRAFT_ROUND_TWO) {
                 info = game.context.getString(R.string.alert_free_agents);
                 publishProgress(String.valueOf(++progress), info);
                 ManagerDraft.finishDraft(game);
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYERS_FILTER", 0);
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYER_ORDER_BY", 1);
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYERS_FILTER, 0);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYER_ORDER_BY, PlayerComparator.ORDER_BY_SKILL_ALL);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYER_ORDER_TYPE, PlayerComparator.ORDER_TYPE_DESC);
             }
             // Free Coach + Free Agency + Finish Season
-            else if (game.currentMatchday == 231) {
+            else if (game.currentMatchday == Constants.MATCHDAY_FREE_AGENTS) {
                 info = game.context.getString(R.string.alert_new_season_creating);
                 ManagerFreeCoach.manage(game);
                 publishProgress(String.valueOf(++progress), info);
@@ -193,9 +196,9 @@ public class AsyncTaskPlay extends AsyncTask<Void, String, Boolean> {
                 ManagerSeasons.finishSeason1(game);
                 publishProgress(String.valueOf(++progress), info);
                 ManagerSeasons.finishSeason2(game);
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYERS_FILTER", 0);
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYER_ORDER_BY", 1);
-                BlankPreferences.setInt(game.context, "PREFERENCE_PLAYER_ORDER_TYPE", -1);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYERS_FILTER, 0);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYER_ORDER_BY, PlayerComparator.ORDER_BY_SKILL_ALL);
+                BlankPreferences.setInt(game.context, Constants.PREFERENCE_PLAYER_ORDER_TYPE, PlayerComparator.ORDER_TYPE_DESC);
             }
             // Each off-season run advances exactly one matchday and reloads the lists, because
             // these steps change rosters.
@@ -221,7 +224,7 @@ public class AsyncTaskPlay extends AsyncTask<Void, String, Boolean> {
         dialog.dismiss();
         managerNotifications.completed();
         // Selects drawer item 14 before reloading fragments.
-        BlankPreferences.setInt(game.context, "BLANK_DRAWER_SELECTED_ITEM", 14);
+        BlankPreferences.setInt(game.context, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_MANAGEMENT_NEWS);
         getBlankActivity().loadActivityFragments();
     }
 

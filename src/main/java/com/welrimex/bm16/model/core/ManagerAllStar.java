@@ -1,6 +1,7 @@
 package com.welrimex.bm16.model.core;
 
 import com.welrimex.bm16.model.comparators.DraftPlayerComparator;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.objects.crud.DraftPlayer;
 import com.welrimex.bm16.model.objects.crud.Game;
 import com.welrimex.bm16.model.objects.crud.Match;
@@ -33,7 +34,7 @@ public class ManagerAllStar {
         DraftPlayer aux = new DraftPlayer(game.context);
         aux.yearsLeague = 0;
         List<DraftPlayer> players = BlankDao.getSome(aux);
-        Collections.sort(players, new DraftPlayerComparator(1, -1));
+        Collections.sort(players, new DraftPlayerComparator(DraftPlayerComparator.ORDER_BY_SKILL_ALL, DraftPlayerComparator.ORDER_TYPE_DESC));
         int i = 0;
         for (DraftPlayer player : players) {
             // Even indexes go first to the local team and odd ones to the visitor; if the
@@ -77,7 +78,7 @@ public class ManagerAllStar {
             if (stat.matches > 10
                     && stat.getPlayer().getTeam() != null
                     && stat.getPlayer().yearsLeague < 2
-                    && stat.getPlayer().stateInjury == 0) {
+                    && stat.getPlayer().stateInjury == Constants.PLAYER_STATE_OK) {
                 if (stat.getPlayer().yearsLeague == 0) {
                     setPlayerInTeam(match.getTeamLocal(), stat.getPlayer());
                 } else if (stat.getPlayer().yearsLeague == 1) {
@@ -106,45 +107,45 @@ public class ManagerAllStar {
         // Each empty slot gets the first healthy player of the required experience who covers the
         // position and is not already in this team; slots may stay null if none exists.
         if (team.getLineupStarterPointGuard() == null) {
-            team.setLineupStarterPointGuard(findPlayer(team, 1, yearsLeague));
+            team.setLineupStarterPointGuard(findPlayer(team, Constants.POSITION_POINT_GUARD, yearsLeague));
             // setPlayerInPosition leaves the slot empty when findPlayer finds no one.
-            setPlayerInPosition(team.getLineupStarterPointGuard(), 1, Boolean.TRUE);
+            setPlayerInPosition(team.getLineupStarterPointGuard(), Constants.POSITION_POINT_GUARD, Boolean.TRUE);
         }
         if (team.getLineupStarterShootingGuard() == null) {
-            team.setLineupStarterShootingGuard(findPlayer(team, 2, yearsLeague));
-            setPlayerInPosition(team.getLineupStarterShootingGuard(), 2, Boolean.TRUE);
+            team.setLineupStarterShootingGuard(findPlayer(team, Constants.POSITION_SHOOTING_GUARD, yearsLeague));
+            setPlayerInPosition(team.getLineupStarterShootingGuard(), Constants.POSITION_SHOOTING_GUARD, Boolean.TRUE);
         }
         if (team.getLineupStarterSmallForward() == null) {
-            team.setLineupStarterSmallForward(findPlayer(team, 3, yearsLeague));
-            setPlayerInPosition(team.getLineupStarterSmallForward(), 3, Boolean.TRUE);
+            team.setLineupStarterSmallForward(findPlayer(team, Constants.POSITION_SMALL_FORWARD, yearsLeague));
+            setPlayerInPosition(team.getLineupStarterSmallForward(), Constants.POSITION_SMALL_FORWARD, Boolean.TRUE);
         }
         if (team.getLineupStarterPowerForward() == null) {
-            team.setLineupStarterPowerForward(findPlayer(team, 4, yearsLeague));
-            setPlayerInPosition(team.getLineupStarterPowerForward(), 4, Boolean.TRUE);
+            team.setLineupStarterPowerForward(findPlayer(team, Constants.POSITION_POWER_FORWARD, yearsLeague));
+            setPlayerInPosition(team.getLineupStarterPowerForward(), Constants.POSITION_POWER_FORWARD, Boolean.TRUE);
         }
         if (team.getLineupStarterCenter() == null) {
-            team.setLineupStarterCenter(findPlayer(team, 5, yearsLeague));
-            setPlayerInPosition(team.getLineupStarterCenter(), 5, Boolean.TRUE);
+            team.setLineupStarterCenter(findPlayer(team, Constants.POSITION_CENTER, yearsLeague));
+            setPlayerInPosition(team.getLineupStarterCenter(), Constants.POSITION_CENTER, Boolean.TRUE);
         }
         if (team.getLineupSubstitutePointGuard() == null) {
-            team.setLineupSubstitutePointGuard(findPlayer(team, 1, yearsLeague));
-            setPlayerInPosition(team.getLineupSubstitutePointGuard(), 1, Boolean.FALSE);
+            team.setLineupSubstitutePointGuard(findPlayer(team, Constants.POSITION_POINT_GUARD, yearsLeague));
+            setPlayerInPosition(team.getLineupSubstitutePointGuard(), Constants.POSITION_POINT_GUARD, Boolean.FALSE);
         }
         if (team.getLineupSubstituteShootingGuard() == null) {
-            team.setLineupSubstituteShootingGuard(findPlayer(team, 2, yearsLeague));
-            setPlayerInPosition(team.getLineupSubstituteShootingGuard(), 2, Boolean.FALSE);
+            team.setLineupSubstituteShootingGuard(findPlayer(team, Constants.POSITION_SHOOTING_GUARD, yearsLeague));
+            setPlayerInPosition(team.getLineupSubstituteShootingGuard(), Constants.POSITION_SHOOTING_GUARD, Boolean.FALSE);
         }
         if (team.getLineupSubstituteSmallForward() == null) {
-            team.setLineupSubstituteSmallForward(findPlayer(team, 3, yearsLeague));
-            setPlayerInPosition(team.getLineupSubstituteSmallForward(), 3, Boolean.FALSE);
+            team.setLineupSubstituteSmallForward(findPlayer(team, Constants.POSITION_SMALL_FORWARD, yearsLeague));
+            setPlayerInPosition(team.getLineupSubstituteSmallForward(), Constants.POSITION_SMALL_FORWARD, Boolean.FALSE);
         }
         if (team.getLineupSubstitutePowerForward() == null) {
-            team.setLineupSubstitutePowerForward(findPlayer(team, 4, yearsLeague));
-            setPlayerInPosition(team.getLineupSubstitutePowerForward(), 4, Boolean.FALSE);
+            team.setLineupSubstitutePowerForward(findPlayer(team, Constants.POSITION_POWER_FORWARD, yearsLeague));
+            setPlayerInPosition(team.getLineupSubstitutePowerForward(), Constants.POSITION_POWER_FORWARD, Boolean.FALSE);
         }
         if (team.getLineupSubstituteCenter() == null) {
-            team.setLineupSubstituteCenter(findPlayer(team, 5, yearsLeague));
-            setPlayerInPosition(team.getLineupSubstituteCenter(), 5, Boolean.FALSE);
+            team.setLineupSubstituteCenter(findPlayer(team, Constants.POSITION_CENTER, yearsLeague));
+            setPlayerInPosition(team.getLineupSubstituteCenter(), Constants.POSITION_CENTER, Boolean.FALSE);
         }
     }
 
@@ -157,7 +158,7 @@ public class ManagerAllStar {
         aux.yearsLeague = yearsLeague;
         List<Player> players = BlankDao.getSome(aux);
         for (Player player : players) {
-            if (player.stateInjury == 0) {
+            if (player.stateInjury == Constants.PLAYER_STATE_OK) {
                 // The duplicate check covers only this team, so the same player could still be
                 // picked by both teams.
                 if ((player.positionFirst == position || player.positionSecond == position) && !isPlayerInTeam(team, player)) {
@@ -204,10 +205,10 @@ public class ManagerAllStar {
                     && stat.getPlayer().getTeam() != null
                     && stat.minutesPlayed / stat.matches > 20
                     && stat.getPlayer().yearsLeague > 1
-                    && stat.getPlayer().stateInjury == 0) {
-                if (stat.getPlayer().getTeam().conference == 1) {
+                    && stat.getPlayer().stateInjury == Constants.PLAYER_STATE_OK) {
+                if (stat.getPlayer().getTeam().conference == Constants.CONFERENCE_EAST) {
                     setPlayerInTeam(match.getTeamLocal(), stat.getPlayer());
-                } else if (stat.getPlayer().getTeam().conference == 2) {
+                } else if (stat.getPlayer().getTeam().conference == Constants.CONFERENCE_WEST) {
                     setPlayerInTeam(match.getTeamVisitor(), stat.getPlayer());
                 }
             }
@@ -227,104 +228,104 @@ public class ManagerAllStar {
         player.setTeam(team);
         // Order of checks: starters by first position, starters by second position, substitutes by
         // first, then substitutes by second; a player takes the first free slot in that order.
-        if (team.getLineupStarterPointGuard() == null && player.positionFirst == 1) {
+        if (team.getLineupStarterPointGuard() == null && player.positionFirst == Constants.POSITION_POINT_GUARD) {
             team.setLineupStarterPointGuard(player);
-            setPlayerInPosition(player, 1, Boolean.TRUE);
+            setPlayerInPosition(player, Constants.POSITION_POINT_GUARD, Boolean.TRUE);
             return Boolean.TRUE;
         }
-        if (team.getLineupStarterShootingGuard() == null && player.positionFirst == 2) {
+        if (team.getLineupStarterShootingGuard() == null && player.positionFirst == Constants.POSITION_SHOOTING_GUARD) {
             team.setLineupStarterShootingGuard(player);
-            setPlayerInPosition(player, 2, Boolean.TRUE);
+            setPlayerInPosition(player, Constants.POSITION_SHOOTING_GUARD, Boolean.TRUE);
             return Boolean.TRUE;
         }
-        if (team.getLineupStarterSmallForward() == null && player.positionFirst == 3) {
+        if (team.getLineupStarterSmallForward() == null && player.positionFirst == Constants.POSITION_SMALL_FORWARD) {
             team.setLineupStarterSmallForward(player);
-            setPlayerInPosition(player, 3, Boolean.TRUE);
+            setPlayerInPosition(player, Constants.POSITION_SMALL_FORWARD, Boolean.TRUE);
             return Boolean.TRUE;
         }
-        if (team.getLineupStarterPowerForward() == null && player.positionFirst == 4) {
+        if (team.getLineupStarterPowerForward() == null && player.positionFirst == Constants.POSITION_POWER_FORWARD) {
             team.setLineupStarterPowerForward(player);
-            setPlayerInPosition(player, 4, Boolean.TRUE);
+            setPlayerInPosition(player, Constants.POSITION_POWER_FORWARD, Boolean.TRUE);
             return Boolean.TRUE;
         }
-        if (team.getLineupStarterCenter() == null && player.positionFirst == 5) {
+        if (team.getLineupStarterCenter() == null && player.positionFirst == Constants.POSITION_CENTER) {
             team.setLineupStarterCenter(player);
-            setPlayerInPosition(player, 5, Boolean.TRUE);
+            setPlayerInPosition(player, Constants.POSITION_CENTER, Boolean.TRUE);
             return Boolean.TRUE;
         }
-        if (team.getLineupStarterPointGuard() == null && player.positionSecond == 1) {
+        if (team.getLineupStarterPointGuard() == null && player.positionSecond == Constants.POSITION_POINT_GUARD) {
             team.setLineupStarterPointGuard(player);
-            setPlayerInPosition(player, 1, Boolean.TRUE);
+            setPlayerInPosition(player, Constants.POSITION_POINT_GUARD, Boolean.TRUE);
             return Boolean.TRUE;
         }
-        if (team.getLineupStarterShootingGuard() == null && player.positionSecond == 2) {
+        if (team.getLineupStarterShootingGuard() == null && player.positionSecond == Constants.POSITION_SHOOTING_GUARD) {
             team.setLineupStarterShootingGuard(player);
-            setPlayerInPosition(player, 2, Boolean.TRUE);
+            setPlayerInPosition(player, Constants.POSITION_SHOOTING_GUARD, Boolean.TRUE);
             return Boolean.TRUE;
         }
-        if (team.getLineupStarterSmallForward() == null && player.positionSecond == 3) {
+        if (team.getLineupStarterSmallForward() == null && player.positionSecond == Constants.POSITION_SMALL_FORWARD) {
             team.setLineupStarterSmallForward(player);
-            setPlayerInPosition(player, 3, Boolean.TRUE);
+            setPlayerInPosition(player, Constants.POSITION_SMALL_FORWARD, Boolean.TRUE);
             return Boolean.TRUE;
         }
-        if (team.getLineupStarterPowerForward() == null && player.positionSecond == 4) {
+        if (team.getLineupStarterPowerForward() == null && player.positionSecond == Constants.POSITION_POWER_FORWARD) {
             team.setLineupStarterPowerForward(player);
-            setPlayerInPosition(player, 4, Boolean.TRUE);
+            setPlayerInPosition(player, Constants.POSITION_POWER_FORWARD, Boolean.TRUE);
             return Boolean.TRUE;
         }
-        if (team.getLineupStarterCenter() == null && player.positionSecond == 5) {
+        if (team.getLineupStarterCenter() == null && player.positionSecond == Constants.POSITION_CENTER) {
             team.setLineupStarterCenter(player);
-            setPlayerInPosition(player, 5, Boolean.TRUE);
+            setPlayerInPosition(player, Constants.POSITION_CENTER, Boolean.TRUE);
             return Boolean.TRUE;
         }
-        if (team.getLineupSubstitutePointGuard() == null && player.positionFirst == 1) {
+        if (team.getLineupSubstitutePointGuard() == null && player.positionFirst == Constants.POSITION_POINT_GUARD) {
             team.setLineupSubstitutePointGuard(player);
-            setPlayerInPosition(player, 1, Boolean.FALSE);
+            setPlayerInPosition(player, Constants.POSITION_POINT_GUARD, Boolean.FALSE);
             return Boolean.TRUE;
         }
-        if (team.getLineupSubstituteShootingGuard() == null && player.positionFirst == 2) {
+        if (team.getLineupSubstituteShootingGuard() == null && player.positionFirst == Constants.POSITION_SHOOTING_GUARD) {
             team.setLineupSubstituteShootingGuard(player);
-            setPlayerInPosition(player, 2, Boolean.FALSE);
+            setPlayerInPosition(player, Constants.POSITION_SHOOTING_GUARD, Boolean.FALSE);
             return Boolean.TRUE;
         }
-        if (team.getLineupSubstituteSmallForward() == null && player.positionFirst == 3) {
+        if (team.getLineupSubstituteSmallForward() == null && player.positionFirst == Constants.POSITION_SMALL_FORWARD) {
             team.setLineupSubstituteSmallForward(player);
-            setPlayerInPosition(player, 3, Boolean.FALSE);
+            setPlayerInPosition(player, Constants.POSITION_SMALL_FORWARD, Boolean.FALSE);
             return Boolean.TRUE;
         }
-        if (team.getLineupSubstitutePowerForward() == null && player.positionFirst == 4) {
+        if (team.getLineupSubstitutePowerForward() == null && player.positionFirst == Constants.POSITION_POWER_FORWARD) {
             team.setLineupSubstitutePowerForward(player);
-            setPlayerInPosition(player, 4, Boolean.FALSE);
+            setPlayerInPosition(player, Constants.POSITION_POWER_FORWARD, Boolean.FALSE);
             return Boolean.TRUE;
         }
-        if (team.getLineupSubstituteCenter() == null && player.positionFirst == 5) {
+        if (team.getLineupSubstituteCenter() == null && player.positionFirst == Constants.POSITION_CENTER) {
             team.setLineupSubstituteCenter(player);
-            setPlayerInPosition(player, 5, Boolean.FALSE);
+            setPlayerInPosition(player, Constants.POSITION_CENTER, Boolean.FALSE);
             return Boolean.TRUE;
         }
-        if (team.getLineupSubstitutePointGuard() == null && player.positionSecond == 1) {
+        if (team.getLineupSubstitutePointGuard() == null && player.positionSecond == Constants.POSITION_POINT_GUARD) {
             team.setLineupSubstitutePointGuard(player);
-            setPlayerInPosition(player, 1, Boolean.FALSE);
+            setPlayerInPosition(player, Constants.POSITION_POINT_GUARD, Boolean.FALSE);
             return Boolean.TRUE;
         }
-        if (team.getLineupSubstituteShootingGuard() == null && player.positionSecond == 2) {
+        if (team.getLineupSubstituteShootingGuard() == null && player.positionSecond == Constants.POSITION_SHOOTING_GUARD) {
             team.setLineupSubstituteShootingGuard(player);
-            setPlayerInPosition(player, 2, Boolean.FALSE);
+            setPlayerInPosition(player, Constants.POSITION_SHOOTING_GUARD, Boolean.FALSE);
             return Boolean.TRUE;
         }
-        if (team.getLineupSubstituteSmallForward() == null && player.positionSecond == 3) {
+        if (team.getLineupSubstituteSmallForward() == null && player.positionSecond == Constants.POSITION_SMALL_FORWARD) {
             team.setLineupSubstituteSmallForward(player);
-            setPlayerInPosition(player, 3, Boolean.FALSE);
+            setPlayerInPosition(player, Constants.POSITION_SMALL_FORWARD, Boolean.FALSE);
             return Boolean.TRUE;
         }
-        if (team.getLineupSubstitutePowerForward() == null && player.positionSecond == 4) {
+        if (team.getLineupSubstitutePowerForward() == null && player.positionSecond == Constants.POSITION_POWER_FORWARD) {
             team.setLineupSubstitutePowerForward(player);
-            setPlayerInPosition(player, 4, Boolean.FALSE);
+            setPlayerInPosition(player, Constants.POSITION_POWER_FORWARD, Boolean.FALSE);
             return Boolean.TRUE;
         }
-        if (team.getLineupSubstituteCenter() == null && player.positionSecond == 5) {
+        if (team.getLineupSubstituteCenter() == null && player.positionSecond == Constants.POSITION_CENTER) {
             team.setLineupSubstituteCenter(player);
-            setPlayerInPosition(player, 5, Boolean.FALSE);
+            setPlayerInPosition(player, Constants.POSITION_CENTER, Boolean.FALSE);
             return Boolean.TRUE;
         }
         // Always false here, since every success returns earlier.

@@ -48,7 +48,7 @@ public class ManagerCreate {
 		
 		game.name = name;
 		game.database = database;
-		game.currentMatchday = 1;
+		game.currentMatchday = Constants.MATCHDAY_SEASON_INI;
 		game.currentSeason = 1;
 		game.teamsNumber = 30;
 		game.gmBalance = 0;
@@ -75,7 +75,7 @@ public class ManagerCreate {
 		news = new News(game.context);
 		news.title = game.context.getString(R.string.news_objetive_title);
 		news.body = game.context.getString(R.string.news_objetive_body);
-		news.type = 1;
+		news.type = Constants.NEWS_ADVICE;
 		news.matchday = 0;
 		newsList.add(news);
 		
@@ -83,7 +83,7 @@ public class ManagerCreate {
 		news = new News(game.context);
 		news.title = game.context.getString(R.string.news_welcome_title);
 		news.body = game.context.getString(R.string.news_welcome_body);
-		news.type = 4;
+		news.type = Constants.NEWS_INFO;
 		news.matchday = 0;
 		newsList.add(news);
 		
@@ -100,132 +100,132 @@ public class ManagerCreate {
 		Team team;
 		
 		// Conference EAST - Division 1
-		team = createTeam(game, "BOS", Constants.SALARY_CAP_TEAM_E1_T1, 1, 1);
+		team = createTeam(game, Constants.TEAM_E1_T1, Constants.SALARY_CAP_TEAM_E1_T1, Constants.CONFERENCE_EAST, Constants.DIVISION_E1);
 		teamList.add(team);
 		
-		team = createTeam(game, "BRO", Constants.SALARY_CAP_TEAM_E1_T2, 1, 1);
+		team = createTeam(game, Constants.TEAM_E1_T2, Constants.SALARY_CAP_TEAM_E1_T2, Constants.CONFERENCE_EAST, Constants.DIVISION_E1);
 		teamList.add(team);
 		
-		team = createTeam(game, "NYK", Constants.SALARY_CAP_TEAM_E1_T3, 1, 1);
+		team = createTeam(game, Constants.TEAM_E1_T3, Constants.SALARY_CAP_TEAM_E1_T3, Constants.CONFERENCE_EAST, Constants.DIVISION_E1);
 		teamList.add(team);
 		
-		team = createTeam(game, "PHI", Constants.SALARY_CAP_TEAM_E1_T4, 1, 1);
+		team = createTeam(game, Constants.TEAM_E1_T4, Constants.SALARY_CAP_TEAM_E1_T4, Constants.CONFERENCE_EAST, Constants.DIVISION_E1);
 		teamList.add(team);
 		
-		team = createTeam(game, "TOR", Constants.SALARY_CAP_TEAM_E1_T5, 1, 1);
+		team = createTeam(game, Constants.TEAM_E1_T5, Constants.SALARY_CAP_TEAM_E1_T5, Constants.CONFERENCE_EAST, Constants.DIVISION_E1);
 		teamList.add(team);
 		
 		// Conference EAST - Division 2
-		team = createTeam(game, "CHI", Constants.SALARY_CAP_TEAM_E2_T1, 1, 2);
+		team = createTeam(game, Constants.TEAM_E2_T1, Constants.SALARY_CAP_TEAM_E2_T1, Constants.CONFERENCE_EAST, Constants.DIVISION_E2);
 		teamList.add(team);
 		
-		team = createTeam(game, "CLE", Constants.SALARY_CAP_TEAM_E2_T2, 1, 2);
+		team = createTeam(game, Constants.TEAM_E2_T2, Constants.SALARY_CAP_TEAM_E2_T2, Constants.CONFERENCE_EAST, Constants.DIVISION_E2);
 		teamList.add(team);
 		
-		team = createTeam(game, "DET", Constants.SALARY_CAP_TEAM_E2_T3, 1, 2);
+		team = createTeam(game, Constants.TEAM_E2_T3, Constants.SALARY_CAP_TEAM_E2_T3, Constants.CONFERENCE_EAST, Constants.DIVISION_E2);
 		teamList.add(team);
 		
-		team = createTeam(game, "IND", Constants.SALARY_CAP_TEAM_E2_T4, 1, 2);
+		team = createTeam(game, Constants.TEAM_E2_T4, Constants.SALARY_CAP_TEAM_E2_T4, Constants.CONFERENCE_EAST, Constants.DIVISION_E2);
 		teamList.add(team);
 		
-		team = createTeam(game, "MIL", Constants.SALARY_CAP_TEAM_E2_T5, 1, 2);
+		team = createTeam(game, Constants.TEAM_E2_T5, Constants.SALARY_CAP_TEAM_E2_T5, Constants.CONFERENCE_EAST, Constants.DIVISION_E2);
 		teamList.add(team);
 		
 		// Conference EAST - Division 3
-		team = createTeam(game, "ATL", Constants.SALARY_CAP_TEAM_E3_T1, 1, 3);
+		team = createTeam(game, Constants.TEAM_E3_T1, Constants.SALARY_CAP_TEAM_E3_T1, Constants.CONFERENCE_EAST, Constants.DIVISION_E3);
 		teamList.add(team);
 		
-		team = createTeam(game, "CHA", Constants.SALARY_CAP_TEAM_E3_T2, 1, 3);
+		team = createTeam(game, Constants.TEAM_E3_T2, Constants.SALARY_CAP_TEAM_E3_T2, Constants.CONFERENCE_EAST, Constants.DIVISION_E3);
 		teamList.add(team);
 		
-		team = createTeam(game, "MIA", Constants.SALARY_CAP_TEAM_E3_T3, 1, 3);
+		team = createTeam(game, Constants.TEAM_E3_T3, Constants.SALARY_CAP_TEAM_E3_T3, Constants.CONFERENCE_EAST, Constants.DIVISION_E3);
 		teamList.add(team);
 		
-		team = createTeam(game, "ORL", Constants.SALARY_CAP_TEAM_E3_T4, 1, 3);
+		team = createTeam(game, Constants.TEAM_E3_T4, Constants.SALARY_CAP_TEAM_E3_T4, Constants.CONFERENCE_EAST, Constants.DIVISION_E3);
 		teamList.add(team);
 		
-		team = createTeam(game, "WAS", Constants.SALARY_CAP_TEAM_E3_T5, 1, 3);
+		team = createTeam(game, Constants.TEAM_E3_T5, Constants.SALARY_CAP_TEAM_E3_T5, Constants.CONFERENCE_EAST, Constants.DIVISION_E3);
 		teamList.add(team);
 		
 		// Conference WEST - Division 4
-		team = createTeam(game, "DAL", Constants.SALARY_CAP_TEAM_W1_T1, 2, 4);
+		team = createTeam(game, Constants.TEAM_W1_T1, Constants.SALARY_CAP_TEAM_W1_T1, Constants.CONFERENCE_WEST, Constants.DIVISION_W1);
 		teamList.add(team);
 		
-		team = createTeam(game, "HOU", Constants.SALARY_CAP_TEAM_W1_T2, 2, 4);
+		team = createTeam(game, Constants.TEAM_W1_T2, Constants.SALARY_CAP_TEAM_W1_T2, Constants.CONFERENCE_WEST, Constants.DIVISION_W1);
 		teamList.add(team);
 		
-		team = createTeam(game, "MEM", Constants.SALARY_CAP_TEAM_W1_T3, 2, 4);
+		team = createTeam(game, Constants.TEAM_W1_T3, Constants.SALARY_CAP_TEAM_W1_T3, Constants.CONFERENCE_WEST, Constants.DIVISION_W1);
 		teamList.add(team);
 		
-		team = createTeam(game, "NOR", Constants.SALARY_CAP_TEAM_W1_T4, 2, 4);
+		team = createTeam(game, Constants.TEAM_W1_T4, Constants.SALARY_CAP_TEAM_W1_T4, Constants.CONFERENCE_WEST, Constants.DIVISION_W1);
 		teamList.add(team);
 		
-		team = createTeam(game, "SAN", Constants.SALARY_CAP_TEAM_W1_T5, 2, 4);
+		team = createTeam(game, Constants.TEAM_W1_T5, Constants.SALARY_CAP_TEAM_W1_T5, Constants.CONFERENCE_WEST, Constants.DIVISION_W1);
 		teamList.add(team);
 		
 		// Conference WEST - Division 5
-		team = createTeam(game, "DEN", Constants.SALARY_CAP_TEAM_W2_T1, 2, 5);
+		team = createTeam(game, Constants.TEAM_W2_T1, Constants.SALARY_CAP_TEAM_W2_T1, Constants.CONFERENCE_WEST, Constants.DIVISION_W2);
 		teamList.add(team);
 		
-		team = createTeam(game, "MIN", Constants.SALARY_CAP_TEAM_W2_T2, 2, 5);
+		team = createTeam(game, Constants.TEAM_W2_T2, Constants.SALARY_CAP_TEAM_W2_T2, Constants.CONFERENCE_WEST, Constants.DIVISION_W2);
 		teamList.add(team);
 		
-		team = createTeam(game, "POR", Constants.SALARY_CAP_TEAM_W2_T3, 2, 5);
+		team = createTeam(game, Constants.TEAM_W2_T3, Constants.SALARY_CAP_TEAM_W2_T3, Constants.CONFERENCE_WEST, Constants.DIVISION_W2);
 		teamList.add(team);
 		
-		team = createTeam(game, "OKC", Constants.SALARY_CAP_TEAM_W2_T4, 2, 5);
+		team = createTeam(game, Constants.TEAM_W2_T4, Constants.SALARY_CAP_TEAM_W2_T4, Constants.CONFERENCE_WEST, Constants.DIVISION_W2);
 		teamList.add(team);
 		
-		team = createTeam(game, "UTA", Constants.SALARY_CAP_TEAM_W2_T5, 2, 5);
+		team = createTeam(game, Constants.TEAM_W2_T5, Constants.SALARY_CAP_TEAM_W2_T5, Constants.CONFERENCE_WEST, Constants.DIVISION_W2);
 		teamList.add(team);
 		
 		// Conference WEST - Division 6
-		team = createTeam(game, "GSW", Constants.SALARY_CAP_TEAM_W3_T1, 2, 6);
+		team = createTeam(game, Constants.TEAM_W3_T1, Constants.SALARY_CAP_TEAM_W3_T1, Constants.CONFERENCE_WEST, Constants.DIVISION_W3);
 		teamList.add(team);
 		
-		team = createTeam(game, "LAC", Constants.SALARY_CAP_TEAM_W3_T2, 2, 6);
+		team = createTeam(game, Constants.TEAM_W3_T2, Constants.SALARY_CAP_TEAM_W3_T2, Constants.CONFERENCE_WEST, Constants.DIVISION_W3);
 		teamList.add(team);
 		
-		team = createTeam(game, "LAL", Constants.SALARY_CAP_TEAM_W3_T3, 2, 6);
+		team = createTeam(game, Constants.TEAM_W3_T3, Constants.SALARY_CAP_TEAM_W3_T3, Constants.CONFERENCE_WEST, Constants.DIVISION_W3);
 		teamList.add(team);
 		
-		team = createTeam(game, "PHO", Constants.SALARY_CAP_TEAM_W3_T4, 2, 6);
+		team = createTeam(game, Constants.TEAM_W3_T4, Constants.SALARY_CAP_TEAM_W3_T4, Constants.CONFERENCE_WEST, Constants.DIVISION_W3);
 		teamList.add(team);
 		
-		team = createTeam(game, "SAC", Constants.SALARY_CAP_TEAM_W3_T5, 2, 6);
+		team = createTeam(game, Constants.TEAM_W3_T5, Constants.SALARY_CAP_TEAM_W3_T5, Constants.CONFERENCE_WEST, Constants.DIVISION_W3);
 		teamList.add(team);
 		
 		// League Scout
-		team = createTeam(game, "SLA", 0, 0, 0);
+		team = createTeam(game, Constants.TEAM_SL_TEAM_A, 0, 0, 0);
 		team.name = game.context.getString(R.string.team_a);
 		team.isLeagueTeam = false;
 		teamList.add(team);
 		
-		team = createTeam(game, "SLB", 0, 0, 0);
+		team = createTeam(game, Constants.TEAM_SL_TEAM_B, 0, 0, 0);
 		team.name = game.context.getString(R.string.team_b);
 		team.isLeagueTeam = false;
 		teamList.add(team);
 		
 		// League All Star Rookies 
-		team = createTeam(game, "ASR", 0, 0, 0);
+		team = createTeam(game, Constants.TEAM_AS_ROOKIES, 0, 0, 0);
 		team.name = game.context.getString(R.string.drawer_top_rookies);
 		team.isLeagueTeam = false;
 		teamList.add(team);
 		
 		// League All Star Sophomores
-		team = createTeam(game, "ASS", 0, 0, 0);
+		team = createTeam(game, Constants.TEAM_AS_SOPHOMORE, 0, 0, 0);
 		team.name = game.context.getString(R.string.drawer_top_sophomores);
 		team.isLeagueTeam = false;
 		teamList.add(team);
 		
 		// League All Star EAST
-		team = createTeam(game, "ASE", 0, 0, 0);
+		team = createTeam(game, Constants.TEAM_AS_EAST, 0, 0, 0);
 		team.name = game.context.getString(R.string.conference_east);
 		team.isLeagueTeam = false;
 		teamList.add(team);
 		
 		// League All Star WEST
-		team = createTeam(game, "ASW", 0, 0, 0);
+		team = createTeam(game, Constants.TEAM_AS_WEST, 0, 0, 0);
 		team.name = game.context.getString(R.string.conference_west);
 		team.isLeagueTeam = false;
 		teamList.add(team);
@@ -239,7 +239,7 @@ public class ManagerCreate {
 		team.code = code;
 		team.name = code;
 		team.image = null;
-		team.type = 2;
+		team.type = Constants.TEAM_TYPE_UPCOMING;
 		team.salaryCap = salaryCap;
 		team.salaryPenalty = 0;
 		team.conference = conference;
@@ -464,7 +464,7 @@ public class ManagerCreate {
 			player.getTeam().code = rosterPlayer.team;
 		}
 
-		player.stateInjury = 0;
+		player.stateInjury = Constants.PLAYER_STATE_OK;
 		player.stateEnergy = BlankUtils.getRandomValue(70, 90);
 		
 		//--------------------------------------------------------------------------
@@ -500,21 +500,21 @@ public class ManagerCreate {
 
 		// Jugadores para la temporada actual (justo ANTES del draft)
 		// 15 por posición
-		for (int i = 0; i < 15; i++) {
-			draftPlayersList1.add(createDraftPlayer(game, 1));
-			draftPlayersList2.add(createDraftPlayer(game, 2));
-			draftPlayersList3.add(createDraftPlayer(game, 3));
-			draftPlayersList4.add(createDraftPlayer(game, 4));
-			draftPlayersList5.add(createDraftPlayer(game, 5));
+		for (int i = 0; i < Constants.DRAFT_PLAYERS_BY_POSITION; i++) {
+			draftPlayersList1.add(createDraftPlayer(game, Constants.POSITION_POINT_GUARD));
+			draftPlayersList2.add(createDraftPlayer(game, Constants.POSITION_SHOOTING_GUARD));
+			draftPlayersList3.add(createDraftPlayer(game, Constants.POSITION_SMALL_FORWARD));
+			draftPlayersList4.add(createDraftPlayer(game, Constants.POSITION_POWER_FORWARD));
+			draftPlayersList5.add(createDraftPlayer(game, Constants.POSITION_CENTER));
 		}
 		
 		// Ordenamos lista overall para asegurarnos
-		Collections.sort(currentDraftPlayersList, new DraftPlayerComparator(14, -1));
-		Collections.sort(draftPlayersList1, new DraftPlayerComparator(14, -1));
-		Collections.sort(draftPlayersList2, new DraftPlayerComparator(14, -1));
-		Collections.sort(draftPlayersList3, new DraftPlayerComparator(14, -1));
-		Collections.sort(draftPlayersList4, new DraftPlayerComparator(14, -1));
-		Collections.sort(draftPlayersList5, new DraftPlayerComparator(14, -1));
+		Collections.sort(currentDraftPlayersList, new DraftPlayerComparator(DraftPlayerComparator.ORDER_BY_VALUE_MARKET, DraftPlayerComparator.ORDER_TYPE_DESC));
+		Collections.sort(draftPlayersList1, new DraftPlayerComparator(DraftPlayerComparator.ORDER_BY_VALUE_MARKET, DraftPlayerComparator.ORDER_TYPE_DESC));
+		Collections.sort(draftPlayersList2, new DraftPlayerComparator(DraftPlayerComparator.ORDER_BY_VALUE_MARKET, DraftPlayerComparator.ORDER_TYPE_DESC));
+		Collections.sort(draftPlayersList3, new DraftPlayerComparator(DraftPlayerComparator.ORDER_BY_VALUE_MARKET, DraftPlayerComparator.ORDER_TYPE_DESC));
+		Collections.sort(draftPlayersList4, new DraftPlayerComparator(DraftPlayerComparator.ORDER_BY_VALUE_MARKET, DraftPlayerComparator.ORDER_TYPE_DESC));
+		Collections.sort(draftPlayersList5, new DraftPlayerComparator(DraftPlayerComparator.ORDER_BY_VALUE_MARKET, DraftPlayerComparator.ORDER_TYPE_DESC));
 		
 		// Somos justos, solo se crean los jugadores que no tenemos en el current
 		
@@ -529,26 +529,26 @@ public class ManagerCreate {
 			// Jugador que entró en el draft en la última temporada (solo esos)
 			if (draftPlayer.yearsContract == 0) {
 
-				if (draftPlayer.positionFirst == 1) {
+				if (draftPlayer.positionFirst == Constants.POSITION_POINT_GUARD) {
 					total1++;
 				}
-				else if (draftPlayer.positionFirst == 2) {
+				else if (draftPlayer.positionFirst == Constants.POSITION_SHOOTING_GUARD) {
 					total2++;
 				}
-				else if (draftPlayer.positionFirst == 3) {
+				else if (draftPlayer.positionFirst == Constants.POSITION_SMALL_FORWARD) {
 					total3++;
 				}
-				else if (draftPlayer.positionFirst == 4) {
+				else if (draftPlayer.positionFirst == Constants.POSITION_POWER_FORWARD) {
 					total4++;
 				}
-				else if (draftPlayer.positionFirst == 5) {
+				else if (draftPlayer.positionFirst == Constants.POSITION_CENTER) {
 					total5++;
 				}
 			}
 		}
 		
 		// El menor jugador por posicion lo cogemos y añadimos a la nueva lista
-		for (int i = 0; i < 15; i++) {
+		for (int i = 0; i < Constants.DRAFT_PLAYERS_BY_POSITION; i++) {
 
 			if (i >= total1) {
 				draftPlayersListAll.add(draftPlayersList1.get(i));
@@ -647,7 +647,7 @@ public class ManagerCreate {
 		player.yearsContract = 0;
 		player.yearsLeague = 0;
 		player.draft = 0;
-		player.stateInjury = 0;
+		player.stateInjury = Constants.PLAYER_STATE_OK;
 		player.stateEnergy = BlankUtils.getRandomValue(70, 90);
 
 		int bonus = 0;
@@ -657,8 +657,8 @@ public class ManagerCreate {
 			player.name = name;
 			player.positionFirst = position;
 			player.positionSecond = 0;
-			bonus = 1;
-			player.potential = 11;
+			bonus = Constants.DRAFT_SPECIAL_PLAYER_BONO;
+			player.potential = Constants.POTENTIAL_LEGEND;
 			player.age = 18;
 		}
 		// Posicion aleatoria
@@ -693,34 +693,34 @@ public class ManagerCreate {
 		int base = player.potential * 2 + bonus + BlankUtils.getRandomValue(16, 26);
 		int alfa = 0;
 		
-		alfa = Player.getBaseOfPosition(player.positionFirst, 1);
-		player.updateSkill(1, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
+		alfa = Player.getBaseOfPosition(player.positionFirst, Constants.SKILL_PHYSIQUE);
+		player.updateSkill(Constants.SKILL_PHYSIQUE, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
 		
-		alfa = Player.getBaseOfPosition(player.positionFirst, 2);
-		player.updateSkill(2, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
+		alfa = Player.getBaseOfPosition(player.positionFirst, Constants.SKILL_BLOCK);
+		player.updateSkill(Constants.SKILL_BLOCK, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
 		
-		alfa = Player.getBaseOfPosition(player.positionFirst, 3);
-		player.updateSkill(3, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
+		alfa = Player.getBaseOfPosition(player.positionFirst, Constants.SKILL_STEAL);
+		player.updateSkill(Constants.SKILL_STEAL, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
 		
-		alfa = Player.getBaseOfPosition(player.positionFirst, 4);
-		player.updateSkill(4, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
+		alfa = Player.getBaseOfPosition(player.positionFirst, Constants.SKILL_REBOUND);
+		player.updateSkill(Constants.SKILL_REBOUND, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
 		
-		alfa = Player.getBaseOfPosition(player.positionFirst, 5);
-		player.updateSkill(5, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
+		alfa = Player.getBaseOfPosition(player.positionFirst, Constants.SKILL_PASS);
+		player.updateSkill(Constants.SKILL_PASS, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
 		
-		alfa = Player.getBaseOfPosition(player.positionFirst, 6);
-		player.updateSkill(6, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
+		alfa = Player.getBaseOfPosition(player.positionFirst, Constants.SKILL_SHOT_INT);
+		player.updateSkill(Constants.SKILL_SHOT_INT, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
 		
-		alfa = Player.getBaseOfPosition(player.positionFirst, 7);
-		player.updateSkill(7, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
+		alfa = Player.getBaseOfPosition(player.positionFirst, Constants.SKILL_SHOT_EXT);
+		player.updateSkill(Constants.SKILL_SHOT_EXT, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
 		
-		alfa = Player.getBaseOfPosition(player.positionFirst, 8);
-		player.updateSkill(8, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
+		alfa = Player.getBaseOfPosition(player.positionFirst, Constants.SKILL_SHOT_FRE);
+		player.updateSkill(Constants.SKILL_SHOT_FRE, base + (2 * alfa) + BlankUtils.getRandomValue(0, alfa));
 		
 		// Somos cariñositos con determinado potencial y medias
-		if (		(player.potential == 11 && player.getAverageSkillAll() <= 70) ||
-				(player.potential >= 9 && player.getAverageSkillAll() <= 65) ||
-				(player.potential >= 7 && player.getAverageSkillAll() <= 60)) {
+		if (		(player.potential == Constants.POTENTIAL_LEGEND && player.getAverageSkillAll() <= 70) ||
+				(player.potential >= Constants.POTENTIAL_MAX && player.getAverageSkillAll() <= 65) ||
+				(player.potential >= Constants.POTENTIAL_HIG && player.getAverageSkillAll() <= 60)) {
 				
 				// BLOCK
 				player.skillBlock += 2;
@@ -747,7 +747,7 @@ public class ManagerCreate {
 				player.skillSteal += 2;
 		}
 		// Potencial maximo con media demasiado alta: se rebaja
-		else if (player.potential == 11 && player.getAverageSkillAll() > 80) {
+		else if (player.potential == Constants.POTENTIAL_LEGEND && player.getAverageSkillAll() > 80) {
 				
 			// BLOCK
 			player.skillBlock -= 2;
@@ -797,11 +797,11 @@ public class ManagerCreate {
 		if (random < 3) {
 			
 			// Base polivalente entre base o escolta
-			if (player.positionFirst == 1) {
+			if (player.positionFirst == Constants.POSITION_POINT_GUARD) {
 				secondPosition = player.positionFirst + 1;
 			}
 			// Polivalente entre pivot y ala-pivot
-			else if (player.positionFirst == 5) {
+			else if (player.positionFirst == Constants.POSITION_CENTER) {
 				secondPosition = player.positionFirst - 1;	
 			}
 			// De lleno en medio
@@ -832,7 +832,7 @@ public class ManagerCreate {
 		int marketValue2 = 1;
 		
 		// Ordenamos los equipos
-		Collections.sort(teams, new TeamComparator(1, -1));
+		Collections.sort(teams, new TeamComparator(TeamComparator.ORDER_BY_AVERAGE, TeamComparator.ORDER_TYPE_DESC));
 		
 		// Teams that are not league teams get no League row and no draft rounds.
 		for (Team team : teams) {
@@ -846,13 +846,13 @@ public class ManagerCreate {
 					// In season 0 the first ten league teams get type 1, the 11th to 20th type 2,
 					// and the rest type 3.
 					if (marketValue2 <= 10) {
-						team.type = 1;
+						team.type = Constants.TEAM_TYPE_CONTENDER;
 					}
 					else if (marketValue2 > 20) {
-						team.type = 3;
+						team.type = Constants.TEAM_TYPE_TANKER;
 					}
 					else {
-						team.type = 2;
+						team.type = Constants.TEAM_TYPE_UPCOMING;
 					}
 				}
 				
@@ -968,7 +968,7 @@ public class ManagerCreate {
 		Coach coach = new Coach(game.context);
 		String name = Names.getFullName();
 		coach.name = "Mr. " + Player.getShortName(name);
-		coach.age = BlankUtils.getRandomValue(41, 65);
+		coach.age = BlankUtils.getRandomValue(Constants.COACH_AGE_MIN, Constants.COACH_AGE_MAX);
 		coach.loyalty = BlankUtils.getRandomValue(1, 5);
 		coach.techLevel = BlankUtils.getRandomValue(-2, 2);
 		coach.techDev = BlankUtils.getRandomValue(-2, 2);

@@ -1,6 +1,8 @@
 package com.welrimex.bm16.model.core;
 
 import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.Constants;
+import com.welrimex.bm16.model.Settings;
 import com.welrimex.bm16.model.objects.crud.Game;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.library.commons.BlankObj;
@@ -23,10 +25,10 @@ public class ManagerDevelopment {
      * Lesiones
      */
     private static void injury(Game game, Player player, int minutes) {
-        if (player.stateInjury == 0) {
+        if (player.stateInjury == Constants.PLAYER_STATE_OK) {
             // The lower bound narrows as minutes rise: at 0 minutes the chance is 5 in 100, at 50
             // minutes about 5 in 50.
-            if (BlankUtils.getRandomValue(0, 99 - minutes) < 5) {
+            if (BlankUtils.getRandomValue(0, 99 - minutes) < Settings.DEVELOPMENT_INJURY_PROBABILITY) {
                 // Players who did not play never get injured, and only if their team's injury
                 // setting allows it.
                 if (minutes > 0 && player.getTeam().getMoreInjuries()) {
@@ -37,25 +39,25 @@ public class ManagerDevelopment {
                         // Of the roll from 0 to 100, low values (below 80) cause no injury after
                         // all; 80 to 94 gives 2 to 8 days, 95 to 98 gives 8 to 50, and 99 or more
                         // 50 to 180.
-                        if (aux >= 99) {
+                        if (aux >= Constants.PLAYER_STATE_DAMAGE_MAX) {
                             player.stateInjury = BlankUtils.getRandomValue(50, 180);
-                        } else if (aux >= 95) {
+                        } else if (aux >= Constants.PLAYER_STATE_DAMAGE_MED) {
                             player.stateInjury = BlankUtils.getRandomValue(8, 50);
-                        } else if (aux >= 80) {
+                        } else if (aux >= Constants.PLAYER_STATE_DAMAGE_MIN) {
                             player.stateInjury = BlankUtils.getRandomValue(2, 8);
                         }
-                        if (player.stateInjury != 0 && player.getTeam() != null && player.getTeam().isUserTeam) {
+                        if (player.stateInjury != Constants.PLAYER_STATE_OK && player.getTeam() != null && player.getTeam().isUserTeam) {
                             // The reported length is one less than stored, since the counter is
                             // decremented on the next pass.
-                            ManagerNews.create(game, 5, R.string.news_player_injured_title, R.string.news_player_injured_body, new Object[]{player.getShortName(), player.stateInjury - 1});
+                            ManagerNews.create(game, Constants.NEWS_INJURED, R.string.news_player_injured_title, R.string.news_player_injured_body, new Object[]{player.getShortName(), player.stateInjury - 1});
                         }
                     }
                 }
             }
         } else if (player.stateInjury > 0) {
             player.stateInjury--;
-            if (player.stateInjury == 0 && player.getTeam() != null && player.getTeam().isUserTeam) {
-                ManagerNews.create(game, 12, R.string.news_player_recovery_title, R.string.news_player_recovery_body, new Object[]{player.getShortName()});
+            if (player.stateInjury == Constants.PLAYER_STATE_OK && player.getTeam() != null && player.getTeam().isUserTeam) {
+                ManagerNews.create(game, Constants.NEWS_RECOVERY, R.string.news_player_recovery_title, R.string.news_player_recovery_body, new Object[]{player.getShortName()});
             }
         }
     }
@@ -90,7 +92,7 @@ public class ManagerDevelopment {
      */
     private static void develop(Game game, Player player, int minutes, double per) {
         if (minutes == 0) {
-            if (player.stateInjury != 0) {
+            if (player.stateInjury != Constants.PLAYER_STATE_OK) {
                 int aux = 0;
                 if (player.stateInjury < 10) {
                     aux = 0;
@@ -112,17 +114,17 @@ public class ManagerDevelopment {
                 player.experience = player.experience - BlankUtils.getRandomValue(0, (player.age - player.potential) / 2);
             }
         } else {
-            if (BlankUtils.getRandomValue(0, 100) < minutes + 5) {
+            if (BlankUtils.getRandomValue(0, Settings.DEVELOPMENT_DEVELOP_PROBABILITY_MINUTES) < minutes + Settings.DEVELOPMENT_DEVELOP_PROBABILITY_BASE) {
                 // Standout games (PER above 30) by young, sub-75 players trigger an immediate
                 // skill gain and a news item; poor games by stars above 80 trigger a loss.
                 if (player.age < 30 && player.getAverageSkillAll() < 75 && per > 30) {
                     developSkills(game, player, Boolean.TRUE);
-                    ManagerNews.create(game, player, 10, R.string.news_player_performance_awesome_title, R.string.news_player_performance_awesome_body, new Object[]{
+                    ManagerNews.create(game, player, Constants.NEWS_PERF_GOOD, R.string.news_player_performance_awesome_title, R.string.news_player_performance_awesome_body, new Object[]{
                         player.getShortName(), player.getTeam().name
                     });
                 } else if (player.getAverageSkillAll() > 80 && per <= 3) {
                     developSkills(game, player, Boolean.FALSE);
-                    ManagerNews.create(game, player, 9, R.string.news_player_performance_bad_title, R.string.news_player_performance_bad_body, new Object[]{
+                    ManagerNews.create(game, player, Constants.NEWS_PERF_BAD, R.string.news_player_performance_bad_title, R.string.news_player_performance_bad_body, new Object[]{
                         player.getShortName(), player.getTeam().name
                     });
                 } else {
@@ -135,23 +137,23 @@ public class ManagerDevelopment {
                 }
             }
         }
-        if (player.age < 30 && player.potential + 5 > BlankUtils.getRandomValue(0, 20)) {
+        if (player.age < 30 && player.potential + 5 > BlankUtils.getRandomValue(0, Settings.DEVELOPMENT_DEVELOP_INCREMENT)) {
             player.experience += BlankUtils.getRandomValue(0, (30 - player.age) * 2);
-        } else if (player.age >= 30 && player.potential + 5 < BlankUtils.getRandomValue(0, 25)) {
+        } else if (player.age >= 30 && player.potential + 5 < BlankUtils.getRandomValue(0, Settings.DEVELOPMENT_DEVELOP_DECREMENT)) {
             player.experience -= BlankUtils.getRandomValue(0, (player.age - 15) * 3);
         }
         // Roughly 1 in 501 runs the potential shifts by -1, 0 or +1; potential 11 is excluded from
         // change.
-        if (player.potential != 11 && BlankUtils.getRandomValue(0, 500) == 0) {
+        if (player.potential != Constants.POTENTIAL_LEGEND && BlankUtils.getRandomValue(0, Settings.DEVELOPMENT_CHANGE_POTENTIAL_PROBABILITY) == 0) {
             int aux4 = player.potential;
             player.updatePotential(player.potential + BlankUtils.getRandomValue(-1, 1));
             if (player.potential != aux4 && player.getTeam() != null && player.getTeam().isUserTeam) {
                 if (aux4 < player.potential) {
-                    ManagerNews.create(game, player, 3, R.string.news_player_improved_potential_title, R.string.news_player_improved_potential_body, new Object[]{
+                    ManagerNews.create(game, player, Constants.NEWS_IMPROVE, R.string.news_player_improved_potential_title, R.string.news_player_improved_potential_body, new Object[]{
                         player.getShortName()
                     });
                 } else {
-                    ManagerNews.create(game, player, 2, R.string.news_player_decline_potential_title, R.string.news_player_decline_potential_body, new Object[]{
+                    ManagerNews.create(game, player, Constants.NEWS_DECLINE, R.string.news_player_decline_potential_title, R.string.news_player_decline_potential_body, new Object[]{
                         player.getShortName()
                     });
                 }
@@ -185,7 +187,7 @@ public class ManagerDevelopment {
             // coach's techDev; e.g. skill 60, age 22, potential 5 and no coach gives 48 + 96 - 10
             // = 134.
             dev += ((player.getAverageSkillAll() - 36) * 2) + ((player.age - 10) * 8) - (player.potential * 2);
-            dev = player.getTeam() != null && player.getTeam().getCoach() != null ? dev + (player.getTeam().getCoach().techDev * -12) : dev;
+            dev = player.getTeam() != null && player.getTeam().getCoach() != null ? dev + (player.getTeam().getCoach().techDev * Settings.DEVELOPMENT_DEVELOP_COACH_IMPORTANCE) : dev;
             // Skill of 96 or more doubles the threshold, and 90 to 95 adds half.
             if (player.getAverageSkillAll() >= 96) {
                 aux1 = dev;
@@ -218,13 +220,13 @@ public class ManagerDevelopment {
         // Skills 1 to 8 each change by one with a chance out of 251 based on position base and
         // potential; older players invert that weighting.
         for (int i = 1; i <= 8; i++) {
-            int aux2 = 5;
+            int aux2 = Settings.DEVELOPMENT_DEVELOP_PROBABILITY_BASE;
             if (player.age <= 30) {
                 aux2 += Player.getBaseOfPosition(player.positionFirst, i) + player.potential;
             } else {
                 aux2 += 30 - Player.getBaseOfPosition(player.positionFirst, i) - player.potential;
             }
-            if (BlankUtils.getRandomValue(0, 250) < aux2) {
+            if (BlankUtils.getRandomValue(0, Settings.DEVELOPMENT_DEVELOP_PROBABILITY_ALL) < aux2) {
                 int aux3 = player.getSkill(i);
                 aux3 += increment ? 1 : -1;
                 player.updateSkill(i, aux3);
@@ -233,11 +235,11 @@ public class ManagerDevelopment {
         // News is only sent for user-team players whose average skill actually changed.
         if (aux1 != 0 && player.getTeam() != null && player.getTeam().isUserTeam && aux1 != player.getAverageSkillAll()) {
             if (aux1 < player.getAverageSkillAll()) {
-                ManagerNews.create(game, player, 3, R.string.news_player_improved_title, R.string.news_player_improved_body, new Object[]{
+                ManagerNews.create(game, player, Constants.NEWS_IMPROVE, R.string.news_player_improved_title, R.string.news_player_improved_body, new Object[]{
                     player.getShortName(), aux1, player.getAverageSkillAll()
                 });
             } else {
-                ManagerNews.create(game, player, 2, R.string.news_player_decline_title, R.string.news_player_decline_body, new Object[]{
+                ManagerNews.create(game, player, Constants.NEWS_DECLINE, R.string.news_player_decline_title, R.string.news_player_decline_body, new Object[]{
                     player.getShortName(), aux1, player.getAverageSkillAll()
                 });
             }

@@ -2,6 +2,7 @@ package com.welrimex.bm16.model.core;
 
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.fragments.FragmentAchievements;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.DraftPlayerComparator;
 import com.welrimex.bm16.model.objects.crud.DraftPlayer;
 import com.welrimex.bm16.model.objects.crud.DraftRound;
@@ -44,7 +45,7 @@ public class ManagerDraft {
             }
             news.append(String.format(game.context.getString(R.string.news_draft_round_body), dr.position)).append(" ").append(dr.getTeamUser().name);
         }
-        ManagerNews.create(game, 4, R.string.news_draft_round_title_1, news.toString());
+        ManagerNews.create(game, Constants.NEWS_INFO, R.string.news_draft_round_title_1, news.toString());
         // Stops at the user's first pick so the user can choose. The round-1 news is saved after
         // the picks are played.
         playDraft(game, 1, true);
@@ -65,7 +66,7 @@ public class ManagerDraft {
             }
             news.append(String.format(game.context.getString(R.string.news_draft_round_body), dr.position)).append(" ").append(dr.getTeamUser().name);
         }
-        ManagerNews.create(game, 4, R.string.news_draft_round_title_2, news.toString());
+        ManagerNews.create(game, Constants.NEWS_INFO, R.string.news_draft_round_title_2, news.toString());
         playDraft(game, 2, true);
 
         BlankDao.saveOrUpdateAll(game.getSaveNewsList());
@@ -91,7 +92,7 @@ public class ManagerDraft {
                 // The available pool is read again for every pick because the previous pick
                 // deleted its draft player.
                 mDraftPlayersAvailableList = BlankDao.getSome(draftPlayerAux);
-                Collections.sort(mDraftPlayersAvailableList, new DraftPlayerComparator(1, -1));
+                Collections.sort(mDraftPlayersAvailableList, new DraftPlayerComparator(DraftPlayerComparator.ORDER_BY_SKILL_ALL, DraftPlayerComparator.ORDER_TYPE_DESC));
                 // When breaking on the user team, the loop stops at the user's pick without
                 // marking it used, so a later call resumes from that pick. When not breaking, the
                 // user's pick is marked used with nobody chosen.
@@ -180,7 +181,7 @@ public class ManagerDraft {
         BlankDao.saveOrUpdateAll(draftPlayerList);
         BlankDao.deleteAll(removeDraftPlayerList);
 
-        ManagerNews.create(game, 4, R.string.news_free_agency_title, R.string.news_free_agency_body);
+        ManagerNews.create(game, Constants.NEWS_INFO, R.string.news_free_agency_title, R.string.news_free_agency_body);
         BlankDao.saveOrUpdateAll(game.getSaveNewsList());
     }
 
@@ -195,7 +196,7 @@ public class ManagerDraft {
         // Every team with an achievement stored in preferences lowers the range by one, which
         // raises the chance of a special rookie. With 50 and no achievements the chance is 1 in
         // 51. If 50 or more teams had one, the range would reach zero or below.
-        int probability = 50;
+        int probability = Constants.DRAFT_SPECIAL_PLAYER_PERCENT;
         for (Team team: game.getAllTeamList()) {
             int achievement = BlankPreferences.getInt(game.context, FragmentAchievements.ACHIEVEMENT + team.code, 0);
             if (achievement != 0) {
@@ -204,114 +205,114 @@ public class ManagerDraft {
         }
         int value = BlankUtils.getRandomValue(0, probability);
         if (value == 0) { //Create a special rookie
-            special = 1;
-            draftPlayer.potential = 11;
+            special = Constants.DRAFT_SPECIAL_PLAYER_BONO;
+            draftPlayer.potential = Constants.POTENTIAL_LEGEND;
             draftPlayer.age = 18;
             // Picks one of 34 names. Each branch sets only the name and first position, and keeps
             // every other generated attribute.
             value = BlankUtils.getRandomValue(1, 34);
             if (value == 1) {
                 draftPlayer.name = "Spud Webb";
-                draftPlayer.positionFirst = 1;
+                draftPlayer.positionFirst = Constants.POSITION_POINT_GUARD;
             } else if (value == 2) {
                 draftPlayer.name = "Magic Johnson";
-                draftPlayer.positionFirst = 1;
+                draftPlayer.positionFirst = Constants.POSITION_POINT_GUARD;
             } else if (value == 3) {
                 draftPlayer.name = "Allen Iverson";
-                draftPlayer.positionFirst = 1;
+                draftPlayer.positionFirst = Constants.POSITION_POINT_GUARD;
             } else if (value == 4) {
                 draftPlayer.name = "Oscar Robertson";
-                draftPlayer.positionFirst = 1;
+                draftPlayer.positionFirst = Constants.POSITION_POINT_GUARD;
             } else if (value == 5) {
                 draftPlayer.name = "John Stockton";
-                draftPlayer.positionFirst = 1;
+                draftPlayer.positionFirst = Constants.POSITION_POINT_GUARD;
             } else if (value == 6) {
                 draftPlayer.name = "Pete Maravich";
-                draftPlayer.positionFirst = 1;
+                draftPlayer.positionFirst = Constants.POSITION_POINT_GUARD;
             } else if (value == 7) {
                 draftPlayer.name = "Isiah Thomas";
-                draftPlayer.positionFirst = 1;
+                draftPlayer.positionFirst = Constants.POSITION_POINT_GUARD;
             } else if (value == 8) {
                 draftPlayer.name = "Michael Jordan";
-                draftPlayer.positionFirst = 2;
+                draftPlayer.positionFirst = Constants.POSITION_SHOOTING_GUARD;
             } else if (value == 9) {
                 draftPlayer.name = "Drazen Petrovic";
-                draftPlayer.positionFirst = 2;
+                draftPlayer.positionFirst = Constants.POSITION_SHOOTING_GUARD;
             } else if (value == 10) {
                 draftPlayer.name = "Jerry West";
-                draftPlayer.positionFirst = 2;
+                draftPlayer.positionFirst = Constants.POSITION_SHOOTING_GUARD;
             } else if (value == 11) {
                 draftPlayer.name = "Larry Bird";
-                draftPlayer.positionFirst = 3;
+                draftPlayer.positionFirst = Constants.POSITION_SMALL_FORWARD;
             } else if (value == 12) {
                 draftPlayer.name = "Scottie Pippen";
-                draftPlayer.positionFirst = 3;
+                draftPlayer.positionFirst = Constants.POSITION_SMALL_FORWARD;
             } else if (value == 13) {
                 draftPlayer.name = "Len Bias";
-                draftPlayer.positionFirst = 3;
+                draftPlayer.positionFirst = Constants.POSITION_SMALL_FORWARD;
             } else if (value == 14) {
                 draftPlayer.name = "Julius Erving";
-                draftPlayer.positionFirst = 3;
+                draftPlayer.positionFirst = Constants.POSITION_SMALL_FORWARD;
             } else if (value == 15) {
                 draftPlayer.name = "Dominique Wilkins";
-                draftPlayer.positionFirst = 3;
+                draftPlayer.positionFirst = Constants.POSITION_SMALL_FORWARD;
             } else if (value == 16) {
                 draftPlayer.name = "John Havlicek";
-                draftPlayer.positionFirst = 3;
+                draftPlayer.positionFirst = Constants.POSITION_SMALL_FORWARD;
             } else if (value == 17) {
                 draftPlayer.name = "Charles Barkley";
-                draftPlayer.positionFirst = 4;
+                draftPlayer.positionFirst = Constants.POSITION_POWER_FORWARD;
             } else if (value == 18) {
                 draftPlayer.name = "Karl Malone";
-                draftPlayer.positionFirst = 4;
+                draftPlayer.positionFirst = Constants.POSITION_POWER_FORWARD;
             } else if (value == 19) {
                 draftPlayer.name = "Kevin McHale";
-                draftPlayer.positionFirst = 4;
+                draftPlayer.positionFirst = Constants.POSITION_POWER_FORWARD;
             } else if (value == 20) {
                 draftPlayer.name = "Shaquille O\u2019Neal";
-                draftPlayer.positionFirst = 5;
+                draftPlayer.positionFirst = Constants.POSITION_CENTER;
             } else if (value == 21) {
                 draftPlayer.name = "Wilt Chamberlain";
-                draftPlayer.positionFirst = 5;
+                draftPlayer.positionFirst = Constants.POSITION_CENTER;
             } else if (value == 22) {
                 draftPlayer.name = "Hakeem Olajuwon";
-                draftPlayer.positionFirst = 5;
+                draftPlayer.positionFirst = Constants.POSITION_CENTER;
             } else if (value == 23) {
                 draftPlayer.name = "Kareem AbdulJabbar";
-                draftPlayer.positionFirst = 5;
+                draftPlayer.positionFirst = Constants.POSITION_CENTER;
             } else if (value == 24) {
                 draftPlayer.name = "Lewis Alcindor";
-                draftPlayer.positionFirst = 5;
+                draftPlayer.positionFirst = Constants.POSITION_CENTER;
             } else if (value == 25) {
                 draftPlayer.name = "Bill Russell";
-                draftPlayer.positionFirst = 5;
+                draftPlayer.positionFirst = Constants.POSITION_CENTER;
             } else if (value == 26) {
                 draftPlayer.name = "Arvidas Sabonis";
-                draftPlayer.positionFirst = 5;
+                draftPlayer.positionFirst = Constants.POSITION_CENTER;
             } else if (value == 27) {
                 draftPlayer.name = "Walt Frazier";
-                draftPlayer.positionFirst = 1;
+                draftPlayer.positionFirst = Constants.POSITION_POINT_GUARD;
             } else if (value == 28) {
                 draftPlayer.name = "Elgin Baylor";
-                draftPlayer.positionFirst = 3;
+                draftPlayer.positionFirst = Constants.POSITION_SMALL_FORWARD;
             } else if (value == 29) {
                 draftPlayer.name = "Bob Pettit";
-                draftPlayer.positionFirst = 4;
+                draftPlayer.positionFirst = Constants.POSITION_POWER_FORWARD;
             } else if (value == 30) {
                 draftPlayer.name = "David Robinson";
-                draftPlayer.positionFirst = 5;
+                draftPlayer.positionFirst = Constants.POSITION_CENTER;
             } else if (value == 31) {
                 draftPlayer.name = "Jason Kidd";
-                draftPlayer.positionFirst = 1;
+                draftPlayer.positionFirst = Constants.POSITION_POINT_GUARD;
             } else if (value == 32) {
                 draftPlayer.name = "Gary Payton";
-                draftPlayer.positionFirst = 1;
+                draftPlayer.positionFirst = Constants.POSITION_POINT_GUARD;
             } else if (value == 33) {
                 draftPlayer.name = "Clyde Drexler";
-                draftPlayer.positionFirst = 2;
+                draftPlayer.positionFirst = Constants.POSITION_SHOOTING_GUARD;
             } else if (value == 34) {
                 draftPlayer.name = "Kobe Bryant";
-                draftPlayer.positionFirst = 2;
+                draftPlayer.positionFirst = Constants.POSITION_SHOOTING_GUARD;
             }
         }
         return special;

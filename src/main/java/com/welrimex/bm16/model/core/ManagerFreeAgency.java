@@ -1,5 +1,6 @@
 package com.welrimex.bm16.model.core;
 
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.OfferComparator;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.objects.crud.DraftPlayer;
@@ -39,7 +40,7 @@ public class ManagerFreeAgency {
         int[] salaryOfferList;
 
         List<Player> freePlayersList = game.getAllPlayersWithoutTeam();
-        Collections.sort(freePlayersList, new PlayerComparator(1, -1));
+        Collections.sort(freePlayersList, new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL, PlayerComparator.ORDER_TYPE_DESC));
 
         for (Team team: game.getAllTeamList()) {
             if (team.isUserTeam) {
@@ -58,8 +59,8 @@ public class ManagerFreeAgency {
                 // 15 or fewer players means the team must sign. Otherwise it signs only to cover a
                 // weak position while it has under 18 players.
                 boolean needsMinPlayers = (team.getPlayers().size() <= 15) ? true : false;
-                boolean needsWeakerPosition = (positionWeaker != 0) ? true : false;
-                boolean canOneMore = (team.getPlayers().size() < 18) ? true : false;
+                boolean needsWeakerPosition = (positionWeaker != Constants.POSITION_NULL) ? true : false;
+                boolean canOneMore = (team.getPlayers().size() < Constants.NUM_PLAYERS_MAX_IN_TEAM) ? true : false;
                 boolean offerDone = false;
 
                 if (needsMinPlayers || (needsWeakerPosition && canOneMore)) {
@@ -96,14 +97,14 @@ public class ManagerFreeAgency {
                         // also skipped when it is above 1,500,000 and above the team's budget, so
                         // offers up to 1,500,000 are always allowed.
                         if (BlankUtils.getRandomValue(0, 10) >= probability
-                                || (salaryOfferList[salaryOffer] > 1500000 && salaryOfferList[salaryOffer] > salaryAvailable)) {
+                                || (salaryOfferList[salaryOffer] > Constants.SALARY_MIN && salaryOfferList[salaryOffer] > salaryAvailable)) {
                             continue;
                         }
 
                         int yearsContract = ManagerMarket.getYearsContract(player);
                         // Teams with 13 or more players give weak players (under 75) one-year
                         // deals only.
-                        if (team.getPlayers().size() >= 13 && player.getAverageSkillAll() < 75) {
+                        if (team.getPlayers().size() >= Constants.NUM_PLAYERS_MIN_IN_TEAM && player.getAverageSkillAll() < 75) {
                             yearsContract = 1;
                         } else if (player.getAverageSkillAll() > 85 && yearsContract < 3 && player.age <= 30) {
                             yearsContract = yearsContract + 2;
@@ -140,14 +141,14 @@ public class ManagerFreeAgency {
                         draftPlayerAux = ManagerCreate.createDraftPlayer(game, positionWeaker);
                         player = draftPlayerAux.getPlayer();
                     } else {
-                        draftPlayerAux = ManagerCreate.createDraftPlayer(game, BlankUtils.getRandomValue(1, 5));
+                        draftPlayerAux = ManagerCreate.createDraftPlayer(game, BlankUtils.getRandomValue(Constants.POSITION_POINT_GUARD, Constants.POSITION_CENTER));
                         player = draftPlayerAux.getPlayer();
                     }
                     player.setTeam(team);
                     // Index 4 is the middle step of the player's salary ladder.
                     player.salary = ManagerMarket.getSalaryOffers(player)[4];
                     player.yearsContract = ManagerMarket.getYearsContract(player);
-                    if (team.getPlayers().size() >= 13) {
+                    if (team.getPlayers().size() >= Constants.NUM_PLAYERS_MIN_IN_TEAM) {
                         player.yearsContract = 1;
                     }
                     BlankDao.saveOrUpdate(player);
@@ -193,9 +194,9 @@ public class ManagerFreeAgency {
     private static int changeSalaryOffer(int[] salaryOffers, int salaryOffer, int salaryAvailable, String operation) {
         // Moves one step up or down the ladder only while the index stays in range and the new
         // salary is at most 1,500,000 or within budget. Otherwise the index stays the same.
-        if (operation.equals("IMP") && salaryOffer + 1 < salaryOffers.length && (salaryOffers[salaryOffer + 1] <= 1500000 || salaryOffers[salaryOffer + 1] <= salaryAvailable)) { //Improve the offer
+        if (operation.equals("IMP") && salaryOffer + 1 < salaryOffers.length && (salaryOffers[salaryOffer + 1] <= Constants.SALARY_MIN || salaryOffers[salaryOffer + 1] <= salaryAvailable)) { //Improve the offer
             return salaryOffer + 1;
-        } else if (operation.equals("DEC") && salaryOffer - 1 >=0 && (salaryOffers[salaryOffer - 1] <= 1500000 || salaryOffers[salaryOffer - 1] <= salaryAvailable)) { //Decrease the offer
+        } else if (operation.equals("DEC") && salaryOffer - 1 >=0 && (salaryOffers[salaryOffer - 1] <= Constants.SALARY_MIN || salaryOffers[salaryOffer - 1] <= salaryAvailable)) { //Decrease the offer
             return salaryOffer - 1;
         }
         return salaryOffer;
@@ -206,13 +207,13 @@ public class ManagerFreeAgency {
         int curPlayers = team.getPlayers().size();
         // A budget below 1,500,000 is raised to 1,500,000, so a team over the cap can still sign
         // minimum-level players.
-        if (salaryAvailable < 1500000) {
-            salaryAvailable = 1500000;
-        } else if (curPlayers < 13) { //Don't spend all the budget because later you need to sign the rest of the team
+        if (salaryAvailable < Constants.SALARY_MIN) {
+            salaryAvailable = Constants.SALARY_MIN;
+        } else if (curPlayers < Constants.NUM_PLAYERS_MIN_IN_TEAM) { //Don't spend all the budget because later you need to sign the rest of the team
             // Keeps 1,500,000 for each open slot up to 13 players, plus 0-2 extra. For example, 10
             // players and a roll of 1 keeps 4 × 1,500,000 = 6,000,000 in reserve. The result can
             // be negative.
-            salaryAvailable = salaryAvailable - (13 - curPlayers + BlankUtils.getRandomValue(0, 2)) * 1500000;
+            salaryAvailable = salaryAvailable - (Constants.NUM_PLAYERS_MIN_IN_TEAM - curPlayers + BlankUtils.getRandomValue(0, 2)) * Constants.SALARY_MIN;
         }
         return salaryAvailable;
     }

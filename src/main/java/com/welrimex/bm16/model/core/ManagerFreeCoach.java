@@ -1,5 +1,6 @@
 package com.welrimex.bm16.model.core;
 
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.CoachComparator;
 import com.welrimex.bm16.model.comparators.OfferComparator;
 import com.welrimex.bm16.model.comparators.TeamComparator;
@@ -23,7 +24,7 @@ public class ManagerFreeCoach {
 	 * Teams are handled in sorted order, so earlier teams get first pick of the sorted coach pool.
 	 */
 	public static void manage(Game game) {
-		Collections.sort(game.getAllTeamList(), new TeamComparator(1, -1));
+		Collections.sort(game.getAllTeamList(), new TeamComparator(TeamComparator.ORDER_BY_AVERAGE, TeamComparator.ORDER_TYPE_DESC));
 		Collections.sort(game.getAllCoachesWithoutTeam(),
 				new CoachComparator());
 
@@ -118,13 +119,13 @@ public class ManagerFreeCoach {
 
 					// A raised tier is kept only if it stays at or under 1,500,000 or within the
 					// team's budget; otherwise the next branch is tried.
-					if (coach.getPotential() >= 9 && salaryOffer < 7
-							&& (salaryOffers[salaryOffer + 2] <= 1500000 || salaryOffers[salaryOffer + 2] <= salaryAvailable)) {
+					if (coach.getPotential() >= Constants.POTENTIAL_MAX && salaryOffer < 7
+							&& (salaryOffers[salaryOffer + 2] <= Constants.SALARY_MIN || salaryOffers[salaryOffer + 2] <= salaryAvailable)) {
 						salaryOffer += 2;
-					} else if (coach.getPotential() >= 7 && salaryOffer < 8
-							&& (salaryOffers[salaryOffer + 1] <= 1500000 || salaryOffers[salaryOffer + 1] <= salaryAvailable)) {
+					} else if (coach.getPotential() >= Constants.POTENTIAL_HIG && salaryOffer < 8
+							&& (salaryOffers[salaryOffer + 1] <= Constants.SALARY_MIN || salaryOffers[salaryOffer + 1] <= salaryAvailable)) {
 						salaryOffer += 1;
-					} else if (coach.getPotential() <= 3 && salaryOffer > 0) {
+					} else if (coach.getPotential() <= Constants.POTENTIAL_LOW && salaryOffer > 0) {
 						salaryOffer -= 1;
 					}
 
@@ -136,12 +137,12 @@ public class ManagerFreeCoach {
 
 							// Contract length is raised for high-potential coaches (by +2 only
 							// under age 65) and cut for low-potential ones, never below 1 year.
-							if (coach.getPotential() >= 9 && years < 3
-								&& coach.age < 65) {
+							if (coach.getPotential() >= Constants.POTENTIAL_MAX && years < 3
+								&& coach.age < Constants.COACH_AGE_MAX) {
 								years += 2;
-							} else if (coach.getPotential() >= 7 && years < 4) {
+							} else if (coach.getPotential() >= Constants.POTENTIAL_HIG && years < 4) {
 								years += 1;
-							} else if (coach.getPotential() <= 3 && years > 1) {
+							} else if (coach.getPotential() <= Constants.POTENTIAL_LOW && years > 1) {
 								years -= 1;
 							}
 
@@ -189,11 +190,11 @@ public class ManagerFreeCoach {
 		salaryAvailable = team.salaryCap - team.getCurrentSalary();
 		curPlayers = team.getPlayers().size();
 
-		if (salaryAvailable < 1500000) {
-			salaryAvailable = 1500000;
-		} else if (curPlayers < 13) {
+		if (salaryAvailable < Constants.SALARY_MIN) {
+			salaryAvailable = Constants.SALARY_MIN;
+		} else if (curPlayers < Constants.NUM_PLAYERS_MIN_IN_TEAM) {
 			// Reserve salary for the players still missing from the roster
-			salaryAvailable -= (13 - curPlayers + BlankUtils.getRandomValue(0, 2)) * 1500000;
+			salaryAvailable -= (Constants.NUM_PLAYERS_MIN_IN_TEAM - curPlayers + BlankUtils.getRandomValue(0, 2)) * Constants.SALARY_MIN;
 		}
 		return salaryAvailable;
 	}

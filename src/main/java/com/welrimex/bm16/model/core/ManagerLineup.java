@@ -1,5 +1,6 @@
 package com.welrimex.bm16.model.core;
 
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.crud.Team;
@@ -73,7 +74,7 @@ public class ManagerLineup {
         
         for (Player player : team.getRest()) {
             if (player.stateEnergy >= 40
-                    && player.stateInjury == 0) {
+                    && player.stateInjury == Constants.PLAYER_STATE_OK) {
                 
                 ManagerLineup.alignPlayer(starters, team, player);
                 if (ManagerLineup.checkTeam(starters, team)) {
@@ -92,47 +93,47 @@ public class ManagerLineup {
      */
     private static void alignPlayer(Boolean starters, Team team, Player player) {
         if (starters) {
-            if (player.positionFirst == 1 && team.getLineupStarterPointGuard() == null) {
+            if (player.positionFirst == Constants.POSITION_POINT_GUARD && team.getLineupStarterPointGuard() == null) {
                 team.setLineupStarterPointGuard(player);
-            } else if (player.positionFirst == 2 && team.getLineupStarterShootingGuard() == null) {
+            } else if (player.positionFirst == Constants.POSITION_SHOOTING_GUARD && team.getLineupStarterShootingGuard() == null) {
                 team.setLineupStarterShootingGuard(player);
-            } else if (player.positionFirst == 3 && team.getLineupStarterSmallForward() == null) {
+            } else if (player.positionFirst == Constants.POSITION_SMALL_FORWARD && team.getLineupStarterSmallForward() == null) {
                 team.setLineupStarterSmallForward(player);
-            } else if (player.positionFirst == 4 && team.getLineupStarterPowerForward() == null) {
+            } else if (player.positionFirst == Constants.POSITION_POWER_FORWARD && team.getLineupStarterPowerForward() == null) {
                 team.setLineupStarterPowerForward(player);
-            } else if (player.positionFirst == 5 && team.getLineupStarterCenter() == null) {
+            } else if (player.positionFirst == Constants.POSITION_CENTER && team.getLineupStarterCenter() == null) {
                 team.setLineupStarterCenter(player);
-            } else if (player.positionSecond == 1 && team.getLineupStarterPointGuard() == null) {
+            } else if (player.positionSecond == Constants.POSITION_POINT_GUARD && team.getLineupStarterPointGuard() == null) {
                 team.setLineupStarterPointGuard(player);
-            } else if (player.positionSecond == 2 && team.getLineupStarterShootingGuard() == null) {
+            } else if (player.positionSecond == Constants.POSITION_SHOOTING_GUARD && team.getLineupStarterShootingGuard() == null) {
                 team.setLineupStarterShootingGuard(player);
-            } else if (player.positionSecond == 3 && team.getLineupStarterSmallForward() == null) {
+            } else if (player.positionSecond == Constants.POSITION_SMALL_FORWARD && team.getLineupStarterSmallForward() == null) {
                 team.setLineupStarterSmallForward(player);
-            } else if (player.positionSecond == 4 && team.getLineupStarterPowerForward() == null) {
+            } else if (player.positionSecond == Constants.POSITION_POWER_FORWARD && team.getLineupStarterPowerForward() == null) {
                 team.setLineupStarterPowerForward(player);
-            } else if (player.positionSecond == 5 && team.getLineupStarterCenter() == null) {
+            } else if (player.positionSecond == Constants.POSITION_CENTER && team.getLineupStarterCenter() == null) {
                 team.setLineupStarterCenter(player);
             }
         } else {
-            if (player.positionFirst == 1 && team.getLineupSubstitutePointGuard() == null) {
+            if (player.positionFirst == Constants.POSITION_POINT_GUARD && team.getLineupSubstitutePointGuard() == null) {
                 team.setLineupSubstitutePointGuard(player);
-            } else if (player.positionFirst == 2 && team.getLineupSubstituteShootingGuard() == null) {
+            } else if (player.positionFirst == Constants.POSITION_SHOOTING_GUARD && team.getLineupSubstituteShootingGuard() == null) {
                 team.setLineupSubstituteShootingGuard(player);
-            } else if (player.positionFirst == 3 && team.getLineupSubstituteSmallForward() == null) {
+            } else if (player.positionFirst == Constants.POSITION_SMALL_FORWARD && team.getLineupSubstituteSmallForward() == null) {
                 team.setLineupSubstituteSmallForward(player);
-            } else if (player.positionFirst == 4 && team.getLineupSubstitutePowerForward() == null) {
+            } else if (player.positionFirst == Constants.POSITION_POWER_FORWARD && team.getLineupSubstitutePowerForward() == null) {
                 team.setLineupSubstitutePowerForward(player);
-            } else if (player.positionFirst == 5 && team.getLineupSubstituteCenter() == null) {
+            } else if (player.positionFirst == Constants.POSITION_CENTER && team.getLineupSubstituteCenter() == null) {
                 team.setLineupSubstituteCenter(player);
-            } else if (player.positionSecond == 1 && team.getLineupSubstitutePointGuard() == null) {
+            } else if (player.positionSecond == Constants.POSITION_POINT_GUARD && team.getLineupSubstitutePointGuard() == null) {
                 team.setLineupSubstitutePointGuard(player);
-            } else if (player.positionSecond == 2 && team.getLineupSubstituteShootingGuard() == null) {
+            } else if (player.positionSecond == Constants.POSITION_SHOOTING_GUARD && team.getLineupSubstituteShootingGuard() == null) {
                 team.setLineupSubstituteShootingGuard(player);
-            } else if (player.positionSecond == 3 && team.getLineupSubstituteSmallForward() == null) {
+            } else if (player.positionSecond == Constants.POSITION_SMALL_FORWARD && team.getLineupSubstituteSmallForward() == null) {
                 team.setLineupSubstituteSmallForward(player);
-            } else if (player.positionSecond == 4 && team.getLineupSubstitutePowerForward() == null) {
+            } else if (player.positionSecond == Constants.POSITION_POWER_FORWARD && team.getLineupSubstitutePowerForward() == null) {
                 team.setLineupSubstitutePowerForward(player);
-            } else if (player.positionSecond == 5 && team.getLineupSubstituteCenter() == null) {
+            } else if (player.positionSecond == Constants.POSITION_CENTER && team.getLineupSubstituteCenter() == null) {
                 team.setLineupSubstituteCenter(player);
             }
         }
@@ -147,32 +148,32 @@ public class ManagerLineup {
         if (!ManagerLineup.checkTeam(starters, team)) {
             for (Player player : team.getRest()) {
                 // As in alignPlayers, only uninjured players with energy of 40 or more may swap in.
-                if (player.stateEnergy < 40 || player.stateInjury != 0) {
+                if (player.stateEnergy < 40 || player.stateInjury != Constants.PLAYER_STATE_OK) {
                     continue;
                 }
                 if (starters) {
                     if (team.getLineupStarterPointGuard() == null) {
-                        ManagerLineup.replacePlayerInLineup(starters, 1, team, player);
+                        ManagerLineup.replacePlayerInLineup(starters, Constants.POSITION_POINT_GUARD, team, player);
                     } else if (team.getLineupStarterShootingGuard() == null) {
-                        ManagerLineup.replacePlayerInLineup(starters, 2, team, player);
+                        ManagerLineup.replacePlayerInLineup(starters, Constants.POSITION_SHOOTING_GUARD, team, player);
                     } else if (team.getLineupStarterSmallForward() == null) {
-                        ManagerLineup.replacePlayerInLineup(starters, 3, team, player);
+                        ManagerLineup.replacePlayerInLineup(starters, Constants.POSITION_SMALL_FORWARD, team, player);
                     } else if (team.getLineupStarterPowerForward() == null) {
-                        ManagerLineup.replacePlayerInLineup(starters, 4, team, player);
+                        ManagerLineup.replacePlayerInLineup(starters, Constants.POSITION_POWER_FORWARD, team, player);
                     } else if (team.getLineupStarterCenter() == null) {
-                        ManagerLineup.replacePlayerInLineup(starters, 5, team, player);
+                        ManagerLineup.replacePlayerInLineup(starters, Constants.POSITION_CENTER, team, player);
                     }
                 } else {
                     if (team.getLineupSubstitutePointGuard() == null) {
-                        ManagerLineup.replacePlayerInLineup(starters, 1, team, player);
+                        ManagerLineup.replacePlayerInLineup(starters, Constants.POSITION_POINT_GUARD, team, player);
                     } else if (team.getLineupSubstituteShootingGuard() == null) {
-                        ManagerLineup.replacePlayerInLineup(starters, 2, team, player);
+                        ManagerLineup.replacePlayerInLineup(starters, Constants.POSITION_SHOOTING_GUARD, team, player);
                     } else if (team.getLineupSubstituteSmallForward() == null) {
-                        ManagerLineup.replacePlayerInLineup(starters, 3, team, player);
+                        ManagerLineup.replacePlayerInLineup(starters, Constants.POSITION_SMALL_FORWARD, team, player);
                     } else if (team.getLineupSubstitutePowerForward() == null) {
-                        ManagerLineup.replacePlayerInLineup(starters, 4, team, player);
+                        ManagerLineup.replacePlayerInLineup(starters, Constants.POSITION_POWER_FORWARD, team, player);
                     } else if (team.getLineupSubstituteCenter() == null) {
-                        ManagerLineup.replacePlayerInLineup(starters, 5, team, player);
+                        ManagerLineup.replacePlayerInLineup(starters, Constants.POSITION_CENTER, team, player);
                     }
                 }
 
@@ -218,7 +219,7 @@ public class ManagerLineup {
                 // The completeness check is inside this condition, so tired players are skipped
                 // without checking whether the group is already full.
                 if (force || player.stateEnergy > 40) {
-                    if (player.stateInjury == 0) {
+                    if (player.stateInjury == Constants.PLAYER_STATE_OK) {
                         if (team.getLineupStarterPointGuard() == null) {
                             team.setLineupStarterPointGuard(player);
                         } else if (team.getLineupStarterShootingGuard() == null) {
@@ -242,7 +243,7 @@ public class ManagerLineup {
             
             for (Player player : team.getRest()) {
                 if (force || player.stateEnergy > 40) {
-                    if (player.stateInjury == 0) {
+                    if (player.stateInjury == Constants.PLAYER_STATE_OK) {
                         if (team.getLineupSubstitutePointGuard() == null) {
                             team.setLineupSubstitutePointGuard(player);
                         } else if (team.getLineupSubstituteShootingGuard() == null) {
@@ -271,35 +272,35 @@ public class ManagerLineup {
         Boolean result = true;
 
         if (starters) {
-            if (team.getLineupStarterPointGuard() == null || team.getLineupStarterPointGuard().stateInjury != 0) {
+            if (team.getLineupStarterPointGuard() == null || team.getLineupStarterPointGuard().stateInjury != Constants.PLAYER_STATE_OK) {
                 result = false;
             }
-            if (team.getLineupStarterShootingGuard() == null || team.getLineupStarterShootingGuard().stateInjury != 0) {
+            if (team.getLineupStarterShootingGuard() == null || team.getLineupStarterShootingGuard().stateInjury != Constants.PLAYER_STATE_OK) {
                 result = false;
             }
-            if (team.getLineupStarterSmallForward() == null || team.getLineupStarterSmallForward().stateInjury != 0) {
+            if (team.getLineupStarterSmallForward() == null || team.getLineupStarterSmallForward().stateInjury != Constants.PLAYER_STATE_OK) {
                 result = false;
             }
-            if (team.getLineupStarterPowerForward() == null || team.getLineupStarterPowerForward().stateInjury != 0) {
+            if (team.getLineupStarterPowerForward() == null || team.getLineupStarterPowerForward().stateInjury != Constants.PLAYER_STATE_OK) {
                 result = false;
             }
-            if (team.getLineupStarterCenter() == null || team.getLineupStarterCenter().stateInjury != 0) {
+            if (team.getLineupStarterCenter() == null || team.getLineupStarterCenter().stateInjury != Constants.PLAYER_STATE_OK) {
                 result = false;
             }
         } else {
-            if (team.getLineupSubstitutePointGuard() == null || team.getLineupSubstitutePointGuard().stateInjury != 0) {
+            if (team.getLineupSubstitutePointGuard() == null || team.getLineupSubstitutePointGuard().stateInjury != Constants.PLAYER_STATE_OK) {
                 result = false;
             }
-            if (team.getLineupSubstituteShootingGuard() == null || team.getLineupSubstituteShootingGuard().stateInjury != 0) {
+            if (team.getLineupSubstituteShootingGuard() == null || team.getLineupSubstituteShootingGuard().stateInjury != Constants.PLAYER_STATE_OK) {
                 result = false;
             }
-            if (team.getLineupSubstituteSmallForward() == null || team.getLineupSubstituteSmallForward().stateInjury != 0) {
+            if (team.getLineupSubstituteSmallForward() == null || team.getLineupSubstituteSmallForward().stateInjury != Constants.PLAYER_STATE_OK) {
                 result = false;
             }
-            if (team.getLineupSubstitutePowerForward() == null || team.getLineupSubstitutePowerForward().stateInjury != 0) {
+            if (team.getLineupSubstitutePowerForward() == null || team.getLineupSubstitutePowerForward().stateInjury != Constants.PLAYER_STATE_OK) {
                 result = false;
             }
-            if (team.getLineupSubstituteCenter() == null || team.getLineupSubstituteCenter().stateInjury != 0) {
+            if (team.getLineupSubstituteCenter() == null || team.getLineupSubstituteCenter().stateInjury != Constants.PLAYER_STATE_OK) {
                 result = false;
             }
         }
@@ -312,7 +313,7 @@ public class ManagerLineup {
      * substitute is missing.
      */
     public static void setMinutesInPosition(Team team, int position) {
-        int minutes = 35;
+        int minutes = Constants.TACTIC_STARTER_MINUTES_MED;
         Player starter = team.getLineupPlayerPosition(position, true);
         Player substitute = team.getLineupPlayerPosition(position, false);
 
@@ -320,30 +321,30 @@ public class ManagerLineup {
             minutes = ManagerLineup.calculateMinutesForPosition(starter, substitute, position);
         }
 
-        if (1 == position) {
+        if (Constants.POSITION_POINT_GUARD == position) {
             team.coachStarterMinutesPointGuard = minutes;
-        } else if (2 == position) {
+        } else if (Constants.POSITION_SHOOTING_GUARD == position) {
             team.coachStarterMinutesShootingGuard = minutes;
-        } else if (3 == position) {
+        } else if (Constants.POSITION_SMALL_FORWARD == position) {
             team.coachStarterMinutesSmallForward = minutes;
-        } else if (4 == position) {
+        } else if (Constants.POSITION_POWER_FORWARD == position) {
             team.coachStarterMinutesPowerForward = minutes;
-        } else if (5 == position) {
+        } else if (Constants.POSITION_CENTER == position) {
             team.coachStarterMinutesCenter = minutes;
         }
     }
 
     public static void setMinutesInTeam(Team team) {
         team.coachStarterMinutesPointGuard = ManagerLineup.calculateMinutesForPosition(team.getLineupStarterPointGuard(),
-                team.getLineupSubstitutePointGuard(), 1);
+                team.getLineupSubstitutePointGuard(), Constants.POSITION_POINT_GUARD);
         team.coachStarterMinutesShootingGuard = ManagerLineup.calculateMinutesForPosition(team.getLineupStarterShootingGuard(),
-                team.getLineupSubstituteShootingGuard(), 2);
+                team.getLineupSubstituteShootingGuard(), Constants.POSITION_SHOOTING_GUARD);
         team.coachStarterMinutesSmallForward = ManagerLineup.calculateMinutesForPosition(team.getLineupStarterSmallForward(),
-                team.getLineupSubstituteSmallForward(), 3);
+                team.getLineupSubstituteSmallForward(), Constants.POSITION_SMALL_FORWARD);
         team.coachStarterMinutesPowerForward = ManagerLineup.calculateMinutesForPosition(team.getLineupStarterPowerForward(),
-                team.getLineupSubstitutePowerForward(), 4);
+                team.getLineupSubstitutePowerForward(), Constants.POSITION_POWER_FORWARD);
         team.coachStarterMinutesCenter = ManagerLineup.calculateMinutesForPosition(team.getLineupStarterCenter(),
-                team.getLineupSubstituteCenter(), 5);
+                team.getLineupSubstituteCenter(), Constants.POSITION_CENTER);
     }
 
     /**
@@ -359,13 +360,13 @@ public class ManagerLineup {
             minutes = starterValue + 26 - substituteValue;
 
             // Starter minutes are kept between 26 and 44
-            if (minutes < 26) {
-                minutes = 26;
-            } else if (minutes > 44) {
-                minutes = 44;
+            if (minutes < Constants.TACTIC_STARTER_MINUTES_MIN) {
+                minutes = Constants.TACTIC_STARTER_MINUTES_MIN;
+            } else if (minutes > Constants.TACTIC_STARTER_MINUTES_MAX) {
+                minutes = Constants.TACTIC_STARTER_MINUTES_MAX;
             }
         } else {
-            minutes = 35;
+            minutes = Constants.TACTIC_STARTER_MINUTES_MED;
         }
         return minutes;
     }
@@ -381,7 +382,7 @@ public class ManagerLineup {
 
             List<Player> lineupPlayers = team.getStarters();
             lineupPlayers.addAll(team.getSubstitutes());
-            Collections.sort(lineupPlayers, new PlayerComparator(2, -1));
+            Collections.sort(lineupPlayers, new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ATT, PlayerComparator.ORDER_TYPE_DESC));
             for (Player obj : lineupPlayers) {
                 if (team.getCoachStarOne() == null) {
                     team.setCoachStarOne(obj);

@@ -1,6 +1,7 @@
 package com.welrimex.bm16.model.core;
 
 import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.PlayerComparator;
 import com.welrimex.bm16.model.comparators.TradeComparator;
 import com.welrimex.bm16.model.objects.crud.Coach;
@@ -176,8 +177,8 @@ public class ManagerMarket {
 
         for (BlankDaoObject obj : trade.getOfferOne()) {
             //Star players
-            if (obj != null && obj instanceof Player && ((Player) obj).potential >= 9 && ((Player) obj).yearsContract > 1) {
-                numStarsOne += ((Player) obj).potential == 11 ? 2 : 1;
+            if (obj != null && obj instanceof Player && ((Player) obj).potential >= Constants.POTENTIAL_MAX && ((Player) obj).yearsContract > 1) {
+                numStarsOne += ((Player) obj).potential == Constants.POTENTIAL_LEGEND ? 2 : 1;
             }
 
             //85 Average+ Players
@@ -186,17 +187,17 @@ public class ManagerMarket {
             }
         }
 
-        if (tradeOffer.obj1 != null && tradeOffer.obj1 instanceof Player && ((Player) tradeOffer.obj1).potential >= 9 && ((Player) tradeOffer.obj1).yearsContract > 1) {
-            numStarsTwo += ((Player) tradeOffer.obj1).potential == 11 ? 2 : 1;
+        if (tradeOffer.obj1 != null && tradeOffer.obj1 instanceof Player && ((Player) tradeOffer.obj1).potential >= Constants.POTENTIAL_MAX && ((Player) tradeOffer.obj1).yearsContract > 1) {
+            numStarsTwo += ((Player) tradeOffer.obj1).potential == Constants.POTENTIAL_LEGEND ? 2 : 1;
         }
-        if (tradeOffer.obj2 != null && tradeOffer.obj2 instanceof Player && ((Player) tradeOffer.obj2).potential >= 9 && ((Player) tradeOffer.obj2).yearsContract > 1) {
-            numStarsTwo += ((Player) tradeOffer.obj2).potential == 11 ? 2 : 1;
+        if (tradeOffer.obj2 != null && tradeOffer.obj2 instanceof Player && ((Player) tradeOffer.obj2).potential >= Constants.POTENTIAL_MAX && ((Player) tradeOffer.obj2).yearsContract > 1) {
+            numStarsTwo += ((Player) tradeOffer.obj2).potential == Constants.POTENTIAL_LEGEND ? 2 : 1;
         }
-        if (tradeOffer.obj3 != null && tradeOffer.obj3 instanceof Player && ((Player) tradeOffer.obj3).potential >= 9 && ((Player) tradeOffer.obj3).yearsContract > 1) {
-            numStarsTwo += ((Player) tradeOffer.obj3).potential == 11 ? 2 : 1;
+        if (tradeOffer.obj3 != null && tradeOffer.obj3 instanceof Player && ((Player) tradeOffer.obj3).potential >= Constants.POTENTIAL_MAX && ((Player) tradeOffer.obj3).yearsContract > 1) {
+            numStarsTwo += ((Player) tradeOffer.obj3).potential == Constants.POTENTIAL_LEGEND ? 2 : 1;
         }
 
-        if (trade.getTeamTwo().isUserTeam && numStarsTwo < numStarsOne && trade.getTeamOne().type == 3) {
+        if (trade.getTeamTwo().isUserTeam && numStarsTwo < numStarsOne && trade.getTeamOne().type == Constants.TEAM_TYPE_TANKER) {
             valid = false;
         } else {
             if (tradeOffer.obj1 != null && tradeOffer.obj1 instanceof Player && ((Player) tradeOffer.obj1).getAverageSkillAll() >= 85 && ((Player) tradeOffer.obj1).yearsContract > 1) {
@@ -209,7 +210,7 @@ public class ManagerMarket {
                 num85AveTwo += ((Player) tradeOffer.obj3).getAverageSkillAll() > 92 && ((Player) tradeOffer.obj3).age < 30 ? 2 : 1;
             }
 
-            if (trade.getTeamTwo().isUserTeam && num85AveTwo < num85AveOne && trade.getTeamOne().type == 1) {
+            if (trade.getTeamTwo().isUserTeam && num85AveTwo < num85AveOne && trade.getTeamOne().type == Constants.TEAM_TYPE_CONTENDER) {
                 valid = false;
             } else if (trade.getTeamTwo().isUserTeam && numStarsOne + num85AveOne > numStarsTwo + num85AveTwo) {
                 valid = false;
@@ -344,8 +345,8 @@ public class ManagerMarket {
         }
 
         // After the trade, both rosters must still have at least 13 players.
-        return trade.getTeamOne().getPlayers().size() + numPlayersTradeOffer - trade.getOfferPlayerOne().size() >= 13 &&
-                trade.getTeamTwo().getPlayers().size() + trade.getOfferPlayerOne().size() - numPlayersTradeOffer >= 13 ?
+        return trade.getTeamOne().getPlayers().size() + numPlayersTradeOffer - trade.getOfferPlayerOne().size() >= Constants.NUM_PLAYERS_MIN_IN_TEAM &&
+                trade.getTeamTwo().getPlayers().size() + trade.getOfferPlayerOne().size() - numPlayersTradeOffer >= Constants.NUM_PLAYERS_MIN_IN_TEAM ?
                 Boolean.TRUE : Boolean.FALSE;
     }
 
@@ -363,18 +364,18 @@ public class ManagerMarket {
 
         String message = "";
 
-        int orderBy = 14;
+        int orderBy = PlayerComparator.ORDER_BY_VALUE_MARKET;
         int percent = team.getLeague().gamesWon * 100 / (team.getLeague().gamesWon + team.getLeague().gamesLost);
 
-        if (team.type == 1 || (team.type == 2 && percent >= 40)) {
-            orderBy = 1;
+        if (team.type == Constants.TEAM_TYPE_CONTENDER || (team.type == Constants.TEAM_TYPE_UPCOMING && percent >= 40)) {
+            orderBy = PlayerComparator.ORDER_BY_SKILL_ALL;
         }
 
-        Collections.sort(team.getPlayers(), new PlayerComparator(orderBy, 1));
+        Collections.sort(team.getPlayers(), new PlayerComparator(orderBy, PlayerComparator.ORDER_TYPE_ASC));
         for (Player player : team.getPlayers()) {
             // Only players with potential 7 or less and more than one contract year left can be
             // waived. The first such player in sorted order is waived.
-            if (player.potential > 7 || player.yearsContract <= 1) {
+            if (player.potential > Constants.POTENTIAL_HIG || player.yearsContract <= 1) {
                 continue;
             }
             team.setWaivedPlayer(player);
@@ -401,14 +402,14 @@ public class ManagerMarket {
         // waived.
         if (team.getPlayers().size() < 16) {
             int weakerPosition = team.getWeakerPosition();
-            Collections.sort(game.getAllPlayersWithoutTeam(), new PlayerComparator(1, -1));
+            Collections.sort(game.getAllPlayersWithoutTeam(), new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL, PlayerComparator.ORDER_TYPE_DESC));
             for (Player player : game.getAllPlayersWithoutTeam()) {
                 int salary = getSalary(player);
                 if (!player.equals(team.getWaivedPlayer())) {
                     if (weakerPosition == 0 || player.positionFirst == weakerPosition || player.positionSecond == weakerPosition) {
                         // Salaries up to 1,500,000 may be signed even over the cap; larger ones
                         // only within the cap.
-                        if (salary > 1500000 && team.getCurrentSalary() + salary > team.salaryCap) {
+                        if (salary > Constants.SALARY_MIN && team.getCurrentSalary() + salary > team.salaryCap) {
                             continue;
                         }
                         newPlayer = player;
@@ -431,7 +432,7 @@ public class ManagerMarket {
         // The lineup is reset and news is created only when a waive or signing actually happened.
         if (!message.isEmpty()) {
             ManagerLineup.remove(team);
-            ManagerNews.create(game, team, 13, R.string.news_market_title, message);
+            ManagerNews.create(game, team, Constants.NEWS_TRADE, R.string.news_market_title, message);
         }
     }
 

@@ -1,6 +1,7 @@
 package com.welrimex.bm16.model.core;
 
 import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.objects.crud.Game;
 import com.welrimex.bm16.model.objects.crud.Match;
 import com.welrimex.bm16.model.objects.crud.News;
@@ -71,14 +72,14 @@ public class ManagerNews {
 			News news = new News(game.context);
 			news.title = game.context.getString(R.string.news_tanking_title);
 			news.body = game.context.getString(R.string.news_tanking_body);
-			news.type = 1;
+			news.type = Constants.NEWS_ADVICE;
 			news.matchday = 1;
 			game.getSaveNewsList().add(news);
 			
 			news = new News(game.context);
 			news.title = game.context.getString(R.string.news_play_scores_title);
 			news.body = game.context.getString(R.string.news_play_scores_body);
-			news.type = 1;
+			news.type = Constants.NEWS_ADVICE;
 			news.matchday = 1;
 			game.getSaveNewsList().add(news);
 			
@@ -86,14 +87,14 @@ public class ManagerNews {
 			News news = new News(game.context);
 			news.title = game.context.getString(R.string.news_choose_your_tactics_title);
 			news.body = game.context.getString(R.string.news_choose_your_tactics_body);
-			news.type = 1;
+			news.type = Constants.NEWS_ADVICE;
 			news.matchday = 2;
 			game.getSaveNewsList().add(news);
 			
 			news = new News(game.context);
 			news.title = game.context.getString(R.string.news_trade_your_players_title);
 			news.body = game.context.getString(R.string.news_trade_your_players_body);
-			news.type = 1;
+			news.type = Constants.NEWS_ADVICE;
 			news.matchday = 2;
 			game.getSaveNewsList().add(news);
 			
@@ -101,14 +102,14 @@ public class ManagerNews {
 			News news = new News(game.context);
 			news.title = game.context.getString(R.string.news_sign_free_agents_title);
 			news.body = game.context.getString(R.string.news_sign_free_agents_body);
-			news.type = 1;
+			news.type = Constants.NEWS_ADVICE;
 			news.matchday = 3;
 			game.getSaveNewsList().add(news);
 			
 			news = new News(game.context);
 			news.title = game.context.getString(R.string.news_look_statistics_title);
 			news.body = game.context.getString(R.string.news_look_statistics_body);
-			news.type = 1;
+			news.type = Constants.NEWS_ADVICE;
 			news.matchday = 3;
 			game.getSaveNewsList().add(news);
 			
@@ -116,7 +117,7 @@ public class ManagerNews {
 			final News news = new News(game.context);
 			news.title = game.context.getString(R.string.news_per_title);
 			news.body = game.context.getString(R.string.news_per_body);
-			news.type = 1;
+			news.type = Constants.NEWS_ADVICE;
 			news.matchday = 4;
 			game.getSaveNewsList().add(news);
 		}
@@ -137,15 +138,15 @@ public class ManagerNews {
 		
 		// Type 7 for matches without the user team, 8 for a user win and 6 for a user loss; these
 		// pick the image in getImage.
-		if (!match.getIsMatchOfUserTeam()) type = 7;
-		else if (match.getTeamWinner().isUserTeam) type = 8;
-		else type = 6;
+		if (!match.getIsMatchOfUserTeam()) type = Constants.NEWS_MATCH_OTHER;
+		else if (match.getTeamWinner().isUserTeam) type = Constants.NEWS_MATCH_WON;
+		else type = Constants.NEWS_MATCH_LOST;
 		
 		// Match type 4 and 3 select the draft and all-star titles. A league match (type 1) gets
 		// the league title, and the rest get the playoffs title.
-		if (match.type == 4) title = R.string.news_match_result_title_draft;
-		else if (match.type == 3) title = R.string.news_match_result_title_all_star;
-		else if (match.type == 1) title = R.string.news_match_result_title_league;
+		if (match.type == Constants.MATCH_DRAFT) title = R.string.news_match_result_title_draft;
+		else if (match.type == Constants.MATCH_ALL_STAR) title = R.string.news_match_result_title_all_star;
+		else if (match.type == Constants.MATCH_LEAGUE) title = R.string.news_match_result_title_league;
 		else title = R.string.news_match_result_title_playoffs;
 
 		// The 19 arguments must line up with the placeholders of news_match_result_body: match
@@ -171,19 +172,19 @@ public class ManagerNews {
 	public static int getImage(final Integer type) {
 		int imageResource = R.drawable.news_trade;
 
-		if (type.intValue() == 1) imageResource = R.drawable.news_advice;
-		else if (type.intValue() == 2) imageResource = R.drawable.news_decline;
-		else if (type.intValue() == 3) imageResource = R.drawable.news_improve;
-		else if (type.intValue() == 4) imageResource = R.drawable.news_info;
-		else if (type.intValue() == 5) imageResource = R.drawable.news_injured;
-		else if (type.intValue() == 6) imageResource = R.drawable.news_lost;
-		else if (type.intValue() == 7) imageResource = R.drawable.news_world_final;
-		else if (type.intValue() == 8) imageResource = R.drawable.news_won;
-		else if (type.intValue() == 9) imageResource = R.drawable.news_performance_bad;
-		else if (type.intValue() == 10) imageResource = R.drawable.news_performance_good;
-		else if (type.intValue() == 11) imageResource = R.drawable.news_playoffs;
-		else if (type.intValue() == 12) imageResource = R.drawable.news_recovery;
-		else if (type.intValue() != 13 && type.intValue() != 13) imageResource = R.drawable.news_trophy;
+		if (type.intValue() == Constants.NEWS_ADVICE) imageResource = R.drawable.news_advice;
+		else if (type.intValue() == Constants.NEWS_DECLINE) imageResource = R.drawable.news_decline;
+		else if (type.intValue() == Constants.NEWS_IMPROVE) imageResource = R.drawable.news_improve;
+		else if (type.intValue() == Constants.NEWS_INFO) imageResource = R.drawable.news_info;
+		else if (type.intValue() == Constants.NEWS_INJURED) imageResource = R.drawable.news_injured;
+		else if (type.intValue() == Constants.NEWS_MATCH_LOST) imageResource = R.drawable.news_lost;
+		else if (type.intValue() == Constants.NEWS_MATCH_OTHER) imageResource = R.drawable.news_world_final;
+		else if (type.intValue() == Constants.NEWS_MATCH_WON) imageResource = R.drawable.news_won;
+		else if (type.intValue() == Constants.NEWS_PERF_BAD) imageResource = R.drawable.news_performance_bad;
+		else if (type.intValue() == Constants.NEWS_PERF_GOOD) imageResource = R.drawable.news_performance_good;
+		else if (type.intValue() == Constants.NEWS_PLAYOFFS) imageResource = R.drawable.news_playoffs;
+		else if (type.intValue() == Constants.NEWS_RECOVERY) imageResource = R.drawable.news_recovery;
+		else if (type.intValue() != Constants.NEWS_TRADE && type.intValue() != Constants.NEWS_TRADE) imageResource = R.drawable.news_trophy;
 
 		return imageResource;
 	}

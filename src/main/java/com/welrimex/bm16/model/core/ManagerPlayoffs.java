@@ -1,6 +1,8 @@
 package com.welrimex.bm16.model.core;
 
 import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.Constants;
+import com.welrimex.bm16.model.comparators.StatisticsComparator;
 import com.welrimex.bm16.model.objects.crud.Game;
 import com.welrimex.bm16.model.objects.crud.League;
 import com.welrimex.bm16.model.objects.crud.Match;
@@ -43,7 +45,7 @@ public class ManagerPlayoffs {
 			if (aux.isClassified) {
 				league.isEliminated = false;
 
-				if (aux.conference == 1) {
+				if (aux.conference == Constants.CONFERENCE_EAST) {
 					// Seeds number upward from 1 per conference in classification order.
 					// Conference 1 is East; every other value counts as West.
 					league.playoffsPosition = positionPlayoffsEast;
@@ -69,7 +71,7 @@ public class ManagerPlayoffs {
 				league.isEliminated = true;
 
 				// check coach
-				if (aux.getTeam().getCoach().getPotential() >= 9 && aux.getTeam().getCoach().yearsContract == 1)
+				if (aux.getTeam().getCoach().getPotential() >= Constants.POTENTIAL_MAX && aux.getTeam().getCoach().yearsContract == 1)
 					aux.getTeam().getCoach().loyalty = BlankUtils.getRandomValue(2, 5);
 
 				// lower loyalty limit for top players with an expiring contract
@@ -79,7 +81,7 @@ public class ManagerPlayoffs {
 					value = 4;
 					// Top players, with potential 9 or more and one contract year left, draw
 					// loyalty from 1 to 3 instead of 1 to 4.
-					if (player.potential >= 9 && player.yearsContract == 1) value = 3;
+					if (player.potential >= Constants.POTENTIAL_MAX && player.yearsContract == 1) value = 3;
 					player.loyalty = BlankUtils.getRandomValue(1, value);
 				}
 			}
@@ -87,17 +89,17 @@ public class ManagerPlayoffs {
 		}
 
 		// news
-		ManagerNews.create(game, 11, R.string.news_playoffs_east_title, R.string.news_playoffs_east_body, playoffsNewsTeamE);
-		ManagerNews.create(game, 11, R.string.news_playoffs_west_title, R.string.news_playoffs_west_body, playoffsNewsTeamW);
+		ManagerNews.create(game, Constants.NEWS_PLAYOFFS, R.string.news_playoffs_east_title, R.string.news_playoffs_east_body, playoffsNewsTeamE);
+		ManagerNews.create(game, Constants.NEWS_PLAYOFFS, R.string.news_playoffs_west_title, R.string.news_playoffs_west_body, playoffsNewsTeamW);
 
 		// mvp news
-		ManagerNews.create(game, 14, R.string.news_player_mvp_assists_title, createMvpNewsBody(game, null, 9));
-		ManagerNews.create(game, 14, R.string.news_player_mvp_steals_title, createMvpNewsBody(game, null, 11));
-		ManagerNews.create(game, 14, R.string.news_player_mvp_blocks_title, createMvpNewsBody(game, null, 10));
-		ManagerNews.create(game, 14, R.string.news_player_mvp_rebounds_title, createMvpNewsBody(game, null, 8));
-		ManagerNews.create(game, 14, R.string.news_player_mvp_points_title, createMvpNewsBody(game, null, 7));
-		ManagerNews.create(game, 14, R.string.news_player_mvp_rookie_title, createMvpNewsBody(game, 0, 1));
-		ManagerNews.create(game, 14, R.string.news_player_mvp_title, createMvpNewsBody(game, null, 1));
+		ManagerNews.create(game, Constants.NEWS_TROPHY, R.string.news_player_mvp_assists_title, createMvpNewsBody(game, null, StatisticsComparator.ORDER_BY_ASSISTANCE));
+		ManagerNews.create(game, Constants.NEWS_TROPHY, R.string.news_player_mvp_steals_title, createMvpNewsBody(game, null, StatisticsComparator.ORDER_BY_STEALS));
+		ManagerNews.create(game, Constants.NEWS_TROPHY, R.string.news_player_mvp_blocks_title, createMvpNewsBody(game, null, StatisticsComparator.ORDER_BY_BLOCKS));
+		ManagerNews.create(game, Constants.NEWS_TROPHY, R.string.news_player_mvp_rebounds_title, createMvpNewsBody(game, null, StatisticsComparator.ORDER_BY_REBOUNDS));
+		ManagerNews.create(game, Constants.NEWS_TROPHY, R.string.news_player_mvp_points_title, createMvpNewsBody(game, null, StatisticsComparator.ORDER_BY_POINTS));
+		ManagerNews.create(game, Constants.NEWS_TROPHY, R.string.news_player_mvp_rookie_title, createMvpNewsBody(game, 0, StatisticsComparator.ORDER_BY_PER));
+		ManagerNews.create(game, Constants.NEWS_TROPHY, R.string.news_player_mvp_title, createMvpNewsBody(game, null, StatisticsComparator.ORDER_BY_PER));
 
 		// Saves every pending news item, not only the ones added here.
 		BlankDao.saveOrUpdateAll(game.getSaveNewsList());
@@ -121,11 +123,11 @@ public class ManagerPlayoffs {
 		filter.limit = 10;
 		filter.setOrderTypeDesc();
 		
-		if (orderBy == 7) filter.orderBy = "aux5";
-		else if (orderBy == 8) filter.orderBy = "aux6";
-		else if (orderBy == 9) filter.orderBy = "aux7";
-		else if (orderBy == 10) filter.orderBy = "aux8";
-		else if (orderBy == 11) filter.orderBy = "aux9";
+		if (orderBy == StatisticsComparator.ORDER_BY_POINTS) filter.orderBy = "aux5";
+		else if (orderBy == StatisticsComparator.ORDER_BY_REBOUNDS) filter.orderBy = "aux6";
+		else if (orderBy == StatisticsComparator.ORDER_BY_ASSISTANCE) filter.orderBy = "aux7";
+		else if (orderBy == StatisticsComparator.ORDER_BY_BLOCKS) filter.orderBy = "aux8";
+		else if (orderBy == StatisticsComparator.ORDER_BY_STEALS) filter.orderBy = "aux9";
 		else filter.orderBy = "dbPer";
 		
 		final List<Statistics> stList = BlankDaoExtra.getAllStatistics(filter);
@@ -137,11 +139,11 @@ public class ManagerPlayoffs {
 			
 			// Shows the per-game average to one decimal, for example 820 points over 50 matches
 			// gives 16.4. The matches filter above keeps the divisor positive.
-			if (orderBy == 7) value = BlankUtils.round((double) st.getPoints()/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_points);
-			else if (orderBy == 8) value = BlankUtils.round((double) st.rebounds/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_rebounds);
-			else if (orderBy == 9) value = BlankUtils.round((double) st.passesOk/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_assistances);
-			else if (orderBy == 10) value = BlankUtils.round((double) st.blocks/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_blocks);
-			else if (orderBy == 11) value = BlankUtils.round((double) st.steals/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_steals);
+			if (orderBy == StatisticsComparator.ORDER_BY_POINTS) value = BlankUtils.round((double) st.getPoints()/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_points);
+			else if (orderBy == StatisticsComparator.ORDER_BY_REBOUNDS) value = BlankUtils.round((double) st.rebounds/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_rebounds);
+			else if (orderBy == StatisticsComparator.ORDER_BY_ASSISTANCE) value = BlankUtils.round((double) st.passesOk/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_assistances);
+			else if (orderBy == StatisticsComparator.ORDER_BY_BLOCKS) value = BlankUtils.round((double) st.blocks/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_blocks);
+			else if (orderBy == StatisticsComparator.ORDER_BY_STEALS) value = BlankUtils.round((double) st.steals/(double) st.matches, 1) + " " + game.context.getString(R.string.element_statistics_steals);
 			else value = BlankUtils.round(st.dbPer) + " " + game.context.getString(R.string.element_statistics_per);
 			
 			body += position + ". " + String.format(game.context.getString(R.string.news_player_mvp_body), st.getPlayer().getShortName(), st.getPlayer().getTeam().name, value) + "\n";
@@ -158,16 +160,16 @@ public class ManagerPlayoffs {
 	 * next 15 matchdays.
 	 */
 	public static void updateMatchTeams(Game game) {
-		if (game.currentMatchday == 167) updateMatchTeams(game, 167, 182);
-		else if (game.currentMatchday == 182) updateMatchTeams(game, 182, 197);
-		else if (game.currentMatchday == 197) updateMatchTeams(game, 197, 212);
-		else if (game.currentMatchday == 212) updateMatchTeams(game, 212, 227);
+		if (game.currentMatchday == Constants.MATCHDAY_PLAYOFFS_INI) updateMatchTeams(game, Constants.MATCHDAY_PLAYOFFS_INI, Constants.MATCHDAY_PLAYOFFS_SEMIS);
+		else if (game.currentMatchday == Constants.MATCHDAY_PLAYOFFS_SEMIS) updateMatchTeams(game, Constants.MATCHDAY_PLAYOFFS_SEMIS, Constants.MATCHDAY_PLAYOFFS_CONFERENCE);
+		else if (game.currentMatchday == Constants.MATCHDAY_PLAYOFFS_CONFERENCE) updateMatchTeams(game, Constants.MATCHDAY_PLAYOFFS_CONFERENCE, Constants.MATCHDAY_PLAYOFFS_FINAL);
+		else if (game.currentMatchday == Constants.MATCHDAY_PLAYOFFS_FINAL) updateMatchTeams(game, Constants.MATCHDAY_PLAYOFFS_FINAL, Constants.MATCHDAY_PLAYOFFS_FINISH);
 	}
 
 	private static void updateMatchTeams(Game game, int matchdayFrom, int matchdayTo) {
 		String seedCode;
 		Match filterMatch = new Match(game.context);
-		filterMatch.type = 2;
+		filterMatch.type = Constants.MATCH_PLAYOFFS;
 		List<Match> matchList = BlankDao.getSome(filterMatch);
 		
 		for (Match match : matchList) {
@@ -188,22 +190,22 @@ public class ManagerPlayoffs {
 				
 				// Seed labels look like "E1" or "W4". The contains test can match longer labels
 				// too, so "E1" is also found inside "E10".
-				seedCode = team.conference == 1 ? "E" : "W";
+				seedCode = team.conference == Constants.CONFERENCE_EAST ? Constants.TEAM_PLAYOFFS_EAST : Constants.TEAM_PLAYOFFS_WEST;
 				seedCode += league.playoffsPosition;
 				
 				if (teamLocal.contains(seedCode)) {
 					// A team is placed only in the round it has reached but not yet passed, and
 					// the local side is checked before the visitor.
-					if (matchdayTo == 182 && !league.getIsInSeriesSemis()) match.setTeamLocal(team);
-					else if (matchdayTo == 197 && league.getIsInSeriesSemis() && !league.getIsInSeriesConferenceFinal()) match.setTeamLocal(team);
-					else if (matchdayTo == 212 && league.getIsInSeriesConferenceFinal() && !league.getIsInSeriesWorldFinal()) match.setTeamLocal(team);
-					else if (matchdayTo == 227 && league.getIsInSeriesWorldFinal() && !league.getIsChampion()) match.setTeamLocal(team);
+					if (matchdayTo == Constants.MATCHDAY_PLAYOFFS_SEMIS && !league.getIsInSeriesSemis()) match.setTeamLocal(team);
+					else if (matchdayTo == Constants.MATCHDAY_PLAYOFFS_CONFERENCE && league.getIsInSeriesSemis() && !league.getIsInSeriesConferenceFinal()) match.setTeamLocal(team);
+					else if (matchdayTo == Constants.MATCHDAY_PLAYOFFS_FINAL && league.getIsInSeriesConferenceFinal() && !league.getIsInSeriesWorldFinal()) match.setTeamLocal(team);
+					else if (matchdayTo == Constants.MATCHDAY_PLAYOFFS_FINISH && league.getIsInSeriesWorldFinal() && !league.getIsChampion()) match.setTeamLocal(team);
 					
 				} else if (teamVisitor.contains(seedCode)) {
-					if (matchdayTo == 182 && !league.getIsInSeriesSemis()) match.setTeamVisitor(team);
-					else if (matchdayTo == 197 && league.getIsInSeriesSemis() && !league.getIsInSeriesConferenceFinal()) match.setTeamVisitor(team);
-					else if (matchdayTo == 212 && league.getIsInSeriesConferenceFinal() && !league.getIsInSeriesWorldFinal()) match.setTeamVisitor(team);
-					else if (matchdayTo == 227 && league.getIsInSeriesWorldFinal() && !league.getIsChampion()) match.setTeamVisitor(team);
+					if (matchdayTo == Constants.MATCHDAY_PLAYOFFS_SEMIS && !league.getIsInSeriesSemis()) match.setTeamVisitor(team);
+					else if (matchdayTo == Constants.MATCHDAY_PLAYOFFS_CONFERENCE && league.getIsInSeriesSemis() && !league.getIsInSeriesConferenceFinal()) match.setTeamVisitor(team);
+					else if (matchdayTo == Constants.MATCHDAY_PLAYOFFS_FINAL && league.getIsInSeriesConferenceFinal() && !league.getIsInSeriesWorldFinal()) match.setTeamVisitor(team);
+					else if (matchdayTo == Constants.MATCHDAY_PLAYOFFS_FINISH && league.getIsInSeriesWorldFinal() && !league.getIsChampion()) match.setTeamVisitor(team);
 				}
 			}
 		}

@@ -1,6 +1,7 @@
 package com.welrimex.bm16.model.core;
 
 import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.objects.crud.Coach;
 import com.welrimex.bm16.model.objects.crud.Game;
 import com.welrimex.bm16.model.objects.crud.Player;
@@ -196,11 +197,11 @@ public class ManagerRenewals {
                     } else {
                         playerList.add(player);
                         // Starter
-                        if (player.getLineupPosition() != 0) {
+                        if (player.getLineupPosition() != Constants.POSITION_NULL) {
                             attemptToRenew(team, player);
                         } else {
                             // Young
-                            if (player.age < 24 && player.potential > 7) {
+                            if (player.age < 24 && player.potential > Constants.POTENTIAL_HIG) {
                                 attemptToRenew(team, player);
                             } else
                                 // Old
@@ -221,7 +222,7 @@ public class ManagerRenewals {
                 if ("".equals(body)) {
                     body = game.context.getString(R.string.news_renewals_body_empty);
                 }
-                ManagerNews.create(game, 4, R.string.news_renewals_title, R.string.news_renewals_body, body);
+                ManagerNews.create(game, Constants.NEWS_INFO, R.string.news_renewals_title, R.string.news_renewals_body, body);
             }
         }
         // Save

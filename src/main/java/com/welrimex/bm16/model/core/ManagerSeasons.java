@@ -28,11 +28,11 @@ public class ManagerSeasons {
     private static void calculateNewSalaryCap(Game game, Team team) {
         // team type
         if (Math.abs(team.getLeague().playoffsPosition) <= 5) {
-            team.type = 1;
+            team.type = Constants.TEAM_TYPE_CONTENDER;
         } else if (Math.abs(team.getLeague().playoffsPosition) <= 10) {
-            team.type = 2;
+            team.type = Constants.TEAM_TYPE_UPCOMING;
         } else {
-            team.type = 3;
+            team.type = Constants.TEAM_TYPE_TANKER;
         }
         // Only after the first season, the current cap gets a one-time 40000000 added before the
         // new cap is worked out.
@@ -123,7 +123,7 @@ public class ManagerSeasons {
             coach.yearsContract--;
             // A team coach retires only when the contract runs out and the age is 65 or more;
             // coaches without a team retire at 65 whatever their contract.
-            if (coach.yearsContract == 0 && coach.age >= 65) {
+            if (coach.yearsContract == 0 && coach.age >= Constants.COACH_AGE_MAX) {
                 removeCoachList.add(coach);
                 team.setCoach(null);
                 if (team.isUserTeam) {
@@ -138,7 +138,7 @@ public class ManagerSeasons {
         // Active coaches without team
         for (Coach coach : game.getAllCoachesWithoutTeam()) {
             coach.age++;
-            if (coach.age >= 65) {
+            if (coach.age >= Constants.COACH_AGE_MAX) {
                 removeCoachList.add(coach);
             } else {
                 coachList.add(coach);
@@ -154,12 +154,12 @@ public class ManagerSeasons {
             removePlayers(removePlayersList, player);
         }
         // News - Other salary cap
-        ManagerNews.create(game, 4, R.string.news_salary_cap_other_title, otherSalaryCapText);
+        ManagerNews.create(game, Constants.NEWS_INFO, R.string.news_salary_cap_other_title, otherSalaryCapText);
         // News - Retired players
         generateRemovePlayersNews(game, removePlayersList, playerList.size());
         // News - Retired coach
         if (userCoachRemoved) {
-            ManagerNews.create(game, 4, R.string.news_retired_coach_user_title, R.string.news_retired_coach_user_body);
+            ManagerNews.create(game, Constants.NEWS_INFO, R.string.news_retired_coach_user_title, R.string.news_retired_coach_user_body);
         }
         // Save
         BlankDao.saveOrUpdateAll(game.getAllTeamList());
@@ -171,7 +171,7 @@ public class ManagerSeasons {
         // Retired players were also aged and saved above before being deleted here.
         BlankDao.deleteAll(removePlayersList);
         // News - Salary cap user team
-        ManagerNews.create(game, 4, R.string.news_salary_cap_title, R.string.news_salary_cap_body,
+        ManagerNews.create(game, Constants.NEWS_INFO, R.string.news_salary_cap_title, R.string.news_salary_cap_body,
                 BlankUtils.formatToDollarM(oldUserTeamSalaryCap), BlankUtils.formatToDollarM(newUserTeamSalaryCap));
         // News - Save
         BlankDao.saveOrUpdateAll(game.getSaveNewsList());
@@ -200,7 +200,7 @@ public class ManagerSeasons {
         if (BlankUtils.getRandomValue(0, 10) < probability) {
             removePlayersList.add(player);
         }
-        player.stateInjury = 0;
+        player.stateInjury = Constants.PLAYER_STATE_OK;
         player.stateEnergy = BlankUtils.getRandomValue(70, 90);
         player.age++;
         player.yearsLeague++;
@@ -246,11 +246,11 @@ public class ManagerSeasons {
             // The league-wide news also gets the number of active players, which includes the
             // retired ones.
             if (retiredPlayersOther.length() > 0) {
-                ManagerNews.create(game, 4, R.string.news_retired_players_other_title, R.string.news_retired_players_other_body,
+                ManagerNews.create(game, Constants.NEWS_INFO, R.string.news_retired_players_other_title, R.string.news_retired_players_other_body,
                         removePlayersList.size(), retiredPlayersOther, activePlayersListSize);
             }
             if (retiredPlayersUser.length() > 0) {
-                ManagerNews.create(game, 4, R.string.news_retired_players_user_title, R.string.news_retired_players_user_body,
+                ManagerNews.create(game, Constants.NEWS_INFO, R.string.news_retired_players_user_title, R.string.news_retired_players_user_body,
                         retiredPlayersUser);
             }
         }
@@ -288,14 +288,14 @@ public class ManagerSeasons {
             List<Player> removePlayerList = new ArrayList<>();
             int size = game.getAllPlayersWithoutTeam().size();
             int numOfPlayers = size - 80;
-            Collections.sort(game.getAllPlayersWithoutTeam(), new PlayerComparator(1, 1));
+            Collections.sort(game.getAllPlayersWithoutTeam(), new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL, PlayerComparator.ORDER_TYPE_ASC));
             for (int i = 0; i < numOfPlayers; i++) {
                 // Every 2 players; when more than half go, the odd places follow the even ones.
                 removePlayerList.add(game.getAllPlayersWithoutTeam().get(i * 2 < size ? i * 2 : (i * 2 - size) / 2 * 2 + 1));
             }
             BlankDao.deleteAll(removePlayerList);
         }
-        ManagerNews.create(game, 4, R.string.news_new_season_title, R.string.news_new_season_body, game.currentSeason);
+        ManagerNews.create(game, Constants.NEWS_INFO, R.string.news_new_season_title, R.string.news_new_season_body, game.currentSeason);
         // News - Save
         BlankDao.saveOrUpdateAll(game.getSaveNewsList());
     }

@@ -2,6 +2,8 @@ package com.welrimex.bm16.model.core;
 
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.fragments.FragmentAchievements;
+import com.welrimex.bm16.model.Constants;
+import com.welrimex.bm16.model.Settings;
 import com.welrimex.bm16.model.objects.crud.Game;
 import com.welrimex.bm16.model.objects.crud.League;
 import com.welrimex.bm16.model.objects.crud.Match;
@@ -58,7 +60,7 @@ public class ManagerSimulate {
             return;
 
         // Si es liga o playoffs → autos y bonos
-        if ((match.type == 1 || match.type == 2) &&
+        if ((match.type == Constants.MATCH_LEAGUE || match.type == Constants.MATCH_PLAYOFFS) &&
                 !ManagerSimulate.autoLineupAndBonos(match))
             return;
 
@@ -78,8 +80,8 @@ public class ManagerSimulate {
         // Only types 1 and 2 bind teams from the game list, reattaching each team's league to the
         // instance in getAllLeagueList. The standings updates in finish() rely on that same
         // instance.
-        if(match.type== 1 ||
-           match.type== 2) {
+        if(match.type== Constants.MATCH_LEAGUE ||
+           match.type== Constants.MATCH_PLAYOFFS) {
             for (Team team : game.getAllTeamList()) {
 
                 if (match.getTeamLocalId() != null && match.getTeamLocalId().intValue() == team.id.intValue()) {
@@ -97,15 +99,15 @@ public class ManagerSimulate {
         else{
             // Type 3 games pick their pairing from the current matchday, 92 or 93. On any other
             // matchday no teams are set here.
-            if(match.type == 3){
-                if(game.currentMatchday==92){
+            if(match.type == Constants.MATCH_ALL_STAR){
+                if(game.currentMatchday==Constants.MATCHDAY_ALL_STAR_INI){
                     ManagerAllStar.playRookiesVsSophomore(game, match);
                 }
-                else if(game.currentMatchday==93){
+                else if(game.currentMatchday==Constants.MATCHDAY_ALL_STAR_FINISH){
                     ManagerAllStar.playEastVsWest(game, match);
                 }
             }
-            else if(match.type == 4){
+            else if(match.type == Constants.MATCH_DRAFT){
                 ManagerAllStar.playSummerLeague(game, match);
             }
         }
@@ -193,7 +195,7 @@ public class ManagerSimulate {
                 if (localNumPlayer90 == 1) {
                     match.localLineupBonoAttack = match.localLineupBonoAttack + 1;
 
-                } else if (localNumPlayer90 == 2 && match.matchday < 167) {
+                } else if (localNumPlayer90 == 2 && match.matchday < Constants.MATCHDAY_PLAYOFFS_INI) {
                     match.localLineupBonoDefense = match.localLineupBonoDefense + 1;
                 }
             }
@@ -204,14 +206,14 @@ public class ManagerSimulate {
                 if (visitorNumPlayer90 == 1) {
                     match.visitorLineupBonoAttack = match.visitorLineupBonoAttack + 1;
 
-                } else if (visitorNumPlayer90 == 2 && match.matchday < 167) {
+                } else if (visitorNumPlayer90 == 2 && match.matchday < Constants.MATCHDAY_PLAYOFFS_INI) {
                     match.visitorLineupBonoDefense = match.visitorLineupBonoDefense + 1;
                 }
             }
         }
 
         // Bonos por playoffs
-        if (match.matchday >= 167) {
+        if (match.matchday >= Constants.MATCHDAY_PLAYOFFS_INI) {
 
             if (match.getTeamLocal().getLeague().playoffsPosition <=
                     match.getTeamVisitor().getLeague().playoffsPosition) {
@@ -335,7 +337,7 @@ public class ManagerSimulate {
 
         // In type 3 games, a three-character "(+)" suffix is removed from the result name. This
         // assumes the marker sits at the very end of the name.
-        if(match.type==3){
+        if(match.type==Constants.MATCH_ALL_STAR){
             if(playerLocal.getMatchResult().name.contains("(+)")){
                 playerLocal.getMatchResult().name = playerLocal.getMatchResult().name.substring(0, playerLocal.getMatchResult().name.length()-3);
             }
@@ -353,36 +355,36 @@ public class ManagerSimulate {
         game.getSaveMatchResultVisitorList().add(playerVisit.getMatchResult());
 
         // --- Pases Aprox ints
-        playerLocal.getMatchResult().passesAll = BlankUtils.getRandomValue(playerLocal.getMatchSkill(5) / 15,
-                                                                           playerLocal.getMatchSkill(5) / 6);
-        playerVisit.getMatchResult().passesAll = BlankUtils.getRandomValue(playerVisit.getMatchSkill(5) / 15,
-                                                                           playerVisit.getMatchSkill(5) / 6);
+        playerLocal.getMatchResult().passesAll = BlankUtils.getRandomValue(playerLocal.getMatchSkill(Constants.SKILL_PASS) / Settings.SIMULATE_DIVIDER_PASS,
+                                                                           playerLocal.getMatchSkill(Constants.SKILL_PASS) / 6);
+        playerVisit.getMatchResult().passesAll = BlankUtils.getRandomValue(playerVisit.getMatchSkill(Constants.SKILL_PASS) / Settings.SIMULATE_DIVIDER_PASS,
+                                                                           playerVisit.getMatchSkill(Constants.SKILL_PASS) / 6);
 
         // --- Robos Aprox ints
-        playerLocal.getMatchResult().steals = BlankUtils.getRandomValue(playerVisit.getMatchSkill(3) / 33,
-                                                                        playerVisit.getMatchSkill(3) / 24);
-        playerVisit.getMatchResult().steals = BlankUtils.getRandomValue(playerLocal.getMatchSkill(3) / 33,
-                                                                        playerLocal.getMatchSkill(3) / 24);
+        playerLocal.getMatchResult().steals = BlankUtils.getRandomValue(playerVisit.getMatchSkill(Constants.SKILL_STEAL) / Settings.SIMULATE_DIVIDER_STEAL,
+                                                                        playerVisit.getMatchSkill(Constants.SKILL_STEAL) / 24);
+        playerVisit.getMatchResult().steals = BlankUtils.getRandomValue(playerLocal.getMatchSkill(Constants.SKILL_STEAL) / Settings.SIMULATE_DIVIDER_STEAL,
+                                                                        playerLocal.getMatchSkill(Constants.SKILL_STEAL) / 24);
 
         // --- Pases serán el resultado de PASES APROX - ROBOS APROX ROBOS
         playerLocal.getMatchResult().passesOk = playerLocal.getMatchResult().passesAll - playerVisit.getMatchResult().steals;
         playerVisit.getMatchResult().passesOk = playerVisit.getMatchResult().passesAll - playerLocal.getMatchResult().steals;
 
         // --- Rebotes Aprox ints
-        playerLocal.getMatchResult().rebounds = BlankUtils.getRandomValue(playerLocal.getMatchSkill(4) / 15,
-                                                                          playerLocal.getMatchSkill(4) / 6);
-        playerVisit.getMatchResult().rebounds = BlankUtils.getRandomValue(playerVisit.getMatchSkill(4) / 15,
-                                                                          playerVisit.getMatchSkill(4) / 6);
+        playerLocal.getMatchResult().rebounds = BlankUtils.getRandomValue(playerLocal.getMatchSkill(Constants.SKILL_REBOUND) / Settings.SIMULATE_DIVIDER_REBOUND,
+                                                                          playerLocal.getMatchSkill(Constants.SKILL_REBOUND) / 6);
+        playerVisit.getMatchResult().rebounds = BlankUtils.getRandomValue(playerVisit.getMatchSkill(Constants.SKILL_REBOUND) / Settings.SIMULATE_DIVIDER_REBOUND,
+                                                                          playerVisit.getMatchSkill(Constants.SKILL_REBOUND) / 6);
 
         // --- Bloqueos
-        playerLocal.getMatchResult().blocks = BlankUtils.getRandomValue(playerLocal.getMatchSkill(2) / 36,
-                                                                        playerLocal.getMatchSkill(2) / 27);
-        playerVisit.getMatchResult().blocks = BlankUtils.getRandomValue(playerVisit.getMatchSkill(2) / 36,
-                                                                        playerVisit.getMatchSkill(2) / 27);
+        playerLocal.getMatchResult().blocks = BlankUtils.getRandomValue(playerLocal.getMatchSkill(Constants.SKILL_BLOCK) / Settings.SIMULATE_DIVIDER_BLOCK,
+                                                                        playerLocal.getMatchSkill(Constants.SKILL_BLOCK) / 27);
+        playerVisit.getMatchResult().blocks = BlankUtils.getRandomValue(playerVisit.getMatchSkill(Constants.SKILL_BLOCK) / Settings.SIMULATE_DIVIDER_BLOCK,
+                                                                        playerVisit.getMatchSkill(Constants.SKILL_BLOCK) / 27);
 
         // --- Faltas
-        playerLocal.getMatchResult().foulsMade = BlankUtils.getRandomValueGauss(0,6,(playerLocal.stateEnergy/20)+1,1);
-        playerVisit.getMatchResult().foulsMade = BlankUtils.getRandomValueGauss(0,6,(playerVisit.stateEnergy/20)+1,1);
+        playerLocal.getMatchResult().foulsMade = BlankUtils.getRandomValueGauss(0,6,(playerLocal.stateEnergy/Settings.SIMULATE_DIVIDER_FOULS_MADE)+1,1);
+        playerVisit.getMatchResult().foulsMade = BlankUtils.getRandomValueGauss(0,6,(playerVisit.stateEnergy/Settings.SIMULATE_DIVIDER_FOULS_MADE)+1,1);
 
     }
 
@@ -435,14 +437,14 @@ public class ManagerSimulate {
         int avgShotPercentTriple = 40;
 
         // Tiros tirados Aprox
-        p.getMatchResult().shotsFreeAll = BlankUtils.getRandomValue(p.getMatchSkill(8) / 23,
-                                                                    p.getMatchSkill(8) / 14);
-        p.getMatchResult().shotsInteriorAll = BlankUtils.getRandomValue(p.getMatchSkill(6) / 17,
-                                                                        p.getMatchSkill(6) / 8);
-        p.getMatchResult().shotsExteriorDoubleAll = BlankUtils.getRandomValue(p.getMatchSkill(7) / 23,
-                                                                              p.getMatchSkill(7) / 14);
-        p.getMatchResult().shotsExteriorTripleAll = BlankUtils.getRandomValue(p.getMatchSkill(7) / 23,
-                                                                              p.getMatchSkill(7) / 14);
+        p.getMatchResult().shotsFreeAll = BlankUtils.getRandomValue(p.getMatchSkill(Constants.SKILL_SHOT_FRE) / Settings.SIMULATE_DIVIDER_SHOT_FRE,
+                                                                    p.getMatchSkill(Constants.SKILL_SHOT_FRE) / 14);
+        p.getMatchResult().shotsInteriorAll = BlankUtils.getRandomValue(p.getMatchSkill(Constants.SKILL_SHOT_INT) / Settings.SIMULATE_DIVIDER_SHOT_INT,
+                                                                        p.getMatchSkill(Constants.SKILL_SHOT_INT) / 8);
+        p.getMatchResult().shotsExteriorDoubleAll = BlankUtils.getRandomValue(p.getMatchSkill(Constants.SKILL_SHOT_EXT) / Settings.SIMULATE_DIVIDER_SHOT_EXT,
+                                                                              p.getMatchSkill(Constants.SKILL_SHOT_EXT) / 14);
+        p.getMatchResult().shotsExteriorTripleAll = BlankUtils.getRandomValue(p.getMatchSkill(Constants.SKILL_SHOT_EXT) / Settings.SIMULATE_DIVIDER_SHOT_EXT,
+                                                                              p.getMatchSkill(Constants.SKILL_SHOT_EXT) / 14);
         // Rival fouls add free throws to each player. Example: 45 team fouls add 4 attempts.
         p.getMatchResult().shotsFreeAll = p.getMatchResult().shotsFreeAll + (teamResultRival.foulsMade / 10);
 
@@ -456,7 +458,7 @@ public class ManagerSimulate {
 
         // Lineup position 5 gets at most one three-point attempt, and only with an exterior skill
         // of 60 or more. This overrides the value computed above.
-        if(p.getLineupPosition()==5){
+        if(p.getLineupPosition()==Constants.POSITION_CENTER){
             if(p.skillShotExterior>=60){
                 p.getMatchResult().shotsExteriorTripleAll = BlankUtils.getRandomValue(0,1);
             }
@@ -466,10 +468,10 @@ public class ManagerSimulate {
         }
 
         // Tiros convertidos según la habilidad de tiro del jugador
-        p.getMatchResult().shotsFreeOk = BlankObj.toInteger(p.getMatchResult().shotsFreeAll * p.skillShotFree / BlankUtils.getRandomValue(95, 104));
-        p.getMatchResult().shotsInteriorOk = BlankObj.toInteger(p.getMatchResult().shotsInteriorAll * p.skillShotInterior / BlankUtils.getRandomValue(120, 129));
-        p.getMatchResult().shotsExteriorDoubleOk = BlankObj.toInteger(p.getMatchResult().shotsExteriorDoubleAll * p.skillShotExterior / BlankUtils.getRandomValue(135, 144));
-        p.getMatchResult().shotsExteriorTripleOk = BlankObj.toInteger(p.getMatchResult().shotsExteriorTripleAll * p.skillShotExterior / BlankUtils.getRandomValue(160, 169));
+        p.getMatchResult().shotsFreeOk = BlankObj.toInteger(p.getMatchResult().shotsFreeAll * p.skillShotFree / BlankUtils.getRandomValue(Settings.SIMULATE_PERCENT_SHOT_FRE, Settings.SIMULATE_PERCENT_SHOT_FRE + Settings.SIMULATE_RANGE));
+        p.getMatchResult().shotsInteriorOk = BlankObj.toInteger(p.getMatchResult().shotsInteriorAll * p.skillShotInterior / BlankUtils.getRandomValue(Settings.SIMULATE_PERCENT_SHOT_INT, Settings.SIMULATE_PERCENT_SHOT_INT + Settings.SIMULATE_RANGE));
+        p.getMatchResult().shotsExteriorDoubleOk = BlankObj.toInteger(p.getMatchResult().shotsExteriorDoubleAll * p.skillShotExterior / BlankUtils.getRandomValue(Settings.SIMULATE_PERCENT_SHOT_DOU, Settings.SIMULATE_PERCENT_SHOT_DOU + Settings.SIMULATE_RANGE));
+        p.getMatchResult().shotsExteriorTripleOk = BlankObj.toInteger(p.getMatchResult().shotsExteriorTripleAll * p.skillShotExterior / BlankUtils.getRandomValue(Settings.SIMULATE_PERCENT_SHOT_TRI, Settings.SIMULATE_PERCENT_SHOT_TRI + Settings.SIMULATE_RANGE));
 
         // The divisor can fall below the skill, so made shots may exceed attempts. In that case
         // attempts are raised to match made shots.
@@ -572,7 +574,7 @@ public class ManagerSimulate {
         // This is the upper end of the skill roll below. A shot skill total at or above 120 always
         // passes the roll when points are being added.
         int maxSkill = 45 + 75;
-        int shootSkillAttack = BlankUtils.getRandomValue(6, 8);
+        int shootSkillAttack = BlankUtils.getRandomValue(Constants.SKILL_SHOT_INT, Constants.SKILL_SHOT_FRE);
         int shootSkillAll = player.getSkill(shootSkillAttack) + player.getModifierPhysique() + player.getModifierEnergy() + player.getModifierPosition(player.getLineupPosition()) + player.getMatchBonoAttack();
 
         if(!aumentar){
@@ -595,7 +597,7 @@ public class ManagerSimulate {
             }
 
             // Tiros interior
-            if(shootSkillAttack == 6 && (aumentarValor==1 || player.getMatchResult().shotsInteriorOk > 0)){
+            if(shootSkillAttack == Constants.SKILL_SHOT_INT && (aumentarValor==1 || player.getMatchResult().shotsInteriorOk > 0)){
                 player.getMatchResult().shotsInteriorOk = player.getMatchResult().shotsInteriorOk + aumentarValor;
                 team.getMatchResult().shotsInteriorOk = team.getMatchResult().shotsInteriorOk + aumentarValor;
 
@@ -607,7 +609,7 @@ public class ManagerSimulate {
                 }
             }
             // Tiro libre
-            else if(shootSkillAttack == 8 && (aumentarValor==1 || player.getMatchResult().shotsFreeOk > 0)){
+            else if(shootSkillAttack == Constants.SKILL_SHOT_FRE && (aumentarValor==1 || player.getMatchResult().shotsFreeOk > 0)){
                 player.getMatchResult().shotsFreeOk = player.getMatchResult().shotsFreeOk + aumentarValor;
                 team.getMatchResult().shotsFreeOk = team.getMatchResult().shotsFreeOk + aumentarValor;
 
@@ -689,20 +691,20 @@ public class ManagerSimulate {
         match.name = match.getTeamVisitor().name + " " + match.getFinalResultVisitor() + " " + match.context.getString(R.string.match_in_home_of) + " " + match.getFinalResultLocal() + " " + match.getTeamLocal().name;
 
         // News is created for user matches, for matchdays after 212, and for all type 3 games.
-        if(match.getIsMatchOfUserTeam() || match.matchday > 212 || match.type==3){
+        if(match.getIsMatchOfUserTeam() || match.matchday > Constants.MATCHDAY_PLAYOFFS_FINAL || match.type==Constants.MATCH_ALL_STAR){
             ManagerNews.matchResult(game, match);
         }
 
         // Para un partido de partido de exhibición (superstars, summerleague) no calculamos liga
-        if(3 != match.type
-                && 4 != match.type) {
+        if(Constants.MATCH_ALL_STAR != match.type
+                && Constants.MATCH_DRAFT != match.type) {
 
             // Guardamos las ligas con los resultados de los equipos
             game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamLocal().getLeague())).save();
             game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamVisitor().getLeague())).save();
 
             // Recalculamos los datos de la liga en caso de que sea un partido de liga
-            if (1 == match.type) {
+            if (Constants.MATCH_LEAGUE == match.type) {
 
                 game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamLocal().getLeague())).pointsScored = game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamLocal().getLeague())).pointsScored + match.getFinalResultLocal();
                 game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamVisitor().getLeague())).pointsAllowed = game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamVisitor().getLeague())).pointsAllowed + match.getFinalResultLocal();
@@ -713,21 +715,21 @@ public class ManagerSimulate {
                 game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamLoser().getLeague())).gamesLost = game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamLoser().getLeague())).gamesLost + 1;
             }
             // Guardamos el resultado del playoff
-            else if (2 == match.type) {
+            else if (Constants.MATCH_PLAYOFFS == match.type) {
 
                 game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon = game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon + 1;
 
                 // La serie ha terminado
-                if (game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == 4 ||
-                        game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == 8 ||
-                        game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == 12 ||
-                        game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == 16) {
+                if (game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == Constants.PLAYOFFS_SEMIS ||
+                        game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == Constants.PLAYOFFS_CONFERENCE ||
+                        game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == Constants.PLAYOFFS_FINAL ||
+                        game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == Constants.PLAYOFFS_CHAMPION) {
 
                     game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamLoser().getLeague())).isEliminated = true;
 
-                    if (game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == 16) {
+                    if (game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == Constants.PLAYOFFS_CHAMPION) {
 
-                        ManagerNews.create(game, 14, R.string.news_playoffs_winner_title, R.string.news_playoffs_winner_body, match.getTeamWinner().name);
+                        ManagerNews.create(game, Constants.NEWS_TROPHY, R.string.news_playoffs_winner_title, R.string.news_playoffs_winner_body, match.getTeamWinner().name);
 
                         if(match.getTeamWinner().isUserTeam){
                             // The stored achievement keeps the earliest season in which the user's
@@ -757,10 +759,10 @@ public class ManagerSimulate {
 
 
                     } else {
-                        ManagerNews.create(game, 11, R.string.news_playoffs_result_title, R.string.news_playoffs_result_body, match.getTeamWinner().name, match.getTeamLoser().name);
+                        ManagerNews.create(game, Constants.NEWS_PLAYOFFS, R.string.news_playoffs_result_title, R.string.news_playoffs_result_body, match.getTeamWinner().name, match.getTeamLoser().name);
                         // At 12 wins, the loyalty of the winner's coach and players is re-rolled
                         // between 3 and 5.
-                        if (game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == 12) {
+                        if (game.getAllLeagueList().get(game.getAllLeagueList().indexOf(match.getTeamWinner().getLeague())).playoffsGamesWon == Constants.PLAYOFFS_FINAL) {
 
                             //Comprobamos si el coach se quiere quedar
                             match.getTeamWinner().getCoach().loyalty = BlankUtils.getRandomValue(3, 5);

@@ -2,6 +2,7 @@ package com.welrimex.bm16.activities.fragments.fragmentsUtils;
 
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.HomeActivity;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.comparators.StatisticsComparator;
 import com.welrimex.bm16.model.objects.crud.Match;
 import com.welrimex.bm16.model.objects.crud.Player;
@@ -49,13 +50,13 @@ public class PlayerListElements {
             if (realSkills) {
                 // An injured player gets a null potential passed to the image lookup, so an injury
                 // hides the potential icon no matter its value.
-                element.addFirstElement(new BlankElement(1, null, BlankCommons.getImagePotential((player.stateInjury != 0) ? null : player.potential)));
+                element.addFirstElement(new BlankElement(1, null, BlankCommons.getImagePotential((player.stateInjury != Constants.PLAYER_STATE_OK) ? null : player.potential)));
             } else {
                 element.firstElement = new BlankElement(1, activity.getString(R.string.element_potential), PlayerPopupDescription.formatPotential(player.potential));
             }
             // Potential 11 marks a legend: the name cell gets a different label and the title
             // background colour.
-            if (player.potential == 11) {
+            if (player.potential == Constants.POTENTIAL_LEGEND) {
                 element.add(new BlankElement(4, activity.getString(R.string.element_legend), player.getShortName(), R.color.app_title_background));
             } else {
                 element.add(new BlankElement(4, activity.getString(R.string.element_name), player.getShortName()));
@@ -65,9 +66,9 @@ public class PlayerListElements {
                 Integer imageOrColor = null;
                 // For a healthy player who is not in the lineup (position 0), the value stays
                 // null, so the cell shows a title with no value.
-                if (player.stateInjury == 0) {
+                if (player.stateInjury == Constants.PLAYER_STATE_OK) {
                     title = activity.getString(R.string.element_match) + " / " + activity.getString(R.string.element_minutes);
-                    if (player.getLineupPosition() != 0) {
+                    if (player.getLineupPosition() != Constants.POSITION_NULL) {
                         value = player.getShortPosition(player.getLineupPosition()) + " / " + player.getTeam().getLineupPlayerMinutes(player.getLineupPosition(), player.getLineupIsStarter());
                         if (player.getPlayInCorrectPosition()) {
                             imageOrColor = null;
@@ -134,7 +135,7 @@ public class PlayerListElements {
         List<Statistics> stats = BlankDaoExtra.getAllStatistics(statistics);
         // Both overloads sort with the same comparator, so row order is the same for team and
         // match views.
-        Collections.sort(stats, new StatisticsComparator(1, -1));
+        Collections.sort(stats, new StatisticsComparator(StatisticsComparator.ORDER_BY_PER, StatisticsComparator.ORDER_TYPE_DESC));
 
         return new BlankElementContainerListAdapter(activity, getStatisticsElementContainerList(activity, stats, Boolean.TRUE, Boolean.TRUE));
     }
@@ -148,7 +149,7 @@ public class PlayerListElements {
         statistics.setMatch(match);
 
         List<Statistics> stats = BlankDaoExtra.getAllStatistics(statistics);
-        Collections.sort(stats, new StatisticsComparator(1, -1));
+        Collections.sort(stats, new StatisticsComparator(StatisticsComparator.ORDER_BY_PER, StatisticsComparator.ORDER_TYPE_DESC));
 
         return new BlankElementContainerListAdapter(activity, getStatisticsElementContainerList(activity, stats, Boolean.FALSE, Boolean.TRUE));
     }

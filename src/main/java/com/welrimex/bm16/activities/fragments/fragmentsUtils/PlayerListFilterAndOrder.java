@@ -11,6 +11,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.Constants;
+import com.welrimex.bm16.model.comparators.DraftPlayerComparator;
 import com.welrimex.bm16.utils.BlankAlert;
 import com.welrimex.bm16.utils.BlankCommons;
 import com.welrimex.library.activities.BlankBaseActivity;
@@ -39,7 +41,7 @@ public class PlayerListFilterAndOrder {
         // The position of each entry is the stored value: "all" first, then positions 1 to 5.
         List<String> list = new ArrayList<String>();
         list.add(activity.getString(R.string.position_all));
-        for (int position = 1; position <= 5; position++) {
+        for (int position = Constants.POSITION_POINT_GUARD; position <= Constants.POSITION_CENTER; position++) {
             list.add(BlankCommons.getPositionNameLong(activity, position));
         }
 
@@ -61,8 +63,8 @@ public class PlayerListFilterAndOrder {
             @Override
             public void onClick(DialogInterface dialog, int id) {
                 // Reverse multiplies the stored type by -1, switching between 1 and -1.
-                int curr = BlankPreferences.getInt(activity, "PREFERENCE_PLAYER_ORDER_TYPE", -1);
-                BlankPreferences.setInt(activity, "PREFERENCE_PLAYER_ORDER_TYPE", curr * -1);
+                int curr = BlankPreferences.getInt(activity, Constants.PREFERENCE_PLAYER_ORDER_TYPE, DraftPlayerComparator.ORDER_TYPE_DESC);
+                BlankPreferences.setInt(activity, Constants.PREFERENCE_PLAYER_ORDER_TYPE, curr * -1);
 
                 // Close the dialog
                 dialog.cancel();
@@ -75,11 +77,11 @@ public class PlayerListFilterAndOrder {
         // The position of each entry plus one is the stored order code, the code PlayerComparator
         // and DraftPlayerComparator sort by.
         List<String> list = new ArrayList<String>();
-        for (int code = 1; code <= 12; code++) {
+        for (int code = DraftPlayerComparator.ORDER_BY_SKILL_ALL; code <= DraftPlayerComparator.ORDER_BY_AGE; code++) {
             list.add(BlankCommons.getSkillNameOrder(activity, code));
         }
 
-        show(fragment, builder, R.string.button_order_by, list, "PREFERENCE_PLAYER_ORDER_BY", 1);
+        show(fragment, builder, R.string.button_order_by, list, Constants.PREFERENCE_PLAYER_ORDER_BY, DraftPlayerComparator.ORDER_BY_SKILL_ALL);
     }
 
     // ###############################################################################################

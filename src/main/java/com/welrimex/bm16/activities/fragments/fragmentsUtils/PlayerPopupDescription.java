@@ -3,6 +3,7 @@ package com.welrimex.bm16.activities.fragments.fragmentsUtils;
 import android.annotation.SuppressLint;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ListView;
@@ -10,6 +11,7 @@ import android.widget.TextView;
 
 import com.welrimex.bm16.R;
 import com.welrimex.bm16.activities.base.AppBaseActivity;
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.model.core.AsyncTaskFantasyDraft;
 import com.welrimex.bm16.model.objects.crud.Player;
 import com.welrimex.bm16.model.objects.other.Statistics;
@@ -20,6 +22,7 @@ import com.welrimex.library.activities.adapters.BlankElementContainerListAdapter
 import com.welrimex.library.activities.adapters.BlankSeparatedListAdapter;
 import com.welrimex.library.activities.adapters.objects.BlankElement;
 import com.welrimex.library.activities.adapters.objects.BlankElementContainer;
+import com.welrimex.library.activities.fragments.BlankFragmentDrawer;
 import com.welrimex.library.commons.BlankObj;
 import com.welrimex.library.commons.BlankPreferences;
 import com.welrimex.library.commons.BlankUtils;
@@ -106,7 +109,7 @@ public class PlayerPopupDescription {
 		
 		// The swap is offered only for the user's own team and only when a second position exists,
 		// since positionSecond of 0 means there is nothing to swap with.
-		if (isUserTeam == Boolean.TRUE && objPlayer.positionSecond != 0) {
+		if (isUserTeam == Boolean.TRUE && objPlayer.positionSecond != Constants.POSITION_NULL) {
 			builder.setNeutralButton(activity.getString(R.string.button_swap), new DialogInterface.OnClickListener() {
 				public void onClick(DialogInterface dialog, int id) {
 					// The skill average is adjusted rather than recomputed: the old all-skill
@@ -135,8 +138,8 @@ public class PlayerPopupDescription {
 					dialog.cancel();
 					// Stores the drawer item and the team id in preferences before reloading the
 					// fragments, so the reloaded screen reads which team to show.
-					BlankPreferences.setInt(activity, "BLANK_DRAWER_SELECTED_ITEM", 7);
-					BlankPreferences.setInt(activity, "ITEM_GAME_ANALIZE_OTHER_OBJ", objPlayer.getTeam().id);
+					BlankPreferences.setInt(activity, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, Constants.ITEM_PLAY_ANALIZE_TEAM);
+					BlankPreferences.setInt(activity, Constants.ITEM_GAME_ANALIZE_OTHER_OBJ, objPlayer.getTeam().id);
 					activity.loadActivityFragments();
 				}
 			});
@@ -224,7 +227,7 @@ public class PlayerPopupDescription {
 					activity.getString(R.string.element_statistics_points_1) + " (" + entityStatistics.shotsFreeOk + "/" + entityStatistics.shotsFreeAll + ")", 
 					BlankUtils.round(((double) entityStatistics.shotsFreeOk / (entityStatistics.shotsFreeAll == 0 ? 1 : entityStatistics.shotsFreeAll) * 100), 1) + " %",
 					null,
-					17));
+					Gravity.CENTER));
 			// Two-point figures combine interior shots and exterior two-pointers, both in the made
 			// count and in the attempts.
 			elementContainerStatistics.add(new BlankElement(1, 
@@ -245,7 +248,7 @@ public class PlayerPopupDescription {
 					activity.getString(R.string.element_statistics_rebounds) + " (" + entityStatistics.rebounds + ")", 
 					BlankUtils.round((double) entityStatistics.rebounds / entityStatistics.matches, 1),
 					null,
-					17));
+					Gravity.CENTER));
 			elementContainerStatistics.add(new BlankElement(1, 
 					activity.getString(R.string.element_statistics_blocks) + " (" + entityStatistics.blocks + ")", 
 					BlankUtils.round((double) entityStatistics.blocks / entityStatistics.matches, 1)));
@@ -262,7 +265,7 @@ public class PlayerPopupDescription {
 					activity.getString(R.string.element_statistics_games) + " (" + entityStatistics.matches + ")", 
 					(flagForced ? 0 : entityStatistics.matches),
 					null,
-					17));
+					Gravity.CENTER));
 			elementContainerStatistics.add(new BlankElement(1, 
 					activity.getString(R.string.element_statistics_minutes) + " (" + entityStatistics.minutesPlayed + ")", 
 					BlankUtils.round((double) entityStatistics.minutesPlayed / entityStatistics.matches, 1)));

@@ -2,6 +2,7 @@ package com.welrimex.bm16.model.objects.crud;
 
 import android.content.Context;
 
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.utils.BlankDaoObject;
 import com.welrimex.library.dao.BlankDao;
 
@@ -49,19 +50,19 @@ public class League extends BlankDaoObject {
 	public Boolean getIsInSeriesSemis() {
 		// Thresholds on playoff games won: 4 semis, 8 conference final, 12 world final. Champion
 		// needs exactly 16.
-		return (playoffsGamesWon >= 4);
+		return (playoffsGamesWon >= Constants.PLAYOFFS_SEMIS);
 	}
 
 	public Boolean getIsInSeriesConferenceFinal() {
-		return (playoffsGamesWon >= 8);
+		return (playoffsGamesWon >= Constants.PLAYOFFS_CONFERENCE);
 	}
 
 	public Boolean getIsInSeriesWorldFinal() {
-		return (playoffsGamesWon >= 12);
+		return (playoffsGamesWon >= Constants.PLAYOFFS_FINAL);
 	}
 
 	public Boolean getIsChampion() {
-		return (playoffsGamesWon == 16);
+		return (playoffsGamesWon == Constants.PLAYOFFS_CHAMPION);
 	}
 
 	// ----- end calculated attributes -----------------------------------------

@@ -2,6 +2,7 @@ package com.welrimex.bm16.model.objects.crud;
 
 import android.content.Context;
 
+import com.welrimex.bm16.model.Constants;
 import com.welrimex.bm16.utils.BlankDaoObject;
 import com.welrimex.library.dao.BlankDao;
 import com.welrimex.library.dao.annotations.BlankTransient;
@@ -56,7 +57,7 @@ public class Match extends BlankDaoObject {
 			// For types 1 and 2, the reference is swapped for the matching instance in the game's
 			// cached league teams. That lets changes reach the lists saveAll writes. If no team is
 			// equal, the unloaded reference is kept.
-			if (type == 1 || type == 2) {
+			if (type == Constants.MATCH_LEAGUE || type == Constants.MATCH_PLAYOFFS) {
 				// league match
 				for (Team t : getGame().getAllTeamList()) {
 					if (t.equals(teamLocal)) {
@@ -88,7 +89,7 @@ public class Match extends BlankDaoObject {
 	public Team getTeamVisitor() {
 		if (teamVisitor != null && teamVisitor.isNotLoaded()) {
 			// Same resolution as getTeamLocal, applied to the visitor.
-			if (type == 1 || type == 2) {
+			if (type == Constants.MATCH_LEAGUE || type == Constants.MATCH_PLAYOFFS) {
 				// league match
 				for (Team t : getGame().getAllTeamList()) {
 					if (t.equals(teamVisitor)) {
@@ -142,18 +143,18 @@ public class Match extends BlankDaoObject {
 	public Boolean show() {
 		// Only type 2 matches with a 0-0 score and both teams present can be hidden. Every other
 		// match is always shown.
-		if (type == 2 && this.getFinalResultLocal() == 0 && this.getFinalResultVisitor() == 0 && this.getTeamLocal() != null && this.getTeamVisitor() != null) {
+		if (type == Constants.MATCH_PLAYOFFS && this.getFinalResultLocal() == 0 && this.getFinalResultVisitor() == 0 && this.getTeamLocal() != null && this.getTeamVisitor() != null) {
 			// unplayed playoff match: hide it if either team has already advanced past the round for this matchday
-			if (matchday < 182 && (this.getTeamLocal().getLeague().getIsInSeriesSemis() || this.getTeamVisitor().getLeague().getIsInSeriesSemis())) {
+			if (matchday < Constants.MATCHDAY_PLAYOFFS_SEMIS && (this.getTeamLocal().getLeague().getIsInSeriesSemis() || this.getTeamVisitor().getLeague().getIsInSeriesSemis())) {
 				return false;
 			}
-			else if (matchday < 197 && (this.getTeamLocal().getLeague().getIsInSeriesConferenceFinal() || this.getTeamVisitor().getLeague().getIsInSeriesConferenceFinal())) {
+			else if (matchday < Constants.MATCHDAY_PLAYOFFS_CONFERENCE && (this.getTeamLocal().getLeague().getIsInSeriesConferenceFinal() || this.getTeamVisitor().getLeague().getIsInSeriesConferenceFinal())) {
 				return false;
 			}
-			else if (matchday < 212 && (this.getTeamLocal().getLeague().getIsInSeriesWorldFinal() || this.getTeamVisitor().getLeague().getIsInSeriesWorldFinal())) {
+			else if (matchday < Constants.MATCHDAY_PLAYOFFS_FINAL && (this.getTeamLocal().getLeague().getIsInSeriesWorldFinal() || this.getTeamVisitor().getLeague().getIsInSeriesWorldFinal())) {
 				return false;
 			}
-			else if (matchday < 227 && (this.getTeamLocal().getLeague().getIsChampion() || this.getTeamVisitor().getLeague().getIsChampion())) {
+			else if (matchday < Constants.MATCHDAY_PLAYOFFS_FINISH && (this.getTeamLocal().getLeague().getIsChampion() || this.getTeamVisitor().getLeague().getIsChampion())) {
 				return false;
 			} else {
 				return true;

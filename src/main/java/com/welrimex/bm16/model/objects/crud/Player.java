@@ -3,6 +3,8 @@ package com.welrimex.bm16.model.objects.crud;
 import android.content.Context;
 
 import com.welrimex.bm16.R;
+import com.welrimex.bm16.model.Constants;
+import com.welrimex.bm16.model.Settings;
 import com.welrimex.bm16.model.core.ManagerMarket;
 import com.welrimex.bm16.model.objects.other.Offer;
 import com.welrimex.bm16.utils.BlankCommons;
@@ -173,14 +175,14 @@ public class Player extends BlankDaoObject {
      * count as defense and 5-8 as attack in getMatchSkill(). Any other code returns null.
      */
     public Integer getSkill(int skill) {
-        return skill == 1 ? skillPhysique :
-                skill == 2 ? skillBlock :
-                        skill == 3 ? skillSteal :
-                                skill == 4 ? skillRebound :
-                                        skill == 5 ? skillPass :
-                                                skill == 6 ? skillShotInterior :
-                                                        skill == 7 ? skillShotExterior :
-                                                                skill == 8 ? skillShotFree :
+        return skill == Constants.SKILL_PHYSIQUE ? skillPhysique :
+                skill == Constants.SKILL_BLOCK ? skillBlock :
+                        skill == Constants.SKILL_STEAL ? skillSteal :
+                                skill == Constants.SKILL_REBOUND ? skillRebound :
+                                        skill == Constants.SKILL_PASS ? skillPass :
+                                                skill == Constants.SKILL_SHOT_INT ? skillShotInterior :
+                                                        skill == Constants.SKILL_SHOT_EXT ? skillShotExterior :
+                                                                skill == Constants.SKILL_SHOT_FRE ? skillShotFree :
                                                                         null;
     }
 
@@ -189,26 +191,26 @@ public class Player extends BlankDaoObject {
      * value throws on unboxing.
      */
     public void updateSkill(int skill, Integer value) {
-        if (value < 40) {
-            value = 40;
-        } else if (value > 99) {
-            value = 99;
+        if (value < Constants.SKILL_MIN_VALUE) {
+            value = Constants.SKILL_MIN_VALUE;
+        } else if (value > Constants.SKILL_MAX_VALUE) {
+            value = Constants.SKILL_MAX_VALUE;
         }
-        if (skill == 1) {
+        if (skill == Constants.SKILL_PHYSIQUE) {
             skillPhysique = value;
-        } else if (skill == 2) {
+        } else if (skill == Constants.SKILL_BLOCK) {
             skillBlock = value;
-        } else if (skill == 3) {
+        } else if (skill == Constants.SKILL_STEAL) {
             skillSteal = value;
-        } else if (skill == 4) {
+        } else if (skill == Constants.SKILL_REBOUND) {
             skillRebound = value;
-        } else if (skill == 5) {
+        } else if (skill == Constants.SKILL_PASS) {
             skillPass = value;
-        } else if (skill == 6) {
+        } else if (skill == Constants.SKILL_SHOT_INT) {
             skillShotInterior = value;
-        } else if (skill == 7) {
+        } else if (skill == Constants.SKILL_SHOT_EXT) {
             skillShotExterior = value;
-        } else if (skill == 8) {
+        } else if (skill == Constants.SKILL_SHOT_FRE) {
             skillShotFree = value;
         }
     }
@@ -249,11 +251,11 @@ public class Player extends BlankDaoObject {
     }
 
     public String getShortPosition(Integer position) {
-        return position == 1 ? this.context.getString(R.string.position_point_guard_short) :
-                position == 2 ? this.context.getString(R.string.position_shooting_guard_short) :
-                        position == 3 ? this.context.getString(R.string.position_small_forward_short) :
-                                position == 4 ? this.context.getString(R.string.position_power_forward_short) :
-                                        position == 5 ? this.context.getString(R.string.position_center_short) :
+        return position == Constants.POSITION_POINT_GUARD ? this.context.getString(R.string.position_point_guard_short) :
+                position == Constants.POSITION_SHOOTING_GUARD ? this.context.getString(R.string.position_shooting_guard_short) :
+                        position == Constants.POSITION_SMALL_FORWARD ? this.context.getString(R.string.position_small_forward_short) :
+                                position == Constants.POSITION_POWER_FORWARD ? this.context.getString(R.string.position_power_forward_short) :
+                                        position == Constants.POSITION_CENTER ? this.context.getString(R.string.position_center_short) :
                                                 "";
     }
 
@@ -268,15 +270,15 @@ public class Player extends BlankDaoObject {
     public int getLineupPosition() {
         int position = 0;
         if (this.equals(this.getTeam().getLineupStarterPointGuard()) || this.equals(this.getTeam().getLineupSubstitutePointGuard())) {
-            position = 1;
+            position = Constants.POSITION_POINT_GUARD;
         } else if (this.equals(this.getTeam().getLineupStarterShootingGuard()) || this.equals(this.getTeam().getLineupSubstituteShootingGuard())) {
-            position = 2;
+            position = Constants.POSITION_SHOOTING_GUARD;
         } else if (this.equals(this.getTeam().getLineupStarterSmallForward()) || this.equals(this.getTeam().getLineupSubstituteSmallForward())) {
-            position = 3;
+            position = Constants.POSITION_SMALL_FORWARD;
         } else if (this.equals(this.getTeam().getLineupStarterPowerForward()) || this.equals(this.getTeam().getLineupSubstitutePowerForward())) {
-            position = 4;
+            position = Constants.POSITION_POWER_FORWARD;
         } else if (this.equals(this.getTeam().getLineupStarterCenter()) || this.equals(this.getTeam().getLineupSubstituteCenter())) {
-            position = 5;
+            position = Constants.POSITION_CENTER;
         }
         return position;
     }
@@ -325,27 +327,27 @@ public class Player extends BlankDaoObject {
      */
     public void setLineupPosition(Integer position, Boolean isStarter) {
         if (isStarter) {
-            if (position == 1) {
+            if (position == Constants.POSITION_POINT_GUARD) {
                 this.getTeam().setLineupStarterPointGuard(this);
-            } else if (position == 2) {
+            } else if (position == Constants.POSITION_SHOOTING_GUARD) {
                 this.getTeam().setLineupStarterShootingGuard(this);
-            } else if (position == 3) {
+            } else if (position == Constants.POSITION_SMALL_FORWARD) {
                 this.getTeam().setLineupStarterSmallForward(this);
-            } else if (position == 4) {
+            } else if (position == Constants.POSITION_POWER_FORWARD) {
                 this.getTeam().setLineupStarterPowerForward(this);
-            } else if (position == 5) {
+            } else if (position == Constants.POSITION_CENTER) {
                 this.getTeam().setLineupStarterCenter(this);
             }
         } else {
-            if (position == 1) {
+            if (position == Constants.POSITION_POINT_GUARD) {
                 this.getTeam().setLineupSubstitutePointGuard(this);
-            } else if (position == 2) {
+            } else if (position == Constants.POSITION_SHOOTING_GUARD) {
                 this.getTeam().setLineupSubstituteShootingGuard(this);
-            } else if (position == 3) {
+            } else if (position == Constants.POSITION_SMALL_FORWARD) {
                 this.getTeam().setLineupSubstituteSmallForward(this);
-            } else if (position == 4) {
+            } else if (position == Constants.POSITION_POWER_FORWARD) {
                 this.getTeam().setLineupSubstitutePowerForward(this);
-            } else if (position == 5) {
+            } else if (position == Constants.POSITION_CENTER) {
                 this.getTeam().setLineupSubstituteCenter(this);
             }
         }
@@ -364,9 +366,9 @@ public class Player extends BlankDaoObject {
         // Squares while keeping the sign, so weak players get a negative value. For 34: 34 * 34 /
         // 12 - 10 ≈ 86.3.
         value = (Math.abs(value) * value) / 12 - 10;
-        if (typeObjective != null && typeObjective == 1) {
+        if (typeObjective != null && typeObjective == Constants.TEAM_TYPE_CONTENDER) {
             value += this.getAverageSkillAll() - 80;
-        } else if (typeObjective != null && typeObjective == 3) {
+        } else if (typeObjective != null && typeObjective == Constants.TEAM_TYPE_TANKER) {
             // Favours young players with high potential. Example: age 24, potential 6 gives 2 + 2
             // = 4.
             value += ((25 - this.age) * 2) + ((this.potential - 5) * 2);
@@ -392,10 +394,10 @@ public class Player extends BlankDaoObject {
     public Integer getValueLineup() {
         Integer value = this.getAverageSkillAll() + this.getModifierPhysique() + this.getModifierEnergy() + this.getRandomLineup();
         // A null team and team type 2 both use the middle weighting.
-        if (this.getTeam() != null && this.getTeam().type != 2) {
-            if (this.getTeam().type == 1) {
+        if (this.getTeam() != null && this.getTeam().type != Constants.TEAM_TYPE_UPCOMING) {
+            if (this.getTeam().type == Constants.TEAM_TYPE_CONTENDER) {
                 value += this.potential * 1 - BlankObj.toInteger(this.age / 3).intValue();
-            } else if (this.getTeam().type == 3) {
+            } else if (this.getTeam().type == Constants.TEAM_TYPE_TANKER) {
                 value += this.potential * 3 - BlankObj.toInteger(this.age / 1).intValue();
             }
         } else {
@@ -406,13 +408,13 @@ public class Player extends BlankDaoObject {
 
     public Integer getModifierPhysique() {
         // Integer division, e.g. physique 80 gives 6.
-        return BlankObj.toInteger(this.skillPhysique / 12);
+        return BlankObj.toInteger(this.skillPhysique / Settings.MODIFIER_PHYSIQUE_DIVIDER);
     }
 
     public Integer getModifierEnergy() {
         // Always 0 or negative. Example: energy 10 gives -89 / 8 = -11 (truncated toward zero);
         // energy 99 gives 0.
-        return BlankObj.toInteger((99 - this.stateEnergy) * -1 / 8);
+        return BlankObj.toInteger((99 - this.stateEnergy) * -1 / Settings.MODIFIER_ENERGY_DIVIDER);
     }
 
     public Integer getModifierPosition(Integer position) {
@@ -461,7 +463,7 @@ public class Player extends BlankDaoObject {
 
         // Integer arithmetic scaled to a 48-minute game. Example: level 80, weight 16, 36 minutes
         // gives 128 * 36 / 48 = 96.
-        return (skillLevel * getBaseOfPosition(this.getLineupPosition(), skill)) / 10 * minutesPlayed / 48;
+        return (skillLevel * getBaseOfPosition(this.getLineupPosition(), skill)) / 10 * minutesPlayed / Constants.TACTIC_TOTAL_MINUTES;
     }
 
     public Integer getAverageSkillAll() {
@@ -486,25 +488,25 @@ public class Player extends BlankDaoObject {
         if (position != null && position != 0) {
             // Attack skills.
             if (withAttack) {
-                value += this.skillPass * getBaseOfPosition(position, 5) +
-                        this.skillShotInterior * getBaseOfPosition(position, 6) +
-                        this.skillShotExterior * getBaseOfPosition(position, 7) +
-                        this.skillShotFree * getBaseOfPosition(position, 8);
+                value += this.skillPass * getBaseOfPosition(position, Constants.SKILL_PASS) +
+                        this.skillShotInterior * getBaseOfPosition(position, Constants.SKILL_SHOT_INT) +
+                        this.skillShotExterior * getBaseOfPosition(position, Constants.SKILL_SHOT_EXT) +
+                        this.skillShotFree * getBaseOfPosition(position, Constants.SKILL_SHOT_FRE);
             }
 
             // And/or defense skills.
             if (withDefense) {
-                value += this.skillPhysique * getBaseOfPosition(position, 1) +
-                        this.skillBlock * getBaseOfPosition(position, 2) +
-                        this.skillSteal * getBaseOfPosition(position, 3) +
-                        this.skillRebound * getBaseOfPosition(position, 4);
+                value += this.skillPhysique * getBaseOfPosition(position, Constants.SKILL_PHYSIQUE) +
+                        this.skillBlock * getBaseOfPosition(position, Constants.SKILL_BLOCK) +
+                        this.skillSteal * getBaseOfPosition(position, Constants.SKILL_STEAL) +
+                        this.skillRebound * getBaseOfPosition(position, Constants.SKILL_REBOUND);
             }
 
             // Depending skills count, the divisor is different.
             if (withAttack && withDefense) {
-                value /= getBaseOfPosition(position, 11);
+                value /= getBaseOfPosition(position, Constants.SKILL_ALL);
             } else {
-                value /= getBaseOfPosition(position, (withAttack ? 10 : 9));
+                value /= getBaseOfPosition(position, (withAttack ? Constants.SKILL_ATT : Constants.SKILL_DEF));
             }
 
             // Rescales the weighted mean. Example: all skills 75 at position 1 gives 83 * 75 / 80
@@ -554,130 +556,130 @@ public class Player extends BlankDaoObject {
      */
     public static Integer getBaseOfPosition(int position, int skill) {
         // Each block is one skill or divisor, and each row inside it is a position from 1 to 5.
-        if (skill == 1) {
-            if (1 == position)
-                return 10;
-            if (2 == position)
-                return 10;
-            if (3 == position)
-                return 11;
-            if (4 == position)
-                return 12;
-            if (5 == position)
-                return 14;
-        } else if (skill == 2) {
-            if (1 == position)
-                return 3;
-            if (2 == position)
-                return 5;
-            if (3 == position)
-                return 10;
-            if (4 == position)
-                return 14;
-            if (5 == position)
-                return 15;
-        } else if (skill == 3) {
-            if (1 == position)
-                return 14;
-            if (2 == position)
-                return 12;
-            if (3 == position)
-                return 11;
-            if (4 == position)
-                return 6;
-            if (5 == position)
-                return 5;
-        } else if (skill == 4) {
-            if (1 == position)
-                return 7;
-            if (2 == position)
-                return 9;
-            if (3 == position)
-                return 11;
-            if (4 == position)
-                return 13;
-            if (5 == position)
-                return 14;
-        } else if (skill == 5) {
-            if (1 == position)
-                return 16;
-            if (2 == position)
-                return 14;
-            if (3 == position)
-                return 10;
-            if (4 == position)
-                return 7;
-            if (5 == position)
-                return 5;
-        } else if (skill == 6) {
-            if (1 == position)
-                return 6;
-            if (2 == position)
-                return 9;
-            if (3 == position)
-                return 11;
-            if (4 == position)
-                return 14;
-            if (5 == position)
-                return 16;
-        } else if (skill == 7) {
-            if (1 == position)
-                return 15;
-            if (2 == position)
-                return 14;
-            if (3 == position)
-                return 11;
-            if (4 == position)
-                return 9;
-            if (5 == position)
-                return 6;
-        } else if (skill == 8) {
-            if (1 == position)
-                return 12;
-            if (2 == position)
-                return 11;
-            if (3 == position)
-                return 10;
-            if (4 == position)
-                return 9;
-            if (5 == position)
-                return 8;
-        } else if (skill == 9) {
+        if (skill == Constants.SKILL_PHYSIQUE) {
+            if (Constants.POSITION_POINT_GUARD == position)
+                return Settings.BASE_POINT_GUARD_PHYSIQUE;
+            if (Constants.POSITION_SHOOTING_GUARD == position)
+                return Settings.BASE_SHOOTING_GUARD_PHYSIQUE;
+            if (Constants.POSITION_SMALL_FORWARD == position)
+                return Settings.BASE_SMALL_FORWARD_PHYSIQUE;
+            if (Constants.POSITION_POWER_FORWARD == position)
+                return Settings.BASE_POWER_FORWARD_PHYSIQUE;
+            if (Constants.POSITION_CENTER == position)
+                return Settings.BASE_CENTER_PHYSIQUE;
+        } else if (skill == Constants.SKILL_BLOCK) {
+            if (Constants.POSITION_POINT_GUARD == position)
+                return Settings.BASE_POINT_GUARD_BLOCK;
+            if (Constants.POSITION_SHOOTING_GUARD == position)
+                return Settings.BASE_SHOOTING_GUARD_BLOCK;
+            if (Constants.POSITION_SMALL_FORWARD == position)
+                return Settings.BASE_SMALL_FORWARD_BLOCK;
+            if (Constants.POSITION_POWER_FORWARD == position)
+                return Settings.BASE_POWER_FORWARD_BLOCK;
+            if (Constants.POSITION_CENTER == position)
+                return Settings.BASE_CENTER_BLOCK;
+        } else if (skill == Constants.SKILL_STEAL) {
+            if (Constants.POSITION_POINT_GUARD == position)
+                return Settings.BASE_POINT_GUARD_STEAL;
+            if (Constants.POSITION_SHOOTING_GUARD == position)
+                return Settings.BASE_SHOOTING_GUARD_STEAL;
+            if (Constants.POSITION_SMALL_FORWARD == position)
+                return Settings.BASE_SMALL_FORWARD_STEAL;
+            if (Constants.POSITION_POWER_FORWARD == position)
+                return Settings.BASE_POWER_FORWARD_STEAL;
+            if (Constants.POSITION_CENTER == position)
+                return Settings.BASE_CENTER_STEAL;
+        } else if (skill == Constants.SKILL_REBOUND) {
+            if (Constants.POSITION_POINT_GUARD == position)
+                return Settings.BASE_POINT_GUARD_REBOUND;
+            if (Constants.POSITION_SHOOTING_GUARD == position)
+                return Settings.BASE_SHOOTING_GUARD_REBOUND;
+            if (Constants.POSITION_SMALL_FORWARD == position)
+                return Settings.BASE_SMALL_FORWARD_REBOUND;
+            if (Constants.POSITION_POWER_FORWARD == position)
+                return Settings.BASE_POWER_FORWARD_REBOUND;
+            if (Constants.POSITION_CENTER == position)
+                return Settings.BASE_CENTER_REBOUND;
+        } else if (skill == Constants.SKILL_PASS) {
+            if (Constants.POSITION_POINT_GUARD == position)
+                return Settings.BASE_POINT_GUARD_PASS;
+            if (Constants.POSITION_SHOOTING_GUARD == position)
+                return Settings.BASE_SHOOTING_GUARD_PASS;
+            if (Constants.POSITION_SMALL_FORWARD == position)
+                return Settings.BASE_SMALL_FORWARD_PASS;
+            if (Constants.POSITION_POWER_FORWARD == position)
+                return Settings.BASE_POWER_FORWARD_PASS;
+            if (Constants.POSITION_CENTER == position)
+                return Settings.BASE_CENTER_PASS;
+        } else if (skill == Constants.SKILL_SHOT_INT) {
+            if (Constants.POSITION_POINT_GUARD == position)
+                return Settings.BASE_POINT_GUARD_SHOT_INT;
+            if (Constants.POSITION_SHOOTING_GUARD == position)
+                return Settings.BASE_SHOOTING_GUARD_SHOT_INT;
+            if (Constants.POSITION_SMALL_FORWARD == position)
+                return Settings.BASE_SMALL_FORWARD_SHOT_INT;
+            if (Constants.POSITION_POWER_FORWARD == position)
+                return Settings.BASE_POWER_FORWARD_SHOT_INT;
+            if (Constants.POSITION_CENTER == position)
+                return Settings.BASE_CENTER_SHOT_INT;
+        } else if (skill == Constants.SKILL_SHOT_EXT) {
+            if (Constants.POSITION_POINT_GUARD == position)
+                return Settings.BASE_POINT_GUARD_SHOT_EXT;
+            if (Constants.POSITION_SHOOTING_GUARD == position)
+                return Settings.BASE_SHOOTING_GUARD_SHOT_EXT;
+            if (Constants.POSITION_SMALL_FORWARD == position)
+                return Settings.BASE_SMALL_FORWARD_SHOT_EXT;
+            if (Constants.POSITION_POWER_FORWARD == position)
+                return Settings.BASE_POWER_FORWARD_SHOT_EXT;
+            if (Constants.POSITION_CENTER == position)
+                return Settings.BASE_CENTER_SHOT_EXT;
+        } else if (skill == Constants.SKILL_SHOT_FRE) {
+            if (Constants.POSITION_POINT_GUARD == position)
+                return Settings.BASE_POINT_GUARD_SHOT_FRE;
+            if (Constants.POSITION_SHOOTING_GUARD == position)
+                return Settings.BASE_SHOOTING_GUARD_SHOT_FRE;
+            if (Constants.POSITION_SMALL_FORWARD == position)
+                return Settings.BASE_SMALL_FORWARD_SHOT_FRE;
+            if (Constants.POSITION_POWER_FORWARD == position)
+                return Settings.BASE_POWER_FORWARD_SHOT_FRE;
+            if (Constants.POSITION_CENTER == position)
+                return Settings.BASE_CENTER_SHOT_FRE;
+        } else if (skill == Constants.SKILL_DEF) {
             // Divisor for the defense-only average.
-            if (1 == position)
-                return 32;
-            if (2 == position)
-                return 33;
-            if (3 == position)
-                return 40;
-            if (4 == position)
-                return 44;
-            if (5 == position)
-                return 47;
-        } else if (skill == 10) {
+            if (Constants.POSITION_POINT_GUARD == position)
+                return Settings.BASE_POINT_GUARD_SUM_DEF;
+            if (Constants.POSITION_SHOOTING_GUARD == position)
+                return Settings.BASE_SHOOTING_GUARD_SUM_DEF;
+            if (Constants.POSITION_SMALL_FORWARD == position)
+                return Settings.BASE_SMALL_FORWARD_SUM_DEF;
+            if (Constants.POSITION_POWER_FORWARD == position)
+                return Settings.BASE_POWER_FORWARD_SUM_DEF;
+            if (Constants.POSITION_CENTER == position)
+                return Settings.BASE_CENTER_SUM_DEF;
+        } else if (skill == Constants.SKILL_ATT) {
             // Divisor for the attack-only average.
-            if (1 == position)
-                return 48;
-            if (2 == position)
-                return 47;
-            if (3 == position)
-                return 40;
-            if (4 == position)
-                return 36;
-            if (5 == position)
-                return 33;
-        } else if (skill == 11) {
+            if (Constants.POSITION_POINT_GUARD == position)
+                return Settings.BASE_POINT_GUARD_SUM_ATT;
+            if (Constants.POSITION_SHOOTING_GUARD == position)
+                return Settings.BASE_SHOOTING_GUARD_SUM_ATT;
+            if (Constants.POSITION_SMALL_FORWARD == position)
+                return Settings.BASE_SMALL_FORWARD_SUM_ATT;
+            if (Constants.POSITION_POWER_FORWARD == position)
+                return Settings.BASE_POWER_FORWARD_SUM_ATT;
+            if (Constants.POSITION_CENTER == position)
+                return Settings.BASE_CENTER_SUM_ATT;
+        } else if (skill == Constants.SKILL_ALL) {
             // Divisor for the full average.
-            if (1 == position)
-                return 80;
-            if (2 == position)
-                return 80;
-            if (3 == position)
-                return 80;
-            if (4 == position)
-                return 80;
-            if (5 == position)
-                return 80;
+            if (Constants.POSITION_POINT_GUARD == position)
+                return Settings.BASE_POINT_GUARD_SUM_ALL;
+            if (Constants.POSITION_SHOOTING_GUARD == position)
+                return Settings.BASE_SHOOTING_GUARD_SUM_ALL;
+            if (Constants.POSITION_SMALL_FORWARD == position)
+                return Settings.BASE_SMALL_FORWARD_SUM_ALL;
+            if (Constants.POSITION_POWER_FORWARD == position)
+                return Settings.BASE_POWER_FORWARD_SUM_ALL;
+            if (Constants.POSITION_CENTER == position)
+                return Settings.BASE_CENTER_SUM_ALL;
         }
 
         // Reached for an unknown skill or position; callers that unbox the result throw.

@@ -325,7 +325,7 @@ public class Team extends BlankDaoObject {
     public List<Player> getRest() {
         List<Player> rest = new ArrayList<>();
         if (getPlayers() != null) {
-            Collections.sort(getPlayers(), new PlayerComparator(13, -1));
+            Collections.sort(getPlayers(), new PlayerComparator(PlayerComparator.ORDER_BY_VALUE_LINEUP, PlayerComparator.ORDER_TYPE_DESC));
             for (Player player : getPlayers()) {
                 if (!player.equals(getLineupStarterPointGuard()) &&
                         !player.equals(getLineupStarterShootingGuard()) &&
@@ -346,27 +346,27 @@ public class Team extends BlankDaoObject {
 
     public Player getLineupPlayerPosition(int position, boolean isStarter) {
         if (isStarter) {
-            if (position == 1) {
+            if (position == Constants.POSITION_POINT_GUARD) {
                 return getLineupStarterPointGuard();
-            } else if (position == 2) {
+            } else if (position == Constants.POSITION_SHOOTING_GUARD) {
                 return getLineupStarterShootingGuard();
-            } else if (position == 3) {
+            } else if (position == Constants.POSITION_SMALL_FORWARD) {
                 return getLineupStarterSmallForward();
-            } else if (position == 4) {
+            } else if (position == Constants.POSITION_POWER_FORWARD) {
                 return getLineupStarterPowerForward();
-            } else if (position == 5) {
+            } else if (position == Constants.POSITION_CENTER) {
                 return getLineupStarterCenter();
             }
         } else {
-            if (position == 1) {
+            if (position == Constants.POSITION_POINT_GUARD) {
                 return getLineupSubstitutePointGuard();
-            } else if (position == 2) {
+            } else if (position == Constants.POSITION_SHOOTING_GUARD) {
                 return getLineupSubstituteShootingGuard();
-            } else if (position == 3) {
+            } else if (position == Constants.POSITION_SMALL_FORWARD) {
                 return getLineupSubstituteSmallForward();
-            } else if (position == 4) {
+            } else if (position == Constants.POSITION_POWER_FORWARD) {
                 return getLineupSubstitutePowerForward();
-            } else if (position == 5) {
+            } else if (position == Constants.POSITION_CENTER) {
                 return getLineupSubstituteCenter();
             }
         }
@@ -375,30 +375,30 @@ public class Team extends BlankDaoObject {
 
     public Integer getLineupPlayerMinutes(int position, boolean isStarter) {
         if (isStarter) {
-            if (position == 1) {
+            if (position == Constants.POSITION_POINT_GUARD) {
                 return coachStarterMinutesPointGuard;
-            } else if (position == 2) {
+            } else if (position == Constants.POSITION_SHOOTING_GUARD) {
                 return coachStarterMinutesShootingGuard;
-            } else if (position == 3) {
+            } else if (position == Constants.POSITION_SMALL_FORWARD) {
                 return coachStarterMinutesSmallForward;
-            } else if (position == 4) {
+            } else if (position == Constants.POSITION_POWER_FORWARD) {
                 return coachStarterMinutesPowerForward;
-            } else if (position == 5) {
+            } else if (position == Constants.POSITION_CENTER) {
                 return coachStarterMinutesCenter;
             }
         } else {
-            if (position == 1) {
+            if (position == Constants.POSITION_POINT_GUARD) {
                 // Substitute minutes are whatever the starter at that position leaves of 48. For
                 // example, a starter set to 35 leaves 13. A null starter value throws on unboxing.
-                return 48 - coachStarterMinutesPointGuard;
-            } else if (position == 2) {
-                return 48 - coachStarterMinutesShootingGuard;
-            } else if (position == 3) {
-                return 48 - coachStarterMinutesSmallForward;
-            } else if (position == 4) {
-                return 48 - coachStarterMinutesPowerForward;
-            } else if (position == 5) {
-                return 48 - coachStarterMinutesCenter;
+                return Constants.TACTIC_TOTAL_MINUTES - coachStarterMinutesPointGuard;
+            } else if (position == Constants.POSITION_SHOOTING_GUARD) {
+                return Constants.TACTIC_TOTAL_MINUTES - coachStarterMinutesShootingGuard;
+            } else if (position == Constants.POSITION_SMALL_FORWARD) {
+                return Constants.TACTIC_TOTAL_MINUTES - coachStarterMinutesSmallForward;
+            } else if (position == Constants.POSITION_POWER_FORWARD) {
+                return Constants.TACTIC_TOTAL_MINUTES - coachStarterMinutesPowerForward;
+            } else if (position == Constants.POSITION_CENTER) {
+                return Constants.TACTIC_TOTAL_MINUTES - coachStarterMinutesCenter;
             }
         }
         // Positions outside 1..5 give 0 minutes. getLineupPlayerPosition gives null for them
@@ -414,15 +414,15 @@ public class Team extends BlankDaoObject {
         if (minutes == null) {
             minutes = 35;
         }
-        if (position == 1) {
+        if (position == Constants.POSITION_POINT_GUARD) {
             coachStarterMinutesPointGuard = minutes;
-        } else if (position == 2) {
+        } else if (position == Constants.POSITION_SHOOTING_GUARD) {
             coachStarterMinutesShootingGuard = minutes;
-        } else if (position == 3) {
+        } else if (position == Constants.POSITION_SMALL_FORWARD) {
             coachStarterMinutesSmallForward = minutes;
-        } else if (position == 4) {
+        } else if (position == Constants.POSITION_POWER_FORWARD) {
             coachStarterMinutesPowerForward = minutes;
-        } else if (position == 5) {
+        } else if (position == Constants.POSITION_CENTER) {
             coachStarterMinutesCenter = minutes;
         }
     }
@@ -433,11 +433,11 @@ public class Team extends BlankDaoObject {
     public Boolean getMoreInjuries() {
         int healthyPlayers = 0;
         for (Player player : getPlayers()) {
-            if (player.stateInjury == 0) {
+            if (player.stateInjury == Constants.PLAYER_STATE_OK) {
                 healthyPlayers++;
             }
         }
-        return 12 < healthyPlayers;
+        return Constants.NUM_PLAYERS_MIN_STATE_OK < healthyPlayers;
     }
 
     public Integer getCurrentSalary() {
@@ -492,7 +492,7 @@ public class Team extends BlankDaoObject {
         double bestAverage = 40.0;
         // Sorting by comparator key 1 in reverse puts the best player first, so the first match is
         // the best at that position. This reorders the cached roster.
-        Collections.sort(getPlayers(), new PlayerComparator(1, -1));
+        Collections.sort(getPlayers(), new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL, PlayerComparator.ORDER_TYPE_DESC));
         for (Player player : getPlayers()) {
             if (player.positionFirst == position) {
                 bestAverage = player.getAverageSkillAll();
@@ -506,23 +506,23 @@ public class Team extends BlankDaoObject {
         double total = 0.0;
         double weightTotal = 0.0;
         int count = 0;
-        Collections.sort(getPlayers(), new PlayerComparator(1, -1));
+        Collections.sort(getPlayers(), new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL, PlayerComparator.ORDER_TYPE_DESC));
         for (Player player : getPlayers()) {
             // Weighted by rank: the top 3 count 10 each, ranks 4-6 count 5, ranks 7-10 count 2,
             // and the rest count 0. Three players rated 80 and three rated 60 give (2400+900)/45 =
             // 73.33 before rounding.
-            if (count < 3) {
-                total = total + (player.getAverageSkillAll() * 10);
-                weightTotal += 10;
-            } else if (count < 6) {
-                total = total + (player.getAverageSkillAll() * 5);
-                weightTotal += 5;
-            } else if (count < 10) {
-                total = total + (player.getAverageSkillAll() * 2);
-                weightTotal += 2;
+            if (count < Constants.AVERAGE_NUM_FIRST) {
+                total = total + (player.getAverageSkillAll() * Constants.AVERAGE_VALUE_FIRST);
+                weightTotal += Constants.AVERAGE_VALUE_FIRST;
+            } else if (count < Constants.AVERAGE_NUM_SECOND) {
+                total = total + (player.getAverageSkillAll() * Constants.AVERAGE_VALUE_SECOND);
+                weightTotal += Constants.AVERAGE_VALUE_SECOND;
+            } else if (count < Constants.AVERAGE_NUM_THIRD) {
+                total = total + (player.getAverageSkillAll() * Constants.AVERAGE_VALUE_THIRD);
+                weightTotal += Constants.AVERAGE_VALUE_THIRD;
             } else {
-                total = total + (player.getAverageSkillAll() * 0);
-                weightTotal += 0;
+                total = total + (player.getAverageSkillAll() * Constants.AVERAGE_VALUE_FOURTH);
+                weightTotal += Constants.AVERAGE_VALUE_FOURTH;
             }
             count++;
         }
@@ -544,37 +544,37 @@ public class Team extends BlankDaoObject {
         // and 1 up to 34. Players over 34 do not vote.
         for (Player player : getPlayers()) {
             if (player.age <= 24) {
-                if (player.potential >= 9) {
+                if (player.potential >= Constants.POTENTIAL_MAX) {
                     potentialFive += 3;
-                } else if (player.potential >= 7) {
+                } else if (player.potential >= Constants.POTENTIAL_HIG) {
                     potentialFour += 3;
-                } else if (player.potential >= 5) {
+                } else if (player.potential >= Constants.POTENTIAL_MED) {
                     potentialThree += 3;
-                } else if (player.potential >= 3) {
+                } else if (player.potential >= Constants.POTENTIAL_LOW) {
                     potentialTwo += 3;
                 } else {
                     potentialOne += 3;
                 }
             } else if (player.age <= 29) {
-                if (player.potential >= 9) {
+                if (player.potential >= Constants.POTENTIAL_MAX) {
                     potentialFive += 2;
-                } else if (player.potential >= 7) {
+                } else if (player.potential >= Constants.POTENTIAL_HIG) {
                     potentialFour += 2;
-                } else if (player.potential >= 5) {
+                } else if (player.potential >= Constants.POTENTIAL_MED) {
                     potentialThree += 2;
-                } else if (player.potential >= 3) {
+                } else if (player.potential >= Constants.POTENTIAL_LOW) {
                     potentialTwo += 2;
                 } else {
                     potentialOne += 2;
                 }
             } else if (player.age <= 34) {
-                if (player.potential >= 9) {
+                if (player.potential >= Constants.POTENTIAL_MAX) {
                     ++potentialFive;
-                } else if (player.potential >= 7) {
+                } else if (player.potential >= Constants.POTENTIAL_HIG) {
                     ++potentialFour;
-                } else if (player.potential >= 5) {
+                } else if (player.potential >= Constants.POTENTIAL_MED) {
                     ++potentialThree;
-                } else if (player.potential >= 3) {
+                } else if (player.potential >= Constants.POTENTIAL_LOW) {
                     ++potentialTwo;
                 } else {
                     ++potentialOne;
@@ -584,15 +584,15 @@ public class Team extends BlankDaoObject {
         // The band with the most votes wins, and ties go to the higher band. With no votes at all
         // every count is 0, so 9 is returned.
         if (potentialFive >= potentialFour && potentialFive >= potentialThree && potentialFive >= potentialTwo && potentialFive >= potentialOne) {
-            return 9;
+            return Constants.POTENTIAL_MAX;
         } else if (potentialFour >= potentialFive && potentialFour >= potentialThree && potentialFour >= potentialTwo && potentialFour >= potentialOne) {
-            return 7;
+            return Constants.POTENTIAL_HIG;
         } else if (potentialThree >= potentialFive && potentialThree >= potentialFour && potentialThree >= potentialTwo && potentialThree >= potentialOne) {
-            return 5;
+            return Constants.POTENTIAL_MED;
         } else if (potentialTwo >= potentialFive && potentialTwo >= potentialFour && potentialTwo >= potentialThree && potentialTwo >= potentialOne) {
-            return 3;
+            return Constants.POTENTIAL_LOW;
         }
-        return 1;
+        return Constants.POTENTIAL_MIN;
     }
 
     public Double getAverageAge() {
@@ -601,20 +601,20 @@ public class Team extends BlankDaoObject {
         int count = 0;
         // Uses the same rank weights as getAveragePlayers, with ranks from comparator key 14. The
         // result is not rounded, and the roster is reordered in place.
-        Collections.sort(getPlayers(), new PlayerComparator(14, -1));
+        Collections.sort(getPlayers(), new PlayerComparator(PlayerComparator.ORDER_BY_VALUE_MARKET, PlayerComparator.ORDER_TYPE_DESC));
         for (Player player : getPlayers()) {
-            if (count < 3) {
-                total = total + (player.age * 10);
-                weightTotal += 10;
-            } else if (count < 6) {
-                total = total + (player.age * 5);
-                weightTotal += 5;
-            } else if (count < 10) {
-                total = total + (player.age * 2);
-                weightTotal += 2;
+            if (count < Constants.AVERAGE_NUM_FIRST) {
+                total = total + (player.age * Constants.AVERAGE_VALUE_FIRST);
+                weightTotal += Constants.AVERAGE_VALUE_FIRST;
+            } else if (count < Constants.AVERAGE_NUM_SECOND) {
+                total = total + (player.age * Constants.AVERAGE_VALUE_SECOND);
+                weightTotal += Constants.AVERAGE_VALUE_SECOND;
+            } else if (count < Constants.AVERAGE_NUM_THIRD) {
+                total = total + (player.age * Constants.AVERAGE_VALUE_THIRD);
+                weightTotal += Constants.AVERAGE_VALUE_THIRD;
             } else {
-                total = total + (player.age * 0);
-                weightTotal += 0;
+                total = total + (player.age * Constants.AVERAGE_VALUE_FOURTH);
+                weightTotal += Constants.AVERAGE_VALUE_FOURTH;
             }
             count++;
         }
@@ -633,11 +633,11 @@ public class Team extends BlankDaoObject {
         double[] res = new double[]{0, 0, 0, 0, 0};
 
         for (Player aux : getPlayers()) {
-            res[0] += aux.positionFirst == 1 ? 1 : aux.positionSecond == 1 ? 0.75 : 0;
-            res[1] += aux.positionFirst == 2 ? 1 : aux.positionSecond == 2 ? 0.75 : 0;
-            res[2] += aux.positionFirst == 3 ? 1 : aux.positionSecond == 3 ? 0.75 : 0;
-            res[3] += aux.positionFirst == 4 ? 1 : aux.positionSecond == 4 ? 0.75 : 0;
-            res[4] += aux.positionFirst == 5 ? 1 : aux.positionSecond == 5 ? 0.75 : 0;
+            res[0] += aux.positionFirst == Constants.POSITION_POINT_GUARD ? 1 : aux.positionSecond == Constants.POSITION_POINT_GUARD ? 0.75 : 0;
+            res[1] += aux.positionFirst == Constants.POSITION_SHOOTING_GUARD ? 1 : aux.positionSecond == Constants.POSITION_SHOOTING_GUARD ? 0.75 : 0;
+            res[2] += aux.positionFirst == Constants.POSITION_SMALL_FORWARD ? 1 : aux.positionSecond == Constants.POSITION_SMALL_FORWARD ? 0.75 : 0;
+            res[3] += aux.positionFirst == Constants.POSITION_POWER_FORWARD ? 1 : aux.positionSecond == Constants.POSITION_POWER_FORWARD ? 0.75 : 0;
+            res[4] += aux.positionFirst == Constants.POSITION_CENTER ? 1 : aux.positionSecond == Constants.POSITION_CENTER ? 0.75 : 0;
         }
 
         return res;
