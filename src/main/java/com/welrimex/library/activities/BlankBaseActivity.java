@@ -52,7 +52,7 @@ public class BlankBaseActivity extends AppCompatActivity {
 		// The toggle is created before loadActivityFragments, and onPostCreate,
 		// onOptionsItemSelected and onConfigurationChanged all dereference it, so it must exist by
 		// the end of onCreate.
-		setMenuToggele(savedInstanceState);
+		setMenuToggle(savedInstanceState);
 		loadActivityFragments();
 
 		getSupportActionBar().setTitle(getString(R.string.app_name));
@@ -104,7 +104,7 @@ public class BlankBaseActivity extends AppCompatActivity {
 
 	}
 
-	private void setMenuToggele(Bundle savedInstanceState) {
+	private void setMenuToggle(Bundle savedInstanceState) {
 
 		mDrawerToggle = new ActionBarDrawerToggle(this, drawerLayout, R.string.app_name, R.string.app_name) {
 			public void onDrawerClosed(View view) {

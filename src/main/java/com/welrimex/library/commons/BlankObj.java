@@ -9,9 +9,8 @@ public class BlankObj {
     	if(obj == null){
     		return "";
     	} else if(obj instanceof Boolean){
-    		boolean b = ((Boolean) obj).booleanValue();
     		// Booleans become "1" or "0", the same form toBoolean reads back from numbers.
-    		return String.valueOf((b == true)? "1":"0");
+    		return ((Boolean) obj)? "1":"0";
     	} else {
     		return obj.toString();
     	}
@@ -165,6 +164,6 @@ public class BlankObj {
     // Check if string is null or empty
     //
     public static Boolean isNullOrEmpty(String str){
-    	return (str == null || "".equals(str))? true:false;
+    	return (str == null || "".equals(str));
     }
 }

@@ -32,7 +32,7 @@ public class BlankUtils {
 	//
     public static Boolean isNullOrEmpty(String str){
     	// Same check as BlankObj.isNullOrEmpty.
-    	return (str == null || "".equals(str))? true:false;
+    	return (str == null || "".equals(str));
     }
 
 	
@@ -136,13 +136,11 @@ public class BlankUtils {
     // Round a double value. Get the decimals precision introduced.
     //
 	public static Double round(double number, int decimals){
-		double result = 0d;
 		// The factor is truncated to int, so decimals above 9 overflow it.
 		int factor = (int)Math.pow(10d, decimals);
 		// rint rounds ties to even on the scaled value, e.g. 2.5 becomes 2, though binary
 		// inexactness can shift ties.
-		result = Math.rint(factor * number)/factor;
-		return result;
+		return Math.rint(factor * number)/factor;
 	}
 
     //
@@ -150,8 +148,7 @@ public class BlankUtils {
     //
 	public static Integer getRandomValue(Integer min, Integer max){
 		// Both ends are inclusive, e.g. min 1, max 6 gives 1 to 6. Null bounds throw on unboxing.
-		int result = (int)Math.floor(Math.random()*(max-min+1)+min);
-		return result;
+		return (int)Math.floor(Math.random()*(max-min+1)+min);
 	}
 
     //
@@ -161,8 +158,7 @@ public class BlankUtils {
 	public static Integer getRandomValues(Integer min, Integer max, int values){
 		int result = 0;
 		for(int i = 0; i < values; i++){
-			int resultAux = getRandomValue(min, max);
-			result += resultAux;
+			result += getRandomValue(min, max);
 		}
 		return result;
 	}
@@ -209,7 +205,7 @@ public class BlankUtils {
     // Return the format value of the salary introduced.
     //	
 	public static String formatToDollar(Integer salary){
-		return NumberFormat.getNumberInstance(java.util.Locale.US).format(salary) 
+		return NumberFormat.getNumberInstance(Locale.US).format(salary) 
 				+ " $";
 	}
 
@@ -218,7 +214,7 @@ public class BlankUtils {
     //	
 	public static String formatToDollarM(Integer salary){
 		// Shown in millions at two decimals, e.g. 1234567 gives "1.23M $".
-		return NumberFormat.getNumberInstance(java.util.Locale.US).format(round(salary/1000000d)) 
+		return NumberFormat.getNumberInstance(Locale.US).format(round(salary/1000000d)) 
 				+ "M $";
 	}
 	

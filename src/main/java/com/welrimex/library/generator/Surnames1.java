@@ -780,7 +780,7 @@ public class Surnames1 {
     /**
      * Returns one surname from surnames1, chosen at random. The bounds passed are 0 and
      * surnames1.length - 1, which are the first and last valid indexes. The result stays in range
-     * only while BlangUtils.getRandomValue returns a value between those two bounds, with both
+     * only while BlankUtils.getRandomValue returns a value between those two bounds, with both
      * ends included. If it ever returned surnames1.length, the array access would throw
      * ArrayIndexOutOfBoundsException. For example, with 10 entries the bounds are 0 and 9, and the
      * returned value must fall between them. The call returns a boxed number, so intValue() turns

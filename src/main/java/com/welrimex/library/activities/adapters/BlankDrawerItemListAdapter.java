@@ -12,6 +12,7 @@ import android.widget.TextView;
 
 import com.welrimex.library.R;
 import com.welrimex.library.activities.adapters.objects.BlankDrawerItem;
+import com.welrimex.library.activities.fragments.BlankFragmentDrawer;
 import com.welrimex.library.commons.BlankObj;
 import com.welrimex.library.commons.BlankPreferences;
 
@@ -36,7 +37,7 @@ public class BlankDrawerItemListAdapter extends ArrayAdapter<BlankDrawerItem> {
 		this.selectedColor = selectedColor;
 		// The highlighted row comes from the stored preference, defaulting to 0; it is read once,
 		// so later preference changes need a new adapter.
-		this.selectedItem = BlankPreferences.getInt(context, "BLANK_DRAWER_SELECTED_ITEM", 0);
+		this.selectedItem = BlankPreferences.getInt(context, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, 0);
 	}
 
 	public BlankDrawerItemListAdapter(Context context, List<BlankDrawerItem> list) {

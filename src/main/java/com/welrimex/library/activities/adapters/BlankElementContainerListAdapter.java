@@ -135,7 +135,7 @@ public class BlankElementContainerListAdapter extends ArrayAdapter<BlankElementC
     }
 
     static class ElementContainerHolder {
-        public List<BlankElementContainerListAdapter.ElementHolder> list = new ArrayList<>();
+        public List<ElementHolder> list = new ArrayList<>();
     }
 
     private Context context;
@@ -167,17 +167,17 @@ public class BlankElementContainerListAdapter extends ArrayAdapter<BlankElementC
         View row = convertView;
         // A fresh holder is made on every call. On a recycled row it is replaced by the tag, whose
         // list is emptied before the row's element holders are added again.
-        BlankElementContainerListAdapter.ElementContainerHolder holder = new BlankElementContainerListAdapter.ElementContainerHolder();
+        ElementContainerHolder holder = new ElementContainerHolder();
         BlankElementContainer elementContainer = this.elementContainerList.get(position);
 
-        BlankElementContainerListAdapter.ElementHolder headerHolder = new BlankElementContainerListAdapter.ElementHolder();
+        ElementHolder headerHolder = new ElementHolder();
 
         if (row == null) {
             LayoutInflater inflater = ((Activity) this.context).getLayoutInflater();
             row = inflater.inflate(this.layoutId, parent, false);
             row.setTag(holder);
         } else {
-            holder = (BlankElementContainerListAdapter.ElementContainerHolder) row.getTag();
+            holder = (ElementContainerHolder) row.getTag();
             holder.list.clear();
         }
 
@@ -206,7 +206,7 @@ public class BlankElementContainerListAdapter extends ArrayAdapter<BlankElementC
         int i;
         for (i = 0; i < elementContainer.list.size(); i++) {
             BlankElement element = elementContainer.list.get(i);
-            BlankElementContainerListAdapter.ElementHolder elementHolder = new BlankElementContainerListAdapter.ElementHolder();
+            ElementHolder elementHolder = new ElementHolder();
             // Element i goes to slot i, so a container with more than 16 elements binds nothing
             // for the extra ones. Only the first element gets the left-aligned default.
             elementHolder.load(i, row, element.weight);
@@ -227,7 +227,7 @@ public class BlankElementContainerListAdapter extends ArrayAdapter<BlankElementC
      * or null value blanks both texts and skips the colour, gravity and margin steps, so a
      * recycled row keeps whatever those were set to before.
      */
-    private void setTitleAndValue(BlankElementContainerListAdapter.ElementHolder elementHolder, BlankElement element, Boolean pos0, Integer textSize) {
+    private void setTitleAndValue(ElementHolder elementHolder, BlankElement element, Boolean firstSlot, Integer textSize) {
 
         if (elementHolder.textViewTitle != null && elementHolder.textViewValue != null) {
             if (textSize != null) {
@@ -261,7 +261,7 @@ public class BlankElementContainerListAdapter extends ArrayAdapter<BlankElementC
                         marginLeft = 10;
                     }
                 } else {
-                    if (pos0) {
+                    if (firstSlot) {
                         elementHolder.textViewTitle.setGravity(Gravity.LEFT);
                         elementHolder.textViewValue.setGravity(Gravity.LEFT);
                         marginLeft = 10;

@@ -36,7 +36,7 @@ public class BlankFragmentBase extends Fragment {
             if (BlankUtils.isNullOrEmpty(this.adView.getAdUnitId())) {
                 this.adView.getLayoutParams().height = 0;
             } else {
-                AdRequest adRequest = (new AdRequest.Builder()).build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 this.adView.loadAd(adRequest);
             }
         }
@@ -48,7 +48,7 @@ public class BlankFragmentBase extends Fragment {
             interstitialAd = new InterstitialAd(getActivity());
             interstitialAd.setAdUnitId(adUnitId);
 
-            AdRequest adRequest = (new AdRequest.Builder()).build();
+            AdRequest adRequest = new AdRequest.Builder().build();
             interstitialAd.loadAd(adRequest);
 
             // The ad is shown as soon as it finishes loading, so it appears without any user

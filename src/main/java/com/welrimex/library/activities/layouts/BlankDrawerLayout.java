@@ -31,14 +31,13 @@ public class BlankDrawerLayout extends DrawerLayout {
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
 		// When drawer_locked is non-zero, touches are never intercepted, so the open drawer cannot
 		// be swiped shut.
-		return (getIsTabletDevice())? Boolean.FALSE:super.onInterceptTouchEvent(ev);
+		return (getIsTabletDevice())? false:super.onInterceptTouchEvent(ev);
 	}
 	
 	public Boolean getIsTabletDevice(){
 		// The dimension is read as float pixels and rounded half up; a value below 0.5px rounds to
 		// 0.
-		int marginLeft = BlankObj.toInteger(getResources().getDimension(R.dimen.drawer_locked));
-		return marginLeft!=0;
+		return BlankObj.toInteger(getResources().getDimension(R.dimen.drawer_locked)) != 0;
 	}
 	
 	public void setDrawerLocked(Boolean showDrawer) {
