@@ -126,8 +126,6 @@ public class FragmentFinances extends BlankFragmentBase {
     private BlankElementContainerListAdapter getPlayerElementContainerList() {
         //get all players
         List<Player> playerList = getBlankActivity().getGame().getUserTeam().getPlayers();
-        // The comparator arguments 17, -1 pick the skill key and descending order used by
-        // PlayerComparator.
         Collections.sort(playerList, new PlayerComparator(PlayerComparator.ORDER_BY_SALARY, PlayerComparator.ORDER_TYPE_DESC));
 
         Integer textSize;

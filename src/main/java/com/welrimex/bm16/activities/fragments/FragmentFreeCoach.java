@@ -189,7 +189,7 @@ public class FragmentFreeCoach extends BlankFragmentBase implements
             final TextView textViewPercent = (TextView) dialogView.findViewById(R.id.dialogOfferTextViewPercent);
             textViewPercent.setText(getString(R.string.offer_percent) + " " + BlankObj.toString(ManagerMarket.getPercent(yearsContract, salaryOffer, loyalty)) + "%");
             if (getBlankActivity().getGame().currentMatchday == Constants.MATCHDAY_FREE_AGENTS) {
-                // 4 is View.INVISIBLE. The label keeps its space in the layout but is not shown.
+                // The label keeps its space in the layout but is not shown.
                 textViewPercent.setVisibility(View.INVISIBLE);
             }
             final TextView textViewYearsContract = (TextView) dialogView.findViewById(R.id.dialogOfferTextViewYearsContractValue);

@@ -319,8 +319,7 @@ public class FragmentRenewals extends BlankFragmentBase {
 	}
 	
 	private List<BlankElementContainer> getPlayerElementContainerList(List<Player> playerList){
-		// Sorts the filtered list in place. The comparator arguments 1 and -1 pick the sort key
-		// and the direction.
+		// Sorts the filtered list in place.
 		Collections.sort(playerList, new PlayerComparator(PlayerComparator.ORDER_BY_SKILL_ALL,PlayerComparator.ORDER_TYPE_DESC));
 
 		List<BlankElementContainer> elementContainerList = new ArrayList<>();
