@@ -63,8 +63,6 @@ public class HomeActivity extends AppBaseActivity {
 
     @Override
     public void onBackPressed() {
-        BlankPreferences.getInt(this, BlankFragmentDrawer.BLANK_DRAWER_SELECTED_ITEM, 0);
-
         AlertDialog.Builder builder = BlankAlert.getBuilder(this);
         builder.setTitle(getString(R.string.alert_info)).setMessage(getString(R.string.alert_exit_message))
                 .setCancelable(false).setIcon(R.drawable.ic_info)
