@@ -26,7 +26,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 4: a new fantasy game, the choice of a team and the draft of its roster, by hand and then
+ * A new fantasy game, the choice of a team and the draft of its roster, by hand and then
  * automatically.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -40,7 +40,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The saved-games list (jobs 1, 5, 6 and 7) and leaving a game for it (job 23). The tests share
+ * The saved-games list and leaving a game for it. The tests share
  * one basic game, in which the user manages the team of code BOS.
  */
 @RunWith(RobolectricTestRunner.class)

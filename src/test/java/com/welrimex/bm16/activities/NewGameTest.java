@@ -31,7 +31,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Jobs 2 and 3: a new basic game from the launcher, and the choice of the team to manage.
+ * A new basic game from the launcher, and the choice of the team to manage.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NewGameTest {

@@ -39,7 +39,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Job 21: the off-season played day by day from the drawer, matchday 226 to 231, up to the first
+ * The off-season played day by day from the drawer, matchday 226 to 231, up to the first
  * matchday of season 2. The team chosen keeps at most ten players under contract, so free agency
  * opens with fewer than 13.
  */

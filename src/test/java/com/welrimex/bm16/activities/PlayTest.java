@@ -33,7 +33,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * Job 8: playing from the drawer, a day, a week, a month, to the playoffs and a playoff round.
+ * Playing from the drawer, a day, a week, a month, to the playoffs and a playoff round.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PlayTest {

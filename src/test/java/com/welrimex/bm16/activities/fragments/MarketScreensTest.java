@@ -35,7 +35,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 16, 17 and 18 from the drawer of HomeActivity: offers to free agents and coaches, a trade,
+ * From the drawer of HomeActivity: offers to free agents and coaches, a trade,
  * and the finances with a waiver.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -31,7 +31,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 14 and 15 from the drawer of HomeActivity: the renewals on matchday 228 and the user's
+ * From the drawer of HomeActivity: the renewals on matchday 228 and the user's
  * picks in the draft rounds of matchdays 229 and 230.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -29,7 +29,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 /**
- * Jobs 11, 12 and 13: the standings and the playoff bracket, the calendar with its box scores and
+ * The standings and the playoff bracket, the calendar with its box scores and
  * play button, and the news with what each item opens.
  */
 @RunWith(RobolectricTestRunner.class)

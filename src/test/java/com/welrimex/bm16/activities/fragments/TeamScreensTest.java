@@ -36,7 +36,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 9, 10 and 22: the four team tabs of the own team and of other teams, and the player card. */
+/** The four team tabs of the own team and of other teams, and the player card. */
 @RunWith(RobolectricTestRunner.class)
 public class TeamScreensTest {
 

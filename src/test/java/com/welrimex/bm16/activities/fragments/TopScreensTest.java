@@ -28,7 +28,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-/** Jobs 19 and 20: the top lists, the statistics and the achievements, reached by the drawer. */
+/** The top lists, the statistics and the achievements, reached by the drawer. */
 @RunWith(RobolectricTestRunner.class)
 public class TopScreensTest {
 
